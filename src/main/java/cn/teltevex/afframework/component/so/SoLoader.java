@@ -1,0 +1,206 @@
+package cn.teltevex.afframework.component.so;
+
+import cn.teltevex.afframework.config.server.ServerConfig;
+import cn.teltevex.aflibraries.components.AFApplication;
+import cn.teltevex.aflibraries.network.http.AFHttpClient;
+import cn.teltevex.aflibraries.utils.DeviceInfoUtil;
+import cn.teltevex.aflibraries.utils.Logger;
+import cn.teltevex.base.CallbackBase;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import okhttp3.Request;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Description: so 文件加载
+ */
+
+
+public class SoLoader {
+
+    public final static String relativePath = "/so/";//so库相对路径,相对data/data/package/files/
+    public final static String relativePathServer = "/fsdata/soLibrary/";//so库相对服务器路径
+
+    /**
+     * 从data/data/package/files/so/库获取so库文件路径
+     *
+     * @param databaseName so库名称
+     * @return 绝对路径
+     */
+    public static String getLibraryPath(String databaseName) {
+        return AFApplication.applicationContext.getFilesDir().getAbsolutePath() + relativePath + databaseName;
+    }
+
+    /**
+     * 获取so文件再服务器路径
+     * @param projectCode 项目编码
+     * @param databaseName so库名称
+     * @return so文件再服务器路径
+     */
+    public static URL getLibraryServerPath(String projectCode, String databaseName) {
+        String url = ServerConfig.getInstance().getServerUrl("MobileServer");
+        URL soLibraryUrl = null;
+        if (url != null && url.isEmpty() == false) {
+            try {
+                soLibraryUrl = new URL(url + relativePathServer + projectCode + "/" +DeviceInfoUtil.getCpuABI() +"/"+ databaseName);
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            }
+        }
+        return soLibraryUrl;
+    }
+
+    /**
+     * 加载so库
+     *
+     * @param dataBaseName so库名称
+     */
+    public static void loadLibrary(String dataBaseName) {
+        try {
+            String path = AFApplication.applicationContext.getFilesDir().getAbsolutePath() + relativePath + dataBaseName;
+            Logger.getLogger().d("加载so文件：" + path);
+            System.load(path);
+        } catch (Exception ex) {
+            Logger.getLogger().e(ex.getMessage());
+        }
+    }
+
+    /**
+     * 本地是否存在so库文件
+     * @param databaseName so库名称
+     * @return 有无true/false
+     */
+    public static boolean hasLibrary(String databaseName){
+        boolean has = false;
+        try {
+            String path = AFApplication.applicationContext.getFilesDir().getAbsolutePath() + relativePath + databaseName;
+            File file = new File(path);
+            if(file.exists()){
+                has = true;
+            }else{
+                has = false;
+            }
+        } catch (Exception ex) {
+            Logger.getLogger().e(ex.getMessage());
+        }
+        return  has;
+    }
+
+    /**
+     * 删除文件
+     * @param databaseName so库名称
+     */
+    public static void deleteFile(String databaseName) {
+        try {
+            String path = AFApplication.applicationContext.getFilesDir().getAbsolutePath() + relativePath + databaseName;
+            File file = new File(path);
+            if(file.exists()){
+                file.delete();
+            }
+        } catch (Exception ex) {
+            Logger.getLogger().e(ex.getMessage());
+        }
+    }
+
+    /**
+     * sdcard挷载文件拷贝到 data/data/package/files/so/databaseName
+     *
+     * @param sdCardPath   sdcard路径   如：/sdcard/xxxx/
+     * @param databaseName xxx.so
+     * @return true/false
+     */
+    public static boolean copyToData(String sdCardPath, String databaseName) {
+        String datapath = AFApplication.applicationContext.getFilesDir().getAbsolutePath();
+        try {
+            File outfile = new File(datapath + SoLoader.relativePath);
+            if (!outfile.exists()) {
+                outfile.mkdirs();
+            }
+        } catch (Exception ex) {
+            Logger.getLogger().e(ex.getMessage());
+        }
+        return copySdcardFile(sdCardPath, datapath + SoLoader.relativePath + databaseName);
+    }
+
+    //文件拷贝
+    private static boolean copySdcardFile(String fromFile, String toFile) {
+        try {
+            FileInputStream fosfrom = new FileInputStream(fromFile);
+            File outfile = new File(toFile);
+            FileOutputStream fosto = new FileOutputStream(outfile);
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            byte bt[] = new byte[1024];
+            int c;
+            while ((c = fosfrom.read(bt)) != -1) {
+                baos.write(bt, 0, c);
+            }
+            fosto.write(baos.toByteArray());
+            baos.close();
+            fosto.close();
+            fosfrom.close();
+            return true;
+        } catch (Exception ex) {
+            Logger.getLogger().e(ex.getMessage());
+        }
+        return false;
+    }
+
+    /**
+     * 获取最后修改时间
+     *
+     * @param projectCode 项目编码
+     * @param databaseName so库名称
+     * @param callbackBase 成功后回调 回调的是服务器最后修改时间
+     */
+    public static void lastModified_Service(final String projectCode, final String databaseName, final CallbackBase<String> callbackBase) {
+        final URL url = getLibraryServerPath(projectCode, databaseName);
+        if (url == null) {
+            callbackBase.onFailed("服务地址错误");
+            return;
+        }
+        Observable.create(new Observable.OnSubscribe<String>() {
+            @Override
+            public void call(Subscriber<? super String> subscriber) {
+                Request request;
+                try {
+                    request = new Request.Builder()
+                            .head()
+                            .url(url)
+                            .build();
+                    okhttp3.Response response = AFHttpClient.getHttpClient().newCall(request).execute();
+                    String lastModified = response.header("Last-Modified", "0");
+                    subscriber.onNext(lastModified);
+                    subscriber.onCompleted();
+                } catch (IOException e) {
+                    subscriber.onError(e);
+                }
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                callbackBase.onFailed(throwable.getMessage());
+            }
+
+            @Override
+            public void onNext(String data) {
+                callbackBase.onSuccess(data);
+            }
+        });
+    }
+}

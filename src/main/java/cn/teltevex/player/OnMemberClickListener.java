@@ -1,0 +1,8 @@
+package cn.teltevex.player;
+
+/**
+ * Click callback reporting the clicked item's position.
+ */
+public interface OnMemberClickListener {
+    void onClick(int position);
+}

@@ -1,0 +1,99 @@
+package melmetix.common.api;
+
+import cn.teltevex.afframework.network.http.HttpMethod;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import melmetix.common.entity.Content_sub;
+
+/**
+ * Takes a parentid and returns a Data wrapper around Content_sub entries. GetProvince and
+ * GetSchoolList use the same reply shape.
+ */
+public class GetNextOrg {
+    public interface ResultListener extends HttpMethod.HttpResultListener<OutParam> {
+    }
+
+    /**
+     * GetSchoolList sends the same single parentid key, but to getSchool, so the two calls are not
+     * interchangeable.
+     */
+    public static void execute(InParam inParam, ResultListener listener) {
+        HttpMethod.post("/melmetix/common/getNextOrgByParentid", inParam, OutParam.class, listener);
+    }
+
+    public static class Data implements Serializable {
+        @SerializedName("content")
+        private ArrayList<Content_sub> content;
+
+        public void set_content(ArrayList<Content_sub> content) {
+            this.content = content;
+        }
+
+        public ArrayList<Content_sub> get_content() {
+            return content;
+        }
+    }
+
+    public static class InParam extends HttpMethod.ParamBase {
+
+
+        @SerializedName("parentid")
+        private String parentid;
+
+        public void set_parentid(String parentid) {
+            this.parentid = parentid;
+        }
+
+        public String get_parentid() {
+            return parentid;
+        }
+
+    }
+
+    /**
+     * data is a single object whose content list holds the entries. If the reply lacks the data
+     * key, data stays null, so check it before calling get_content().
+     */
+    public static class OutParam implements Serializable {
+
+        @SerializedName("data")
+        private Data data;
+
+        public void set_data(Data data) {
+            this.data = data;
+        }
+
+        public Data get_data() {
+            return data;
+        }
+
+        @SerializedName("isSuccess")
+        private String isSuccess;
+
+        public void set_isSuccess(String isSuccess) {
+            this.isSuccess = isSuccess;
+        }
+
+        public String get_isSuccess() {
+            return isSuccess;
+        }
+
+        @SerializedName("msgCode")
+        private String msgCode;
+
+        public void set_msgCode(String msgCode) {
+            this.msgCode = msgCode;
+        }
+
+        public String get_msgCode() {
+            return msgCode;
+        }
+
+
+    }
+
+}

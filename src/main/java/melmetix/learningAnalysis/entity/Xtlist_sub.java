@@ -1,0 +1,65 @@
+package melmetix.learningAnalysis.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Gson holder for one xtlist entry. It nests Xtjdlist_sub entries, which in turn nest
+ * Jdbzlist_sub, giving three object levels.
+ */
+public class Xtlist_sub implements Serializable {
+	@SerializedName("xtid")
+	private String xtid;
+	@SerializedName("xtnd")
+	private String xtnd;
+	@SerializedName("xtjdlist")
+	private ArrayList<Xtjdlist_sub> xtjdlist;
+	@SerializedName("xtnlyq")
+	private String xtnlyq;
+	@SerializedName("xtpxbh")
+	private String xtpxbh;
+	@SerializedName("xttg")
+	private String xttg;
+	public void set_xtid(String xtid){
+		this.xtid = xtid;
+	}
+	public String get_xtid() {
+		return  xtid;
+	}
+	public void set_xtnd(String xtnd){
+		this.xtnd = xtnd;
+	}
+	public String get_xtnd() {
+		return  xtnd;
+	}
+	/**
+	 * Keeps the caller's list reference rather than a copy, so later edits to that list also
+	 * change this object.
+	 */
+	public void set_xtjdlist(ArrayList<Xtjdlist_sub> xtjdlist){
+		this.xtjdlist = xtjdlist;
+	}
+	public ArrayList<Xtjdlist_sub> get_xtjdlist() {
+		return  xtjdlist;
+	}
+	public void set_xtnlyq(String xtnlyq){
+		this.xtnlyq = xtnlyq;
+	}
+	public String get_xtnlyq() {
+		return  xtnlyq;
+	}
+	public void set_xtpxbh(String xtpxbh){
+		this.xtpxbh = xtpxbh;
+	}
+	public String get_xtpxbh() {
+		return  xtpxbh;
+	}
+	public void set_xttg(String xttg){
+		this.xttg = xttg;
+	}
+	public String get_xttg() {
+		return  xttg;
+	}
+}

@@ -1,0 +1,141 @@
+package melmetix.my.api;
+
+import cn.teltevex.afframework.network.http.HttpMethod;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import melmetix.my.entity.List_sub;
+
+/**
+ * @description 获取我的收藏资源名称列表接口
+ */
+public class GetMyCollectionResourceList {
+    /**
+     * 执行
+     *
+     * @param inParam InParam型参数
+     * @param lis     回调
+     */
+    public static void execute(InParam inParam, ResultListener lis) {
+        // Must be sent exactly as written, including the upper-case start, since URL paths are
+        // case-sensitive.
+        String _apiPath = "/melmetix/my/GetMyCollectionResourceList";
+        HttpMethod.post(
+                _apiPath,
+                inParam,
+                OutParam.class,
+                lis
+        );
+    }
+
+    public interface ResultListener extends HttpMethod.HttpResultListener<OutParam> {
+    }
+
+    /**
+     * Status is read as text from isSuccess and msgCode. data is null when the key is absent.
+     */
+    public static class OutParam implements Serializable {
+        @SerializedName("data")
+        private Data data;
+
+        public void set_data(Data data) {
+            this.data = data;
+        }
+
+        public Data get_data() {
+            return this.data;
+        }
+
+        @SerializedName("isSuccess")
+        private String isSuccess;
+
+        public void set_isSuccess(String isSuccess) {
+            this.isSuccess = isSuccess;
+        }
+
+        public String get_isSuccess() {
+            return this.isSuccess;
+        }
+
+        @SerializedName("msgCode")
+        private String msgCode;
+
+        public void set_msgCode(String msgCode) {
+            this.msgCode = msgCode;
+        }
+
+        public String get_msgCode() {
+            return this.msgCode;
+        }
+    }
+
+    /**
+     * page, rows and sclx are Strings, so numbers must be converted to text before they are set.
+     * An unset field stays null.
+     */
+    public static class InParam extends HttpMethod.ParamBase {
+        @SerializedName("loginid")
+        private String loginid;
+
+        public void set_loginid(String loginid) {
+            this.loginid = loginid;
+        }
+
+        public String get_loginid() {
+            return this.loginid;
+        }
+
+        @SerializedName("page")
+        private String page;
+
+        public void set_page(String page) {
+            this.page = page;
+        }
+
+        public String get_page() {
+            return this.page;
+        }
+
+        @SerializedName("rows")
+        private String rows;
+
+        public void set_rows(String rows) {
+            this.rows = rows;
+        }
+
+        public String get_rows() {
+            return this.rows;
+        }
+
+        @SerializedName("sclx")
+        private String sclx;
+
+        public void set_sclx(String sclx) {
+            this.sclx = sclx;
+        }
+
+        public String get_sclx() {
+            return this.sclx;
+        }
+    }
+
+    /**
+     * Has no records field, so any count the response carries is dropped by Gson. list uses the
+     * shared List_sub type, which the video list also uses.
+     */
+    public static class Data implements Serializable {
+        @SerializedName("list")
+        private ArrayList<List_sub> list;
+
+        public void set_list(ArrayList<List_sub> list) {
+            this.list = list;
+        }
+
+        public ArrayList<List_sub> get_list() {
+            return this.list;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package melmetix.my.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Element of Xtjdlist_sub's jdbzlist. All six values are Strings, so numbers must be parsed by the
+ * caller. Any key missing from the JSON leaves its field null.
+ */
+public class Jdbzlist_sub implements Serializable {
+    @SerializedName("bzfz") private String bzfz;
+    @SerializedName("bzid") private String bzid;
+    @SerializedName("bznr") private String bznr;
+    @SerializedName("bzrzsp") private String bzrzsp;
+    @SerializedName("bzzsd") private String bzzsd;
+    /**
+     * bzid and bzzsdid are separate keys, and swapping the annotation strings would silently swap
+     * the values.
+     */
+    @SerializedName("bzzsdid") private String bzzsdid;
+
+    public void set_bzfz(String bzfz) {
+        this.bzfz = bzfz;
+    }
+
+    public String get_bzfz() {
+        return bzfz;
+    }
+
+    public void set_bzid(String bzid) {
+        this.bzid = bzid;
+    }
+
+    public String get_bzid() {
+        return bzid;
+    }
+
+    public void set_bznr(String bznr) {
+        this.bznr = bznr;
+    }
+
+    public String get_bznr() {
+        return bznr;
+    }
+
+    public void set_bzrzsp(String bzrzsp) {
+        this.bzrzsp = bzrzsp;
+    }
+
+    public String get_bzrzsp() {
+        return bzrzsp;
+    }
+
+    public void set_bzzsd(String bzzsd) {
+        this.bzzsd = bzzsd;
+    }
+
+    public String get_bzzsd() {
+        return bzzsd;
+    }
+
+    public void set_bzzsdid(String bzzsdid) {
+        this.bzzsdid = bzzsdid;
+    }
+
+    public String get_bzzsdid() {
+        return bzzsdid;
+    }
+}

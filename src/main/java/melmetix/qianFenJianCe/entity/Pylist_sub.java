@@ -1,0 +1,77 @@
+package melmetix.qianFenJianCe.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * All five values are kept as received text. A missing key leaves null, and nothing here parses or
+ * checks them.
+ */
+public class Pylist_sub implements Serializable {
+
+    @SerializedName("wjdx")
+    private String wjdx;
+
+
+    @SerializedName("wjgs")
+    private String wjgs;
+
+
+    /**
+     * Gson ignores the underscore-named getters and setters and reads and writes the fields
+     * directly.
+     */
+    @SerializedName("wjid")
+    private String wjid;
+
+
+    @SerializedName("wjlx")
+    private String wjlx;
+
+
+    @SerializedName("zsc")
+    private String zsc;
+
+
+    public void set_wjdx(String wjdx) {
+        this.wjdx = wjdx;
+    }
+
+    public String get_wjdx() {
+        return wjdx;
+    }
+
+    public void set_wjgs(String wjgs) {
+        this.wjgs = wjgs;
+    }
+
+    public String get_wjgs() {
+        return wjgs;
+    }
+
+    public void set_wjid(String wjid) {
+        this.wjid = wjid;
+    }
+
+    public String get_wjid() {
+        return wjid;
+    }
+
+    public void set_wjlx(String wjlx) {
+        this.wjlx = wjlx;
+    }
+
+    public String get_wjlx() {
+        return wjlx;
+    }
+
+    public void set_zsc(String zsc) {
+        this.zsc = zsc;
+    }
+
+    public String get_zsc() {
+        return zsc;
+    }
+
+}
