@@ -120,24 +120,24 @@ public class PaperAnswerAnalysisActivity extends AFQuestionBaseActivity {
     }
 
     private void findView() {
-        toolbar = findViewById(R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
         }
 
-        tvTitle = findViewById(R.id.tvTitle);
+        tvTitle = (TextView) findViewById(R.id.tvTitle);
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);
         }
-        tv_page = findViewById(R.id.tv_page);
+        tv_page = (TextView) findViewById(R.id.tv_page);
 
-        ivNav = findViewById(R.id.ivNav);
-        ivLight = findViewById(R.id.ivLight);
-        ivVideo = findViewById(R.id.ivVideo);
-        ivTest = findViewById(R.id.ivTest);
-        ivHelp = findViewById(R.id.ivHelp);
+        ivNav = (ImageView) findViewById(R.id.ivNav);
+        ivLight = (ImageView) findViewById(R.id.ivLight);
+        ivVideo = (ImageView) findViewById(R.id.ivVideo);
+        ivTest = (ImageView) findViewById(R.id.ivTest);
+        ivHelp = (ImageView) findViewById(R.id.ivHelp);
 
         ivNav.setOnClickListener(clickListener);
         ivLight.setOnClickListener(clickListener);

@@ -61,10 +61,10 @@ public class PaperSearchActivity extends AppCompatActivity
 
     private void initView()
     {
-        ImageView ivBack = findViewById(R.id.ivBack);
-        etSearch = findViewById(R.id.etSearch);
-        TextView tvSearch = findViewById(R.id.tvSearch);
-        prlvPaper = findViewById(R.id.prlvPaper);
+        ImageView ivBack = (ImageView) findViewById(R.id.ivBack);
+        etSearch = (EditText) findViewById(R.id.etSearch);
+        TextView tvSearch = (TextView) findViewById(R.id.tvSearch);
+        prlvPaper = (PullToRefreshListView) findViewById(R.id.prlvPaper);
         prlvPaper.setMode(PullToRefreshBase.Mode.BOTH);
         prlvPaper.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.pull_down_to_refresh));
         prlvPaper.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.refreshing));

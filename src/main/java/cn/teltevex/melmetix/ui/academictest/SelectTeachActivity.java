@@ -67,12 +67,12 @@ public class SelectTeachActivity extends AppCompatActivity
 
     private void initView()
     {
-        ImageView ivBack = findViewById(R.id.ivBack);
-        TextView tvTitle = findViewById(R.id.tvTitle);
-        Button btnConfirm = findViewById(R.id.btnConfirm);
-        llyRecent = findViewById(R.id.llyRecent);
-        gvRecent = findViewById(R.id.gvRecent);
-        gvAll = findViewById(R.id.gvAll);
+        ImageView ivBack = (ImageView) findViewById(R.id.ivBack);
+        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        Button btnConfirm = (Button) findViewById(R.id.btnConfirm);
+        llyRecent = (LinearLayout) findViewById(R.id.llyRecent);
+        gvRecent = (GridView) findViewById(R.id.gvRecent);
+        gvAll = (GridView) findViewById(R.id.gvAll);
 
         ivBack.setOnClickListener(clickListener);
         btnConfirm.setOnClickListener(clickListener);

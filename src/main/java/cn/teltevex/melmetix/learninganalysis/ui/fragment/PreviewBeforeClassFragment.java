@@ -18,6 +18,7 @@ import android.widget.Toast;
 import cn.teltevex.aflibraries.utils.Logger;
 import cn.teltevex.aflibraries.utils.storage.SPStoreUtil;
 import cn.teltevex.appsupport.interfaces.ItemClickListener;
+import cn.teltevex.appsupport.ui.fragment.LazyFragment;
 import cn.teltevex.melmetix.learninganalysis.R;
 import cn.teltevex.melmetix.learninganalysis.ui.VideoCheckActivity;
 import cn.teltevex.melmetix.learninganalysis.ui.adapter.PreviewBeforeClassAdapter;

@@ -1,0 +1,48 @@
+package cn.teltevex.afframework.viewer.builder;
+
+/**
+ * A PDF for Viewer (view type 3): opened in the given screen, or PDFViewActivity when none is set, at the given page.
+ */
+public class PdfBuilder extends Builder {
+    /** pathType values of the PDF screens. */
+    public static final int PATH_TYPE_ASSET = 1;
+    public static final int PATH_TYPE_URI = 2;
+    public static final int PATH_TYPE_FILE = 3;
+    public static final int PATH_TYPE_PATH = 4;
+
+    private Class<?> clazz;
+    private int pathType = PATH_TYPE_PATH;
+    private String progress = "1";
+
+    public PdfBuilder(String viewFile, String fileName) {
+        super(3, viewFile, fileName);
+    }
+
+    public Class<?> getClazz() {
+        return clazz;
+    }
+
+    public PdfBuilder setClazz(Class<?> clazz) {
+        this.clazz = clazz;
+        return this;
+    }
+
+    public int getPathType() {
+        return pathType;
+    }
+
+    public PdfBuilder setPathType(int pathType) {
+        this.pathType = pathType;
+        return this;
+    }
+
+    /** The page to show first (from 1), as a decimal string. */
+    public String getProgress() {
+        return progress;
+    }
+
+    public PdfBuilder setProgress(String progress) {
+        this.progress = progress;
+        return this;
+    }
+}

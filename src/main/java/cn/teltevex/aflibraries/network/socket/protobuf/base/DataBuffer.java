@@ -1,0 +1,107 @@
+package cn.teltevex.aflibraries.network.socket.protobuf.base;
+
+import org.jboss.netty.buffer.ChannelBuffer;
+import org.jboss.netty.buffer.ChannelBuffers;
+
+/**
+ * Big-endian byte buffer over a Netty ChannelBuffer, used to build and read socket frames.
+ */
+public class DataBuffer {
+
+    protected ChannelBuffer buffer;
+
+    /**
+     * A buffer that grows as it is written.
+     */
+    public DataBuffer() {
+        buffer = ChannelBuffers.dynamicBuffer();
+    }
+
+    /**
+     * A buffer of exactly length bytes.
+     */
+    public DataBuffer(int length) {
+        buffer = ChannelBuffers.buffer(length);
+    }
+
+    /**
+     * Reads from (and writes to) the given buffer.
+     */
+    public DataBuffer(ChannelBuffer buffer) {
+        this.buffer = buffer;
+    }
+
+    public ChannelBuffer getOrignalBuffer() {
+        return buffer;
+    }
+
+    public void setOrignalBuffer(ChannelBuffer buffer) {
+        this.buffer = buffer;
+    }
+
+    public void writeByte(int value) {
+        buffer.writeByte(value);
+    }
+
+    public byte readByte() {
+        return buffer.readByte();
+    }
+
+    public void writeBytes(byte[] bytes) {
+        buffer.writeBytes(bytes);
+    }
+
+    public byte[] readBytes(int length) {
+        byte[] bytes = new byte[length];
+        buffer.readBytes(bytes);
+        return bytes;
+    }
+
+    public void writeShort(short value) {
+        buffer.writeShort(value);
+    }
+
+    public short readShort() {
+        return buffer.readShort();
+    }
+
+    public void writeInt(int value) {
+        buffer.writeInt(value);
+    }
+
+    public int readInt() {
+        return buffer.readInt();
+    }
+
+    public void writeLong(long value) {
+        buffer.writeLong(value);
+    }
+
+    public long readLong() {
+        return buffer.readLong();
+    }
+
+    /**
+     * Appends the readable bytes of another buffer, leaving that buffer's read position alone.
+     */
+    public void writeDataBuffer(DataBuffer inputBuffer) {
+        if (inputBuffer == null || inputBuffer.buffer == null) {
+            return;
+        }
+        ChannelBuffer in = inputBuffer.buffer;
+        buffer.writeBytes(in, in.readerIndex(), in.readableBytes());
+    }
+
+    public int readableBytes() {
+        return buffer.readableBytes();
+    }
+
+    /**
+     * @return a copy of the readable bytes
+     */
+    public byte[] array() {
+        byte[] bytes = new byte[buffer.readableBytes()];
+        buffer.getBytes(buffer.readerIndex(), bytes);
+        return bytes;
+    }
+}

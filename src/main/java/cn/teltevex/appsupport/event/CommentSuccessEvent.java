@@ -1,0 +1,23 @@
+package cn.teltevex.appsupport.event;
+
+/**
+ * RxBus event; success tells the subscribers whether the action went through.
+ */
+public class CommentSuccessEvent {
+    private boolean success;
+
+    public CommentSuccessEvent() {
+    }
+
+    public CommentSuccessEvent(boolean success) {
+        this.success = success;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+}

@@ -1,0 +1,32 @@
+package cn.teltevex.appsupport.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import cn.teltevex.aflibraries.components.AFActivity;
+
+/**
+ * Base of the screens that colour or hide the status bar themselves (login, the themed home
+ * screens, file homework, the video player): mContext is the screen itself, and the toolbar's up
+ * arrow closes the screen.
+ */
+public class AFBaseActivity2 extends AFActivity {
+
+    protected Context mContext;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        mContext = this;
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
