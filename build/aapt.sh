@@ -10,7 +10,7 @@ res_args=()
 pkgs=(cn.teltevex.appsupport cn.teltevex.afframework cn.teltevex.melmetix.learninganalysis
       cn.teltevex.melmetix.resource cn.teltevex.melmetix.thousandthtest cn.teltevex.melmetix.videolearning
       cn.teltevex.melmetix.waityou cn.teltevex.melmetix.weekend cn.teltevex.officeConverter
-      cn.teltevex.pdfviewer_android)
+      cn.teltevex.pdfviewer_android cn.teltevex.soloader)
 for f in $T/aar-files/*.aar; do
   d=$T/aar/$(basename "$f" .aar)
   [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$f" -d "$d"; }

@@ -67,6 +67,11 @@ public final class State {
         return seed.get(key);
     }
 
+    /** The top-level seed keys. */
+    public java.util.Set<String> seedKeys() {
+        return seed.keySet();
+    }
+
     /** A part's own state object, made by init on first use after each reset. */
     @SuppressWarnings("unchecked")
     public synchronized <T> T part(String name, Supplier<T> init) {

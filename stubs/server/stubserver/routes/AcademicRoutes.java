@@ -171,14 +171,16 @@ public class AcademicRoutes implements Routes {
             return Reply.ok(data);
         });
         r.post("/melmetix/academictest/storeTest", c -> {
-            String stid = c.str("stid");
-            if (question(c, stid) == null) return Reply.fail("academictest_0005", "no such question");
-            JsonArray col = Json.arr(Json.obj(seed(c), "collections"), c.loginid());
-            boolean on = "true".equals(c.str("isSc"));
-            JsonArray kept = new JsonArray();
-            for (JsonElement e : col) if (!e.getAsString().equals(stid)) kept.add(e);
-            if (on) kept.add(stid);
-            Json.obj(seed(c), "collections").add(c.loginid(), kept);
+            JsonObject q = question(c, c.str("stid"));
+            if (q == null || c.user() == null) return Reply.fail("academictest_0005", "no such question");
+            if ("true".equals(c.str("isSc"))) {
+                JsonObject item = new JsonObject();
+                for (String k : new String[] {"id", "tg", "stlx", "zqda", "jx", "nd", "nlyq", "fz"}) item.addProperty(k, Json.str(q, k, ""));
+                item.add("xxlist", Json.arr(q, "xxlist").deepCopy());
+                MyRoutes.collect(c.state, c.loginid(), MyRoutes.QUESTION, item);
+            } else {
+                MyRoutes.uncollect(c.state, c.loginid(), MyRoutes.QUESTION, Json.str(q, "id"));
+            }
             return Reply.ok();
         });
         r.post("/melmetix/academictest/getAllTeachers", c -> {
@@ -840,9 +842,7 @@ public class AcademicRoutes implements Routes {
         o.add("xxlist", q.has("xxlist") ? q.get("xxlist").deepCopy() : new JsonArray());
         o.add("xtlist", q.has("xtlist") ? q.get("xtlist").deepCopy() : new JsonArray());
         o.add("pylist", new JsonArray());
-        JsonArray col = Json.arr(Json.obj(seed(c), "collections"), loginid == null ? "" : loginid);
-        boolean collected = false;
-        for (JsonElement e : col) collected |= e.getAsString().equals(stid);
+        boolean collected = loginid != null && MyRoutes.isCollected(c.state, loginid, MyRoutes.QUESTION, stid);
         o.addProperty("sfysc", collected ? "true" : "false");
         o.addProperty("tsstzdjlid", "");
         if (sub == null) {

@@ -1,6 +1,8 @@
 package cn.teltevex.afframework.component;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -50,7 +52,6 @@ public class AttachmentGridView extends FrameLayout {
     private RecyclerView recyclerView;
     private FullyGridLayoutManager layoutManager;
     private AttachmentRvAdapter adapter;
-    private boolean isShowAddIcon = true;
     private String uploadServicePath = "";
     private String downloadAddress = "";
     private UploadProxy uploadProxy;
@@ -117,10 +118,9 @@ public class AttachmentGridView extends FrameLayout {
     }
 
     public void setIsShowAddIcon(boolean isShowAddIcon) {
-        boolean wasShown = hasAddItem();
-        this.isShowAddIcon = isShowAddIcon;
+        // The adapter drops its add button either way; add(List) puts it back in front.
         adapter.setIsShowAddIcon(isShowAddIcon);
-        if (isShowAddIcon && !wasShown) {
+        if (isShowAddIcon) {
             adapter.add(getAllAttachments());
         }
     }
@@ -191,15 +191,6 @@ public class AttachmentGridView extends FrameLayout {
         return list;
     }
 
-    private boolean hasAddItem() {
-        for (Attachment attachment : adapter.getAttachmentList()) {
-            if (attachment != null && "add".equals(attachment.getFilePath())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private void itemClicked(int position) {
         Attachment attachment = adapter.getItem(position);
         if (attachment == null) {
@@ -231,39 +222,53 @@ public class AttachmentGridView extends FrameLayout {
         }
     }
 
+    /** Runs on the main thread (upload progress may come from the upload's thread). */
+    private void onMain(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        }
+    }
+
     private void upload(final Attachment attachment) {
         final String id = attachment.getId();
-        AFCallback<UploadResultEntity> callback = new AFCallback<UploadResultEntity>() {
+        final AFCallback<UploadResultEntity> callback = new AFCallback<UploadResultEntity>() {
             @Override
             public void onStart(String s) {
             }
 
             @Override
-            public void onProcess(int process) {
-                // 100 is reported on success, when the file's address is known.
-                adapter.updateProgress(id, Math.min(process, 99));
+            public void onProcess(final int process) {
+                onMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        // 100 is shown on success, when the file's address is known.
+                        adapter.updateProgress(id, Math.min(process, 99));
+                    }
+                });
             }
 
             @Override
-            public void onSuccess(UploadResultEntity result) {
-                if (result == null || result.getMsgObj() == null || result.getMsgObj().isEmpty()) {
-                    onFailed("上传结果返回错误");
-                    return;
-                }
-                UploadResultEntity.MsgObj msgObj = result.getMsgObj().get(0);
-                adapter.setAttachmentParam(id, msgObj.getFileId(), msgObj.getFileSize(), msgObj.getFileName(),
-                        msgObj.getFileExtName(), null);
-                adapter.updateProgress(id, 100);
-                if (onUploadListener != null) {
-                    onUploadListener.onSuccess();
-                }
+            public void onSuccess(final UploadResultEntity result) {
+                onMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        uploaded(id, result);
+                    }
+                });
             }
 
             @Override
-            public void onFailed(String errMsg) {
-                Logger.getLogger().e("附件上传失败：" + errMsg);
-                adapter.setUploadFlag(id, Attachment.UPLOAD_FAILED);
-                adapter.notifyDataSetChanged();
+            public void onFailed(final String errMsg) {
+                onMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        Logger.getLogger().e("附件上传失败：" + errMsg);
+                        adapter.setUploadFlag(id, Attachment.UPLOAD_FAILED);
+                        adapter.notifyDataSetChanged();
+                    }
+                });
             }
         };
         URL url;
@@ -277,6 +282,22 @@ public class AttachmentGridView extends FrameLayout {
             uploadProxy.upload(url, attachment.getFilePath(), callback);
         } else {
             UploadManager.getInstance().uploadFile(url, attachment.getFilePath(), callback);
+        }
+    }
+
+    private void uploaded(String id, UploadResultEntity result) {
+        if (result == null || result.getMsgObj() == null || result.getMsgObj().isEmpty()) {
+            Logger.getLogger().e("附件上传失败：上传结果返回错误");
+            adapter.setUploadFlag(id, Attachment.UPLOAD_FAILED);
+            adapter.notifyDataSetChanged();
+            return;
+        }
+        UploadResultEntity.MsgObj msgObj = result.getMsgObj().get(0);
+        adapter.setAttachmentParam(id, msgObj.getFileId(), msgObj.getFileSize(), msgObj.getFileName(),
+                msgObj.getFileExtName(), null);
+        adapter.updateProgress(id, 100);
+        if (onUploadListener != null) {
+            onUploadListener.onSuccess();
         }
     }
 }

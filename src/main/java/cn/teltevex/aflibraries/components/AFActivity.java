@@ -7,4 +7,9 @@ import android.support.v7.app.AppCompatActivity;
  * more is needed here.
  */
 public class AFActivity extends AppCompatActivity {
+
+    /**
+     * Log tag of the screen: its class's simple name.
+     */
+    protected final String TAG = getClass().getSimpleName();
 }

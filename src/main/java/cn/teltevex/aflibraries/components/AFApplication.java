@@ -51,6 +51,7 @@ public class AFApplication extends Application {
 		// The cast only works if the manifest names this class, or a subclass, as the application.
 		application =  (AFApplication) getApplicationContext();
 		applicationContext = getApplicationContext();
+		initCrash();
 
 		// Must run after applicationContext is set, because the config readers open assets through
 		// it.

@@ -46,6 +46,8 @@ public class AFCrashHandler implements Thread.UncaughtExceptionHandler {
         saveCrashLog(thread, ex);
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, ex);
+        } else {
+            ex.printStackTrace();
         }
     }
 

@@ -14,17 +14,23 @@ import java.util.Locale;
 /**
  * Console log file set-up: {@link #init()} starts a new file under the upload_log directory of
  * the app's external data folder (the one the console log upload reads), and {@link Logger}
- * appends every line to it.
+ * appends every line to it. The first line logged after the application started opens the first
+ * file; a write that fails drops the file, and the next line opens a new one.
  */
 public class LogConfigurator {
 
     private static File logFile = null;
+    /**
+     * The application context the open file belongs to.
+     */
+    private static Object logContext = null;
 
     /**
      * Opens a new log file named after the current time. Earlier files are left for the next
      * upload. Without an application context nothing is written.
      */
     public static synchronized void init() {
+        logContext = AFApplication.applicationContext;
         if (AFApplication.applicationContext == null) {
             logFile = null;
             return;
@@ -47,8 +53,12 @@ public class LogConfigurator {
     }
 
     static synchronized void append(String level, String msg) {
-        if (logFile == null) {
-            return;
+        if (logFile == null || logContext != AFApplication.applicationContext) {
+            // The first line logged once the application has started opens the first file.
+            init();
+            if (logFile == null) {
+                return;
+            }
         }
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
         FileWriter writer = null;

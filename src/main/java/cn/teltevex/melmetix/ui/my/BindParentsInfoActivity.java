@@ -114,11 +114,12 @@ public class BindParentsInfoActivity extends AFBaseActivity {
      * @param phoneNumber
      */
     private void bindParent(String phoneNumber) {
-        // The request binds the current login to the entered phone number, and the relation field
-        // is sent empty.
+        // The request binds the current login to the entered phone number, with the relation
+        // chosen in the list (empty when none is chosen).
         AddFamily.InParam inParam = new AddFamily.InParam();
         inParam.set_loginid(UserManagerUtil.getloginID());
-        inParam.set_glgx("");
+        ParentsEntity relation = myAdapter.getParentEntity();
+        inParam.set_glgx(relation == null ? "" : relation.getType());
         inParam.set_gljzsj(phoneNumber);
 
         AddFamily.execute(inParam, new AddFamily.ResultListener() {

@@ -1,6 +1,8 @@
 package cn.teltevex.melmetix.ui.my.adapter;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import cn.teltevex.aflibraries.utils.ImageUtil;
 import cn.teltevex.appsupport.util.MyUtil;
 import cn.teltevex.melmetix.R;
+import cn.teltevex.melmetix.ui.my.StudentSingleInfoActivity;
 import cn.teltevex.melmetix.ui.my.bean.StudentDetail;
 
 import java.util.ArrayList;
@@ -169,6 +172,15 @@ public class ClassDetailAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (!"".equals(list.get(position).getLoginid().trim())){
+                    Intent intent = new Intent(context, StudentSingleInfoActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("classId", classId);
+                    bundle.putString("studentId", list.get(position).getLoginid());
+                    bundle.putString("studentName", list.get(position).getUsername());
+                    bundle.putSerializable("studentBean", list.get(position));
+                    intent.putExtra("bundle", bundle);
+                    intent.putExtra("flag", "goStudentInfo");
+                    context.startActivity(intent);
                 }
             }
         });

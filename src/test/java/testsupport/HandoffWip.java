@@ -1,7 +1,5 @@
 package testsupport;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -9,12 +7,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class PngWip {
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(sdk = 34)
+public class HandoffWip {
     @Test
-    public void png() {
+    public void other() {
         AppDriver.freshServer();
-        AppDriver.savePng(AppDriver.start(cn.teltevex.melmetix.ui.RegisterActivity.class), new File("/tmp/reg.png"));
+        AppDriver.loginAsStudent();
     }
 }
