@@ -35,7 +35,7 @@ import stubserver.StubServer;
  * logs in as the seeded student.
  */
 public final class AppDriver {
-    public static final String STUDENT_ID = "s1001";
+    public static final String STUDENT_ID = "1001";
     public static final String STUDENT_PHONE = "13800000001";
     public static final String STUDENT_PASSWORD = "123456";
     public static final long TIMEOUT_MS = 15_000;

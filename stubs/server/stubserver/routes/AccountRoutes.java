@@ -175,7 +175,7 @@ public class AccountRoutes implements Routes {
         String password = c.str("password", "");
         if (name.isEmpty() || password.isEmpty()) return Reply.fail("user_0005", "name and password are required");
         JsonObject u = new JsonObject();
-        u.addProperty("loginid", c.state.newId("02".equals(type) ? "s" : "u"));
+        u.addProperty("loginid", c.state.newId(""));
         u.addProperty("account", phone);
         u.addProperty("password", password);
         u.addProperty("username", name);

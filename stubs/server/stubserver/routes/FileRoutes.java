@@ -102,7 +102,7 @@ public class FileRoutes implements Routes {
         o.addProperty("errmsg", rows.size() > 0 && n == 0 ? "no valid rows" : "");
         JsonObject d = new JsonObject();
         d.addProperty("rowCount", String.valueOf(n));
-        d.addProperty("interval", "300");
+        d.addProperty("interval", "300000");
         o.add("data", d);
         return Reply.json(o);
     }
@@ -251,7 +251,8 @@ public class FileRoutes implements Routes {
 
     /** GET a stored or seeded file; a Range "bytes=N-" answers the rest from N (206). */
     private static void download(HttpExchange ex, State s) throws Exception {
-        String path = URLDecoder.decode(ex.getRequestURI().getRawPath().substring("/file/download/".length()), StandardCharsets.UTF_8);
+        String path = URLDecoder.decode(ex.getRequestURI().getRawPath().substring("/file/download/".length()), StandardCharsets.UTF_8)
+                .replaceFirst("^/+", "");
         StoredFile f;
         synchronized (s) {
             f = find(s, path);
@@ -292,7 +293,7 @@ public class FileRoutes implements Routes {
                 if (i > 0) q.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
             }
         }
-        String path = q.getOrDefault("path", "");
+        String path = q.getOrDefault("path", "").replaceFirst("^/+", "");
         String type = q.getOrDefault("type", "").toLowerCase();
         StoredFile f;
         synchronized (s) {

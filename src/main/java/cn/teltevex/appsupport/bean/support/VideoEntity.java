@@ -1,6 +1,9 @@
 package cn.teltevex.appsupport.bean.support;
 
 import java.io.Serializable;
+import java.util.List;
+
+import cn.teltevex.player.VideoClarity;
 
 /**
  * A video handed to the player: its file id (url), the playable address (videoUrl), title, whether it is an advertisement (adds) and whether the student collected it.
@@ -11,6 +14,7 @@ public class VideoEntity implements Serializable {
     private String title;
     private boolean adds;
     private boolean collectioned;
+    private List<VideoClarity> videoClarityList;
 
     public String getUrl() {
         return url;
@@ -50,5 +54,14 @@ public class VideoEntity implements Serializable {
 
     public void setCollectioned(boolean collectioned) {
         this.collectioned = collectioned;
+    }
+
+    /** The clarities the video can be played in (the first is played first); null when it has one address. */
+    public List<VideoClarity> getVideoClarityList() {
+        return videoClarityList;
+    }
+
+    public void setVideoClarityList(List<VideoClarity> videoClarityList) {
+        this.videoClarityList = videoClarityList;
     }
 }

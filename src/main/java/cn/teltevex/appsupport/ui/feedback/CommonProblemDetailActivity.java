@@ -46,7 +46,7 @@ public class CommonProblemDetailActivity extends AFBaseActivity {
     }
 
     private void findView() {
-        Toolbar toolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -54,8 +54,8 @@ public class CommonProblemDetailActivity extends AFBaseActivity {
             actionBar.setDisplayShowTitleEnabled(false);
         }
 
-        tvTitle = findViewById(R.id.tvTitle);
-        tvProblemDetail = findViewById(R.id.tvProblemDetail);
+        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvProblemDetail = (TextView) findViewById(R.id.tvProblemDetail);
         // With no name in the intent, the title keeps whatever the layout sets.
         if (!TextUtils.isEmpty(categoryName)) {
             tvTitle.setText(categoryName);

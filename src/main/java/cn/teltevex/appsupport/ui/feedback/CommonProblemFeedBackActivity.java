@@ -50,9 +50,9 @@ public class CommonProblemFeedBackActivity extends AFBaseActivity {
     }
 
     private void findView() {
-        llBackLayout = this.findViewById(R.id.llBackLayout);
-        rlHistoryFeedBackList = this.findViewById(R.id.rlHistoryFeedBackList);
-        tabLayout = this.findViewById(R.id.tabLayout);
+        llBackLayout = (LinearLayout) this.findViewById(R.id.llBackLayout);
+        rlHistoryFeedBackList = (RelativeLayout) this.findViewById(R.id.rlHistoryFeedBackList);
+        tabLayout = (TabLayout) this.findViewById(R.id.tabLayout);
         // The listener is attached before any tab is added. TabLayout selects the first tab added
         // to an empty layout, so that addTab already calls switchFragment(0).
         tabLayout.setOnTabSelectedListener(onTabSelectedListener);
@@ -63,7 +63,7 @@ public class CommonProblemFeedBackActivity extends AFBaseActivity {
         tvCommonProblem = commonProblem.findViewById(R.id.tvCommonProblem);
         tvFeedBack = feedBack.findViewById(R.id.tvFeedBack);
         // The unread badge sits in the activity layout, not inside a tab view.
-        tvUnReadFeedBack = this.findViewById(R.id.tvUnReadFeedBack);
+        tvUnReadFeedBack = (TyUnReadView) this.findViewById(R.id.tvUnReadFeedBack);
 
         TabLayout.Tab tabCommonProblem = tabLayout.newTab().setCustomView(commonProblem);
         TabLayout.Tab tabFeedBack = tabLayout.newTab().setCustomView(feedBack);

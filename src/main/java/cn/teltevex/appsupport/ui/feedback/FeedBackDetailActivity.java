@@ -77,7 +77,7 @@ public class FeedBackDetailActivity extends AFBaseActivity {
 
     private void findView() {
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();//获取SupportActionBar
         if (actionBar != null) {
@@ -85,27 +85,27 @@ public class FeedBackDetailActivity extends AFBaseActivity {
         }
 
 
-        tvCreateDate = findViewById(R.id.tvCreateDate);
-        tvStatus = findViewById(R.id.tvStatus);
-        tvSuggestionType = findViewById(R.id.tvSuggestionType);
-        tvAdoptStatus = findViewById(R.id.tvAdoptStatus);
-        tvSuggestionContent = findViewById(R.id.tvSuggestionContent);
-        tvUserName = findViewById(R.id.tvUserName);
-        tvReplyDate = findViewById(R.id.tvReplyDate);
-        tvReplyContent = findViewById(R.id.tvReplyContent);
+        tvCreateDate = (TextView) findViewById(R.id.tvCreateDate);
+        tvStatus = (TextView) findViewById(R.id.tvStatus);
+        tvSuggestionType = (TextView) findViewById(R.id.tvSuggestionType);
+        tvAdoptStatus = (TextView) findViewById(R.id.tvAdoptStatus);
+        tvSuggestionContent = (TextView) findViewById(R.id.tvSuggestionContent);
+        tvUserName = (TextView) findViewById(R.id.tvUserName);
+        tvReplyDate = (TextView) findViewById(R.id.tvReplyDate);
+        tvReplyContent = (TextView) findViewById(R.id.tvReplyContent);
 
-        attachmentGridView = findViewById(R.id.attachmentGridView);
+        attachmentGridView = (AttachmentGridView) findViewById(R.id.attachmentGridView);
         attachmentGridView.setDownloadAddress(MyUtil.getFileServerAddress());
         attachmentGridView.setIsShowAddIcon(false);
         attachmentGridView.setDelIconVisibility(false);
 
-        attachmentReplyGridView = findViewById(R.id.attachmentReplyGridView);
+        attachmentReplyGridView = (AttachmentGridView) findViewById(R.id.attachmentReplyGridView);
         attachmentReplyGridView.setDownloadAddress(MyUtil.getFileServerAddress());
         attachmentReplyGridView.setIsShowAddIcon(false);
         attachmentReplyGridView.setDelIconVisibility(false);
 
-        llReplyLayout = findViewById(R.id.llReplyLayout);
-        ivAvatar = findViewById(R.id.ivAvatar);
+        llReplyLayout = (LinearLayout) findViewById(R.id.llReplyLayout);
+        ivAvatar = (CircleImageView) findViewById(R.id.ivAvatar);
 
 
     }

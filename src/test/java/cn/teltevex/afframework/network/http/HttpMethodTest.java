@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
  * listener on the main thread; here against a JDK HttpServer that checks what arrives.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HttpMethodWip {
+public class HttpMethodTest {
 
     private HttpServer server;
     /** method, path, content type, body of the last request */

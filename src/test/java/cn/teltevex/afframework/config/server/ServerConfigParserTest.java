@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
  * assets/config_server.xml whose name is the manifest's ServerName, ignoring case; WdAppID is the app id, no server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ServerConfigParserWip {
+public class ServerConfigParserTest {
 
     /** Forgets what was loaded, sets the manifest's ServerName and runs the parser again. */
     private static ServerConfig parseWith(String serverName) throws Exception {
