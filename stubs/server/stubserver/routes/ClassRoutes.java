@@ -82,7 +82,7 @@ public class ClassRoutes implements Routes {
                 JsonObject t = c.state.user(c.str("lsid"));
                 if (t == null || !"01".equals(Json.str(t, "usertype"))) return Reply.fail("bjgl_0007", "not a teacher");
                 cl = new JsonObject();
-                cl.addProperty("id", c.state.newId("cls"));
+                cl.addProperty("id", c.state.newId(""));
                 cl.addProperty("bjm", c.state.newId("J"));
                 cl.addProperty("lsid", Json.str(t, "loginid"));
                 cl.addProperty("sszzjgid", Json.str(t, "schoolid"));
@@ -157,7 +157,7 @@ public class ClassRoutes implements Routes {
             JsonObject g = c.has("id") ? Json.find(Json.arr(cl, "groups"), "id", c.str("id")) : null;
             if (g == null) {
                 g = new JsonObject();
-                g.addProperty("id", c.state.newId("grp"));
+                g.addProperty("id", c.state.newId(""));
                 Json.arr(cl, "groups").add(g);
             }
             if (c.has("fzmc")) g.addProperty("fzmc", c.str("fzmc"));

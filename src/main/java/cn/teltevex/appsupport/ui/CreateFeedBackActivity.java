@@ -19,6 +19,7 @@ import cn.teltevex.afframework.component.attachmentgv.AttachmentRvAdapter;
 import cn.teltevex.aflibraries.utils.Logger;
 import cn.teltevex.aflibraries.utils.file.FileUtil;
 import cn.teltevex.appsupport.R;
+import cn.teltevex.appsupport.ui.feedback.FeedBackHistoryActivity;
 import cn.teltevex.appsupport.util.MyUtil;
 import cn.teltevex.appsupport.util.TyAttachmentUtil;
 import cn.teltevex.appsupport.util.MelmeTixMsgCodeUtil;

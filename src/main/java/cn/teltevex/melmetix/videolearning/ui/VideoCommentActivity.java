@@ -15,7 +15,7 @@ import cn.teltevex.aflibraries.utils.storage.SPStoreUtil;
 import cn.teltevex.appsupport.ui.BaseActivity;
 import cn.teltevex.appsupport.util.RxBus;
 import cn.teltevex.melmetix.videolearning.R;
-import cn.teltevex.melmetix.videolearning.ui.entity.CommentSuccessEvent;
+import cn.teltevex.appsupport.event.CommentSuccessEvent;
 import cn.teltevex.melmetix.videolearning.ui.weight.UiSeeKBar;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import cn.teltevex.appsupport.ui.entity.Element;
 import cn.teltevex.appsupport.ui.fragment.ChapterDirectoryFragment;
 import cn.teltevex.melmetix.videolearning.R;
 import cn.teltevex.melmetix.videolearning.ui.adapter.ChapterVideoListAdapter;
-import cn.teltevex.melmetix.videolearning.ui.weight.CustomPopupWindow;
+import cn.teltevex.appsupport.ui.widget.CustomPopupWindow;
 
 import melmetix.videolearning.api.GetCollection;
 import melmetix.videolearning.api.GetCollectionCancle;
@@ -222,36 +222,36 @@ public class VideoSearchActivity extends BaseActivity {
 
     private void findView() {
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
         }
-        layout_no_data_view = findViewById(R.id.layout_no_data_view);
-        tvSearch = findViewById(R.id.tvSearch);
-        drawerLayout = findViewById(R.id.drawerLayout);
-        llChapterDirectoryLayout = findViewById(R.id.llChapterDirectoryLayout);
-        rlVideoFilterLayout = findViewById(R.id.rlVideoFilterLayout);
+        layout_no_data_view = (RelativeLayout) findViewById(R.id.layout_no_data_view);
+        tvSearch = (TextView) findViewById(R.id.tvSearch);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        llChapterDirectoryLayout = (LinearLayout) findViewById(R.id.llChapterDirectoryLayout);
+        rlVideoFilterLayout = (RelativeLayout) findViewById(R.id.rlVideoFilterLayout);
         ViewGroup.LayoutParams layoutparam = rlVideoFilterLayout.getLayoutParams();
         // The filter drawer takes two thirds of the screen width, so 1080 px gives 720 px.
         layoutparam.width = getResources().getDisplayMetrics().widthPixels * 2 / 3;
         rlVideoFilterLayout.setLayoutParams(layoutparam);
-        etSearchVideo = findViewById(R.id.etSearchVideo);
-        llSortLayout = findViewById(R.id.llSortLayout);
-        llFilterLayout = findViewById(R.id.llFilterLayout);
-        tvChapterDirectory = findViewById(R.id.tvChapterDirectory);
-        tvSort = findViewById(R.id.tvSort);
-        tvPreLessonPreparation = findViewById(R.id.tvPreLessonPreparation);
-        tvAfterClassReview = findViewById(R.id.tvAfterClassReview);
-        tvExplore = findViewById(R.id.tvExplore);
-        tvLecture = findViewById(R.id.tvLecture);
-        tvPublic = findViewById(R.id.tvPublic);
-        tvCity = findViewById(R.id.tvCity);
-        tv_reset = findViewById(R.id.tv_reset);
-        tv_submit = findViewById(R.id.tv_submit);
-        rvVideoList = findViewById(R.id.rvVideoList);
+        etSearchVideo = (EditText) findViewById(R.id.etSearchVideo);
+        llSortLayout = (LinearLayout) findViewById(R.id.llSortLayout);
+        llFilterLayout = (LinearLayout) findViewById(R.id.llFilterLayout);
+        tvChapterDirectory = (TextView) findViewById(R.id.tvChapterDirectory);
+        tvSort = (TextView) findViewById(R.id.tvSort);
+        tvPreLessonPreparation = (TextView) findViewById(R.id.tvPreLessonPreparation);
+        tvAfterClassReview = (TextView) findViewById(R.id.tvAfterClassReview);
+        tvExplore = (TextView) findViewById(R.id.tvExplore);
+        tvLecture = (TextView) findViewById(R.id.tvLecture);
+        tvPublic = (TextView) findViewById(R.id.tvPublic);
+        tvCity = (TextView) findViewById(R.id.tvCity);
+        tv_reset = (TextView) findViewById(R.id.tv_reset);
+        tv_submit = (TextView) findViewById(R.id.tv_submit);
+        rvVideoList = (RecyclerView) findViewById(R.id.rvVideoList);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rvVideoList.setLayoutManager(linearLayoutManager);
         chapterVideoListAdapter = new ChapterVideoListAdapter(this);

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import cn.teltevex.aflibraries.utils.Logger;
+import cn.teltevex.appsupport.ui.fragment.LazyFragment;
 import cn.teltevex.aflibraries.utils.storage.SPStoreUtil;
 import cn.teltevex.appsupport.util.CommonUtil;
 import cn.teltevex.melmetix.R;

@@ -18,7 +18,7 @@ import cn.teltevex.appsupport.util.UserManagerUtil;
 import cn.teltevex.melmetix.videolearning.R;
 import cn.teltevex.melmetix.videolearning.ui.VideoCommentActivity;
 import cn.teltevex.melmetix.videolearning.ui.adapter.VideoStudentCommentAdapter;
-import cn.teltevex.melmetix.videolearning.ui.entity.CommentSuccessEvent;
+import cn.teltevex.appsupport.event.CommentSuccessEvent;
 
 import rx.Subscription;
 import rx.functions.Action1;

@@ -1,0 +1,98 @@
+package cn.teltevex.melmetix.ui.academictest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.teltevex.melmetix.R;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import testsupport.AppDriver;
+
+/** Job 13: topic directory, paper description, paper search, asking a teacher. */
+@RunWith(RobolectricTestRunner.class)
+public class AcademicTestDirectoryWip {
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+        AppDriver.loginAsStudent();
+    }
+
+    /** Lays the list out and clicks the row at this adapter position. */
+    static void clickRow(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+    }
+
+    @Test
+    public void directoryToDescriptionAndSearch() {
+        ChapterDirectoryActivity dir = AppDriver.start(ChapterDirectoryActivity.class);
+        RecyclerView rv = (RecyclerView) dir.findViewById(R.id.rvListView);
+        AppDriver.waitUntil("the directory", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        clickRow(rv, 0); // Grade 7 Volume 1 -> its chapters
+        clickRow(rv, 1); // Chapter 1 -> its units
+        clickRow(rv, 2); // 1.1, paper A not answered yet
+        Intent des = AppDriver.waitForStart(PaperDesActivity.class);
+        assertEquals("pA080101", des.getStringExtra("id"));
+        PaperDesActivity d = AppDriver.follow(des);
+        View start = d.findViewById(R.id.btnStart);
+        AppDriver.waitUntil("the description", () -> start.getVisibility() == View.VISIBLE);
+        assertEquals("1.1 Positive and negative numbers - Paper A", ((TextView) d.findViewById(R.id.tvTitle)).getText().toString());
+
+        dir.findViewById(R.id.ivSearch).performClick();
+        PaperSearchActivity s = AppDriver.follow(AppDriver.waitForStart(PaperSearchActivity.class));
+        View search = s.findViewById(R.id.tvSearch);
+        assertEquals(s.getString(R.string.Please_enter_the_name_of_the_test_paper), AppDriver.toastAfterClick(search));
+        ((EditText) s.findViewById(R.id.etSearch)).setText("number line");
+        search.performClick();
+        ListView list = ((PullToRefreshListView) s.findViewById(R.id.prlvPaper)).getRefreshableView();
+        AppDriver.waitUntil("the search result", () -> list.getAdapter().getCount() == 3); // header row + papers A and B
+        list.performItemClick(list.getChildAt(1), 1, 1); // answered already: its result
+        assertEquals("pA080102", AppDriver.waitForStart(PaperResultActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void askTeacherToMarkWorkedProblem() {
+        Intent i = new Intent(AppDriver.app(), PaperResultActivity.class).putExtra("id", "pA080201");
+        PaperResultActivity r = AppDriver.start(PaperResultActivity.class, i);
+        TextView pick = (TextView) r.findViewById(R.id.tvSelectTeacher);
+        try { AppDriver.waitUntil("the result", () -> pick.getVisibility() == View.VISIBLE); } catch (AssertionError e) {
+            System.out.println("DBG calls " + stubserver.StubServer.calls() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " score " + ((TextView) r.findViewById(R.id.tvScore)).getText());
+            throw e; }
+        pick.performClick(); // choose questions
+        GridView answers = (GridView) r.findViewById(R.id.gvAnswer);
+        answers.performItemClick(null, 0, 0);
+        pick.performClick(); // ask a teacher about them
+        SelectTeachActivity t = AppDriver.follow(AppDriver.waitForStart(SelectTeachActivity.class));
+        GridView all = (GridView) t.findViewById(R.id.gvAll);
+        AppDriver.waitUntil("the teachers", () -> all.getAdapter() != null && all.getAdapter().getCount() == 3);
+        View ok = t.findViewById(R.id.btnConfirm);
+        assertEquals(t.getString(R.string.please_select_teacher), AppDriver.toastAfterClick(ok));
+        all.performItemClick(null, 1, 1);
+        assertEquals(t.getString(R.string.for_teacher_success), AppDriver.toastAfterClick(ok));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(t).getResultCode());
+        JsonObject in = new JsonObject();
+        in.addProperty("loginid", AppDriver.STUDENT_ID);
+        in.addProperty("id", "pA080201");
+        String state = AppDriver.post("/melmetix/academictest/getPaperResult", in).toString();
+        assertTrue(state, state.contains("\"stid\":\"q0802013\",\"px\":\"3\",\"xtdf\":\"0\",\"stzt\":\"04\",\"jdtzt\":\"0\""));
+    }
+}
