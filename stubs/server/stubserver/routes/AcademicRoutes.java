@@ -278,9 +278,11 @@ public class AcademicRoutes implements Routes {
             for (JsonElement e : h == null || !h.has("questions") ? new JsonArray() : h.getAsJsonArray("questions")) {
                 String hid = e.getAsString();
                 JsonObject push = push(c, c.loginid(), stid, hid, sjid);
-                if (Json.str(push, "xsda") != null) continue; // answered already
                 JsonObject item = stItem(c, question(c, hid), px++, null, c.loginid());
                 item.addProperty("tsstzdjlid", Json.str(push, "id"));
+                if (Json.str(push, "xsda") != null) { // answered: shown with its judgement
+                    for (String k : new String[] {"xsda", "ifzq", "xsdf"}) item.addProperty(k, Json.str(push, k));
+                }
                 stlist.add(item);
             }
             JsonObject data = new JsonObject();

@@ -56,7 +56,7 @@ public class HelpRoutes implements Routes {
             if (c.user() == null) return Reply.fail("user_0002", "no such user");
             JsonObject experts = Json.obj(c.seed("help"), "experts");
             Set<String> recent = new LinkedHashSet<>();
-            for (JsonObject q : byNewest(questions(c.state))) {
+            for (JsonObject q : byNewest(Json.filter(questions(c.state), q -> true))) {
                 if (c.loginid().equals(Json.str(q, "fbrid")) && "02".equals(Json.str(q, "qzdxlx"))) recent.addAll(ids(q));
             }
             JsonObject d = new JsonObject();

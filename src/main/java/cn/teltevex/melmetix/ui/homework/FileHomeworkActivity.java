@@ -45,7 +45,7 @@ import cn.teltevex.appsupport.util.TyUploadProxy;
 import cn.teltevex.appsupport.util.UserManagerUtil;
 import cn.teltevex.melmetix.R;
 import cn.teltevex.melmetix.ui.homework.adapter.FileHomeworkAdapter;
-import cn.teltevex.melmetix.ui.homework.adapter.NumberAdapter;
+import cn.teltevex.appsupport.ui.adapter.NumberAdapter;
 import cn.teltevex.melmetix.util.ObjConvertUtil;
 
 import java.io.File;

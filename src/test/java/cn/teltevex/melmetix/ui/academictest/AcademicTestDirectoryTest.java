@@ -27,7 +27,7 @@ import testsupport.AppDriver;
 
 /** Job 13: topic directory, paper description, paper search, asking a teacher. */
 @RunWith(RobolectricTestRunner.class)
-public class AcademicTestDirectoryWip {
+public class AcademicTestDirectoryTest {
     @Before
     public void setUp() {
         AppDriver.freshServer();
@@ -74,9 +74,7 @@ public class AcademicTestDirectoryWip {
         Intent i = new Intent(AppDriver.app(), PaperResultActivity.class).putExtra("id", "pA080201");
         PaperResultActivity r = AppDriver.start(PaperResultActivity.class, i);
         TextView pick = (TextView) r.findViewById(R.id.tvSelectTeacher);
-        try { AppDriver.waitUntil("the result", () -> pick.getVisibility() == View.VISIBLE); } catch (AssertionError e) {
-            System.out.println("DBG calls " + stubserver.StubServer.calls() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " score " + ((TextView) r.findViewById(R.id.tvScore)).getText());
-            throw e; }
+        AppDriver.waitUntil("the result", () -> pick.getVisibility() == View.VISIBLE);
         pick.performClick(); // choose questions
         GridView answers = (GridView) r.findViewById(R.id.gvAnswer);
         answers.performItemClick(null, 0, 0);

@@ -1,0 +1,55 @@
+package cn.teltevex.melmetix.ui.academictest;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.teltevex.appsupport.tqmanager3.bean.TyTestQuestion;
+import cn.teltevex.melmetix.R;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.AppDriver;
+
+/** Job 15: from a paper's analysis, answer a self-test question and see it judged. */
+@RunWith(RobolectricTestRunner.class)
+public class AcademicQuestionHelpWip {
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+        AppDriver.loginAsStudent();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void selfTestQuestionIsJudged() throws Exception {
+        Intent i = new Intent(AppDriver.app(), PaperResultActivity.class).putExtra("id", "pA080201");
+        PaperResultActivity r = AppDriver.start(PaperResultActivity.class, i);
+        TextView score = (TextView) r.findViewById(R.id.tvScore);
+        AppDriver.waitUntil("the result", () -> score.getText().length() > 0);
+        r.findViewById(R.id.tvShowResult).performClick();
+        PaperAnswerAnalysisActivity a = AppDriver.follow(AppDriver.waitForStart(PaperAnswerAnalysisActivity.class));
+        ((ViewPager) a.findViewById(R.id.vp_test_question)).setCurrentItem(1); // 3x + 5x = ____
+        AppDriver.idle();
+        a.findViewById(R.id.ivLight).performClick();
+        a.findViewById(R.id.ivTest).performClick();
+        AcademicQuestionAnswerAndResultActivity q = AppDriver.follow(AppDriver.waitForStart(AcademicQuestionAnswerAndResultActivity.class));
+        View submit = AcademicPaperTest.page(q, 0).findViewById(R.id.footer_lq_btn_submit);
+        assertEquals("还没有作答", AppDriver.toastAfterClick(submit));
+        AcademicPaperTest.fill(AcademicPaperTest.page(q, 0), "-3Y");
+        assertEquals("提交成功", AppDriver.toastAfterClick(submit));
+        Intent judged = AppDriver.waitForStart(AcademicQuestionAnswerAndResultActivity.class);
+        TyTestQuestion h = ((List<TyTestQuestion>) judged.getSerializableExtra("testQuestionList")).get(0);
+        assertEquals("-3Y", h.getTyQuestionStudentAnswer().getTestQuestionStudentAnswer());
+        assertEquals("1", h.getSentenceResult());
+        AppDriver.follow(judged);
+    }
+}
