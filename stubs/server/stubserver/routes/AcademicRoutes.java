@@ -931,13 +931,14 @@ public class AcademicRoutes implements Routes {
 
     // ---------------- videos of the lessons ----------------
 
+    /** The lesson videos and their watching records are the video part's (seed key "video", kept up to date by its player paths). */
     static JsonArray videos(Call c) {
-        return arr(c, "videos");
+        return Json.arr(c.seed("video"), "videos");
     }
 
     static JsonObject watch(Call c, String loginid, String spid) {
         JsonObject last = null;
-        for (JsonElement e : arr(c, "watch")) {
+        for (JsonElement e : Json.arr(c.seed("video"), "watch")) {
             JsonObject w = e.getAsJsonObject();
             if (Json.str(w, "loginid", "").equals(loginid) && Json.str(w, "spid", "").equals(spid)) last = w;
         }

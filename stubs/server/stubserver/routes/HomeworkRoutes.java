@@ -107,8 +107,15 @@ public class HomeworkRoutes implements Routes {
         return sub;
     }
 
+    /** The submission zytjid (made on first use when it names homework given to that student). */
     private static JsonObject submissionById(State s, String zytjid) {
-        return zytjid == null ? null : Json.find(Json.arr(hw(s), "submissions"), "zytjid", zytjid);
+        if (zytjid == null) return null;
+        JsonObject sub = Json.find(Json.arr(hw(s), "submissions"), "zytjid", zytjid);
+        int cut = zytjid.lastIndexOf('_');
+        if (sub != null || cut < 0) return sub;
+        String loginid = zytjid.substring(cut + 1);
+        JsonObject h = homework(s, zytjid.substring(0, cut));
+        return h != null && homeworkOf(s, loginid).contains(h) ? submission(s, h, loginid) : null;
     }
 
     private static boolean submitted(JsonObject sub) {

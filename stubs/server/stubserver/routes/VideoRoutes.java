@@ -625,6 +625,8 @@ public class VideoRoutes implements Routes {
             if (FileRoutes.find(c.state, fileid) == null) return null;
             duration = 0;
         }
-        return StubServer.url("/file/download/" + fileid) + "?duration=" + duration;
+        String host = c.exchange == null ? null : c.exchange.getRequestHeaders().getFirst("Host");
+        String base = host != null ? "http://" + host : StubServer.url("");
+        return base + "/file/download/" + fileid + "?duration=" + duration;
     }
 }

@@ -21,7 +21,7 @@ import testsupport.AppDriver;
 
 /** Job 15: from a paper's analysis, answer a self-test question and see it judged. */
 @RunWith(RobolectricTestRunner.class)
-public class AcademicQuestionHelpWip {
+public class AcademicQuestionHelpTest {
     @Before
     public void setUp() {
         AppDriver.freshServer();

@@ -1,0 +1,75 @@
+package cn.teltevex.melmetix.ui.homework;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.teltevex.melmetix.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.AppDriver;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaperHomeworkWip {
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+        AppDriver.loginAsStudent();
+    }
+
+    /** The page of question n (its number label reads "n."), made current. */
+    static View page(ViewPager vp, int n) {
+        vp.setCurrentItem(n - 1, false);
+        AppDriver.idle();
+        for (int i = 0; i < vp.getChildCount(); i++) {
+            TextView num = (TextView) vp.getChildAt(i).findViewById(R.id.tv_test_question_num);
+            if (num != null && num.getText().toString().equals(n + ".")) return vp.getChildAt(i);
+        }
+        throw new AssertionError("no page " + n);
+    }
+
+    static View item(View page, int rv, int position) {
+        RecyclerView r = (RecyclerView) page.findViewById(rv);
+        r.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        r.layout(0, 0, 1000, r.getMeasuredHeight());
+        return r.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void answerTwoSubmitScore() {
+        Intent i = new Intent(AppDriver.app(), PaperHomeworkActivity.class);
+        i.putExtra("id", "zy-1");
+        i.putExtra("zyType", "1");
+        i.putExtra("name", "数学第一单元练习");
+        i.putExtra("submitID", "zy-1_" + AppDriver.STUDENT_ID);
+        PaperHomeworkActivity a = AppDriver.start(PaperHomeworkActivity.class, i);
+        AppDriver.waitUntil("questions", () -> a.findViewById(R.id.vp_test_question) != null
+                && ((ViewPager) a.findViewById(R.id.vp_test_question)).getAdapter() != null);
+        ViewPager vp = (ViewPager) a.findViewById(R.id.vp_test_question);
+        item(page(vp, 1), R.id.cjf_test_question_rv, 1).performClick();           // B: right
+        TextView blank = (TextView) item(page(vp, 3), R.id.cjf_test_question_rv, 0).findViewById(R.id.item_test_option_fill_et);
+        blank.setTag("12");
+        blank.setText("12");
+        AppDriver.clearStarts();
+        a.findViewById(R.id.ivNav).performClick();
+        TestSheetActivity sheet = AppDriver.follow(AppDriver.waitForStart(TestSheetActivity.class));
+        sheet.findViewById(R.id.tvSubmit).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals(sheet.getString(R.string.has_test_unDone), ((TextView) d.findViewById(R.id.tvNotice)).getText().toString());
+        d.findViewById(R.id.tvOk).performClick();
+        PaperHomeworkResultActivity r = AppDriver.follow(AppDriver.waitForStart(PaperHomeworkResultActivity.class));
+        TextView score = (TextView) r.findViewById(R.id.tvScore);
+        AppDriver.waitUntil("the score", () -> score.getText().length() > 0);
+        assertEquals("10", score.getText().toString());
+    }
+}

@@ -1,0 +1,65 @@
+package cn.teltevex.melmetix.ui.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.teltevex.melmetix.R;
+import stubserver.Json;
+import stubserver.StubServer;
+import testsupport.AppDriver;
+
+/** Job 26: edit name, sex, WeChat number, phone number and password; each change reaches the stored user. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditWip {
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+        AppDriver.loginAsStudent();
+    }
+
+    private static String stored(String key) {
+        return Json.str(StubServer.state().user(AppDriver.STUDENT_ID), key);
+    }
+
+    private static void finishAndCheck(Activity a, String key, String extra, String value) {
+        AppDriver.waitUntil("the save", a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(value, shadowOf(a).getResultIntent().getStringExtra(extra));
+        assertEquals(value, stored(key));
+    }
+
+    @Test
+    public void nameAndWeChatNumber() {
+        ModifyNameActivity name = AppDriver.start(ModifyNameActivity.class,
+                new Intent().putExtra("content", stored("username")));
+        EditText et = (EditText) name.findViewById(R.id.etContent);
+        et.setText("x");
+        assertEquals("姓名只能输入2-20位中文、数字、字母、下划线、空格", AppDriver.toastAfterClick(name.findViewById(R.id.tvComplete)));
+        et.setText(" Li Xiaoming ");
+        name.findViewById(R.id.tvComplete).performClick();
+        finishAndCheck(name, "username", "content", "Li Xiaoming");
+
+        WeChatNumberActivity wx = AppDriver.start(WeChatNumberActivity.class);
+        assertEquals(wx.getString(R.string.Plase_input_wechat_number), AppDriver.toastAfterClick(wx.findViewById(R.id.tvComplete)));
+        ((EditText) wx.findViewById(R.id.etContent)).setText("liming_wx");
+        wx.findViewById(R.id.tvComplete).performClick();
+        finishAndCheck(wx, "weixin", "content", "liming_wx");
+    }
+
+    @Test
+    public void sex() {
+        SexSelectActivity sex = AppDriver.start(SexSelectActivity.class, new Intent().putExtra("sex", "1"));
+        sex.findViewById(R.id.rbFeMaleButton).performClick();
+        sex.findViewById(R.id.tvComplete).performClick();
+        finishAndCheck(sex, "sex", "sexCode", "2");
+    }
+}

@@ -1,0 +1,56 @@
+package cn.teltevex.melmetix.ui.my;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.teltevex.melmetix.R;
+import cn.teltevex.melmetix.ui.my.adapter.WatchHistoryAdapter;
+import testsupport.AppDriver;
+
+/** Job 30: the watch history lists the videos the student watched, the latest first. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchHistoryTest {
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+        AppDriver.loginAsStudent();
+    }
+
+    private static void watch(String spid) {
+        JsonObject end = new JsonObject();
+        end.addProperty("loginid", AppDriver.STUDENT_ID);
+        end.addProperty("spid", spid);
+        end.addProperty("bcgksc", "60000");
+        end.addProperty("gkspwz", "60000");
+        assertEquals("true", AppDriver.post("/melmetix/videolearning/VideoPlayEnd", end).get("isSuccess").getAsString());
+    }
+
+    @Test
+    public void listsWatchedVideosLatestFirst() {
+        WatchHistoryActivity empty = AppDriver.start(WatchHistoryActivity.class);
+        View none = empty.findViewById(R.id.layout_no_data_view);
+        AppDriver.waitUntil("the empty history", () -> none.getVisibility() == View.VISIBLE);
+
+        watch("v080101a");
+        watch("v080101b");
+        WatchHistoryActivity a = AppDriver.start(WatchHistoryActivity.class);
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.rvWatchHistoryList);
+        WatchHistoryAdapter adapter = (WatchHistoryAdapter) list.getAdapter();
+        AppDriver.waitUntil("the history", () -> adapter.getWatchHistoryList().size() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView first = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvVideoName);
+        assertEquals("Temperatures below zero", first.getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.layout_no_data_view).getVisibility());
+    }
+}

@@ -1,0 +1,74 @@
+package cn.teltevex.melmetix.ui.pay;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.teltevex.appsupport.ui.pay.OrderDetailActivity;
+import cn.teltevex.melmetix.R;
+import stubserver.StubServer;
+import testsupport.AppDriver;
+
+/** Job 31: my orders by status, an order's detail, my prerogatives (only what test code marked paid). */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+        AppDriver.loginAsStudent();
+    }
+
+    private static String order(String cpid, String fffs, String dpdxid) {
+        JsonObject in = new JsonObject();
+        in.addProperty("loginid", AppDriver.STUDENT_ID);
+        in.addProperty("cpid", cpid);
+        in.addProperty("fffs", fffs);
+        in.addProperty("dpdxid", dpdxid);
+        in.addProperty("dpdxmc", dpdxid.isEmpty() ? "" : "Paper " + dpdxid);
+        in.addProperty("sfdf", "0");
+        return AppDriver.post("/melmetix/pay/getCreatOrder", in).getAsJsonObject("data").get("ddid").getAsString();
+    }
+
+    private static RecyclerView shown(MyOrderActivity a) {
+        Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.common_layout);
+        return (RecyclerView) f.getView().findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void ordersByStatusDetailAndPrerogatives() {
+        order("cp_zmkj", "01", "");
+        String paid = order("cp_qfjc", "00", "p1");
+        StubServer.state().markPaid(AppDriver.STUDENT_ID, paid);
+
+        MyOrderActivity a = AppDriver.start(MyOrderActivity.class);
+        AppDriver.waitUntil("all orders", () -> shown(a) != null && shown(a).getAdapter().getItemCount() == 2);
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        AppDriver.waitUntil("the unpaid order", () -> shown(a).getAdapter().getItemCount() == 1);
+        RecyclerView list = shown(a);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        OrderDetailActivity detail = AppDriver.follow(AppDriver.waitForStart(OrderDetailActivity.class));
+        TextView status = (TextView) detail.findViewById(R.id.tvOrderStatus);
+        AppDriver.waitUntil("the order detail", () -> status.getText().length() > 0);
+        assertEquals("待付款", status.getText().toString());
+        assertEquals("¥25", ((TextView) detail.findViewById(R.id.tvPayableMoney)).getText().toString());
+
+        MyPrerogativeActivity p = AppDriver.start(MyPrerogativeActivity.class);
+        AppDriver.waitUntil("the prerogatives", () -> {
+            Fragment f = p.getSupportFragmentManager().findFragmentById(R.id.common_layout);
+            return f != null && f.getView() != null
+                    && ((RecyclerView) f.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1;
+        });
+    }
+}

@@ -1,0 +1,45 @@
+package cn.teltevex.melmetix.ui.question;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.teltevex.melmetix.R;
+import testsupport.AppDriver;
+
+/** Job 33 (melmetix.ui.question): problem categories, a category's problems, searching them. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonProblemTest {
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+        AppDriver.loginAsStudent();
+    }
+
+    @Test
+    public void categoriesThenProblemsThenSearch() {
+        CommonProblemActivity a = AppDriver.start(CommonProblemActivity.class);
+        RecyclerView categories = (RecyclerView) a.findViewById(R.id.rvProblemList);
+        AppDriver.waitUntil("the categories", () -> categories.getAdapter().getItemCount() == 3);
+        categories.measure(0, 0);
+        categories.layout(0, 0, 1080, 1920);
+        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        CommonProblemDetailActivity d = AppDriver.follow(AppDriver.waitForStart(CommonProblemDetailActivity.class));
+        RecyclerView problems = (RecyclerView) d.findViewById(R.id.rvProblemList);
+        AppDriver.waitUntil("the category's problems", () -> problems.getAdapter().getItemCount() == 2);
+        ((EditText) d.findViewById(R.id.etSearchVideo)).setText("password");
+        d.findViewById(R.id.tvSearch).performClick();
+        AppDriver.waitUntil("the search result", () -> problems.getAdapter().getItemCount() == 1);
+        ((EditText) d.findViewById(R.id.etSearchVideo)).setText("nothing like this");
+        d.findViewById(R.id.tvSearch).performClick();
+        AppDriver.waitUntil("no result", () -> problems.getAdapter().getItemCount() == 0);
+        assertEquals(0, d.findViewById(R.id.layout_no_data_view).getVisibility());
+    }
+}

@@ -1,0 +1,74 @@
+package cn.teltevex.melmetix.videolearning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.teltevex.melmetix.videolearning.ui.VideoExerciseQuestionActivity;
+import cn.teltevex.melmetix.videolearning.ui.VideoExerciseQuestionAnalysisActivity;
+import cn.teltevex.melmetix.videolearning.ui.VideoExerciseQuestionListActivity;
+import cn.teltevex.melmetix.videolearning.ui.VideoPlayerActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.AppDriver;
+
+/** Job 41: a video's exercise list → answer one (first left empty, then right) → its analysis. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoExerciseWip {
+
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+        AppDriver.loginAsStudent();
+    }
+
+    static View row(RecyclerView rv, int position, int id) {
+        rv.scrollToPosition(position);
+        AppDriver.waitUntil("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void answerAnExerciseAndReadItsAnalysis() {
+        VideoPlayerActivity p = AppDriver.start(VideoPlayerActivity.class,
+                new Intent(AppDriver.app(), VideoPlayerActivity.class).putExtra("videoId", "v080101a"));
+        TextView count = (TextView) p.findViewById(R.id.tvQuestionCount);
+        AppDriver.waitUntil("exercise count", () -> "3".equals(count.getText().toString()));
+        p.findViewById(R.id.llQuestionLayout).performClick();
+        VideoExerciseQuestionListActivity list = AppDriver.follow(AppDriver.waitForStart(VideoExerciseQuestionListActivity.class));
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rvRecyclerView);
+        AppDriver.waitUntil("three exercises", () -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("00:10", ((TextView) row(rv, 0, R.id.tvAlertQuestionTime)).getText().toString());
+        assertEquals("视频结尾处", ((TextView) row(rv, 2, R.id.tvAlertQuestionTime)).getText().toString());
+
+        row(rv, 2, R.id.tvExercise).performClick();
+        VideoExerciseQuestionActivity q = AppDriver.follow(AppDriver.waitForStart(VideoExerciseQuestionActivity.class));
+        RecyclerView options = (RecyclerView) q.findViewById(R.id.cjf_test_question_rv);
+        AppDriver.waitUntil("options", () -> options != null || q.findViewById(R.id.cjf_test_question_rv) != null);
+        RecyclerView opts = (RecyclerView) q.findViewById(R.id.cjf_test_question_rv);
+        row(opts, 2, R.id.item_test_option_num).performClick();
+        q.findViewById(R.id.tvSubmit).performClick();
+        VideoExerciseQuestionAnalysisActivity a = AppDriver.follow(AppDriver.waitForStart(VideoExerciseQuestionAnalysisActivity.class));
+        assertTrue(q.isFinishing());
+        JsonObject in = new JsonObject();
+        in.addProperty("loginid", AppDriver.STUDENT_ID);
+        in.addProperty("spid", "v080101a");
+        JsonObject third = AppDriver.post("/melmetix/videolearning/exerciseList", in).getAsJsonArray("data").get(2).getAsJsonObject();
+        assertEquals("C", third.getAsJsonObject("dtxx").get("da").getAsString());
+        assertEquals("1", third.getAsJsonObject("dtxx").get("sfzq").getAsString());
+    }
+}

@@ -1,0 +1,103 @@
+package cn.teltevex.melmetix.videolearning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.teltevex.appsupport.ui.widget.QuestionDialogFragment;
+import cn.teltevex.melmetix.videolearning.ui.VideoCommentActivity;
+import cn.teltevex.melmetix.videolearning.ui.VideoPlayerActivity;
+import cn.teltevex.player.VideoPlayerManager;
+import cn.teltevex.player.WdVideoPlayer;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import testsupport.AppDriver;
+
+/** Job 40: the home card's video plays (ad first, mobile-data question), a pop-up question, watch recorded, a comment. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayCommentWip {
+
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+        AppDriver.loginAsStudent();
+    }
+
+    static void play(long seconds) {
+        for (long i = 0; i < seconds; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static JsonObject body() {
+        JsonObject in = new JsonObject();
+        in.addProperty("loginid", AppDriver.STUDENT_ID);
+        in.addProperty("sfls", "0");
+        return in;
+    }
+
+    @Test
+    public void playVideoFromHomeCardThenComment() {
+        String videoId = AppDriver.post("/melmetix/homePage/getHomePageFullInfo", body()).getAsJsonObject("spzx").get("id").getAsString();
+        assertEquals("v080101c", videoId);
+        Intent intent = new Intent(AppDriver.app(), VideoPlayerActivity.class).putExtra("videoId", videoId);
+        ActivityController<VideoPlayerActivity> pc = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        VideoPlayerActivity p = pc.get();
+        WdVideoPlayer player = (WdVideoPlayer) p.findViewById(R.id.wd_video_player);
+        AppDriver.waitUntil("the advertisement plays", player::isPlaying);
+        play(4);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof AlertDialog && ask.isShowing());
+        ((AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        play(1);
+        assertTrue(player.isPlaying());
+        assertEquals(420000, player.getDuration());
+        play(30);
+        DialogFragment question = (DialogFragment) p.getSupportFragmentManager().findFragmentByTag(QuestionDialogFragment.TAG);
+        assertTrue(question != null && player.isPaused());
+        question.getDialog().findViewById(cn.teltevex.appsupport.R.id.tvSkipQuestion).performClick();
+        play(10);
+        assertTrue(player.isPlaying());
+
+        ((TextView) p.findViewById(R.id.tvAddComment)).performClick();
+        ActivityController<VideoCommentActivity> cc = Robolectric.buildActivity(VideoCommentActivity.class,
+                AppDriver.waitForStart(VideoCommentActivity.class)).setup();
+        ((EditText) cc.get().findViewById(R.id.etComment)).setText("Now I can read a thermometer.");
+        assertEquals(p.getString(R.string.Comment_Successful), AppDriver.toastAfterClick(cc.get().findViewById(R.id.tvSubmit)));
+        View add = p.findViewById(R.id.tvAddComment);
+        AppDriver.waitUntil("comment listed", () -> add.getVisibility() == View.GONE);
+        assertEquals(p.getString(R.string.Video_Comment_People_Count, "1"), ((TextView) p.findViewById(R.id.tvTotalCommentPeopleCount)).getText().toString());
+        VideoCommentActivity again = AppDriver.start(VideoCommentActivity.class, new Intent().putExtra("videoId", videoId));
+        assertEquals(p.getString(R.string.Have_been_commend), AppDriver.toastAfterClick(again.findViewById(R.id.tvSubmit)));
+
+        pc.pause().stop();
+        assertTrue(player.isPaused());
+        pc.destroy();
+        JsonObject h = new JsonObject();
+        h.addProperty("loginid", AppDriver.STUDENT_ID);
+        AppDriver.waitUntil("watch history", () -> {
+            JsonObject first = AppDriver.post("/melmetix/videolearning/GetVideoWatchHistory", h).getAsJsonArray("data").get(0).getAsJsonObject();
+            return videoId.equals(first.get("spid").getAsString()) && Long.parseLong(first.get("ygksc").getAsString()) >= 40000;
+        });
+        assertTrue(VideoPlayerManager.instance().getCurrentVideoPlayer() == null);
+    }
+}
