@@ -296,6 +296,10 @@ public class AcademicRoutes implements Routes {
             if (q == null) return Reply.fail("academictest_0005", "no such question");
             String answer = c.str("xsda", "");
             if (answer.isEmpty()) return Reply.fail("academictest_0004", "no answer");
+            JsonObject h = help(c, c.str("ystid", ""));
+            if (h == null || !h.has("questions") || !h.getAsJsonArray("questions").contains(q.get("id"))) {
+                return Reply.fail("academictest_0012", "not a self-test question of " + c.str("ystid", ""));
+            }
             JsonObject push = push(c, c.loginid(), c.str("ystid", ""), Json.str(q, "id"), c.str("sjid", ""));
             boolean right = "03".equals(Json.str(q, "stlx")) ? false : same(Json.str(q, "stlx"), answer, Json.str(q, "zqda"));
             push.addProperty("xsda", answer);

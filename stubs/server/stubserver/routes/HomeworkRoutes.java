@@ -1,6 +1,8 @@
 package stubserver.routes;
 
 import java.math.BigDecimal;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -9,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
 
 import stubserver.Call;
 import stubserver.Json;
@@ -17,6 +20,7 @@ import stubserver.Reply;
 import stubserver.Router;
 import stubserver.Routes;
 import stubserver.State;
+import stubserver.StubServer;
 
 /**
  * The student's homework (/melmetix/homework). Seed key "homework": campuses, the question bank (questions with their
@@ -48,11 +52,32 @@ public class HomeworkRoutes implements Routes {
         r.post("/melmetix/homework/getFileHomeworkReportList", HomeworkRoutes::fileReport);
         r.post("/melmetix/homework/IamRightWJZY", c -> iAmRight(c, c.str("wjzydfid")));
         r.post("/melmetix/homework/InputAnswerRework", HomeworkRoutes::fileRework);
+        // The original of a question ("原题"): the app appends a question id to this address and shows the page.
+        r.post("/melmetix/homework/getSTDZ", c -> Reply.ok(StubServer.url("/question/view?stid=")));
+        r.prefix("/question/view", HomeworkRoutes::questionPage);
         // The home tab's homework card: the student's to-do homework with the nearest deadline.
         r.provide("home.zy", c -> {
             List<JsonObject> todo = rows(c, false);
             return todo.isEmpty() ? null : todo.get(0);
         });
+    }
+
+    /** A question as an HTML page: its number of points, topic and options (GET /question/view?stid=...). */
+    private static void questionPage(HttpExchange ex, State s) throws Exception {
+        String query = ex.getRequestURI().getRawQuery();
+        String stid = query == null ? "" : URLDecoder.decode(query.replaceFirst("^.*stid=", "").replaceFirst("&.*$", ""), "UTF-8");
+        JsonObject q = question(s, stid);
+        if (q == null) {
+            StubServer.send(ex, 404, "text/html; charset=utf-8", "<html><body>no such question</body></html>".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><p>(")
+                .append(Json.str(q, "fz", "")).append("分)</p>").append(Json.str(q, "tg", ""));
+        for (JsonElement e : Json.arr(q, "xxlist")) {
+            JsonObject o = e.getAsJsonObject();
+            html.append("<p>").append(Json.str(o, "xxxh")).append(". ").append(Json.str(o, "xxnr")).append("</p>");
+        }
+        StubServer.send(ex, 200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------- state

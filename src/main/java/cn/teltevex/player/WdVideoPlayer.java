@@ -77,10 +77,6 @@ public class WdVideoPlayer extends FrameLayout implements IMediaPlayer.OnPrepare
         mHeaders = headers;
     }
 
-    public String getUrl() {
-        return mUrl;
-    }
-
     public void setController(VideoPlayerController controller) {
         if (mController != null) {
             mContainer.removeView(mController);

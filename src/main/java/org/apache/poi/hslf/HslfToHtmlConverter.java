@@ -84,7 +84,7 @@ public class HslfToHtmlConverter {
             dimension = getPageSize(slideShow);
             System.out.println("页面大小：" + dimension.width + "..." + dimension.height);
             for (HSLFSlide slide : slideShow.getSlides()) {
-                parseSlide(slide, htmlDocumentFacade.body);
+                parseSlide(slide, htmlDocumentFacade.getBody());
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -99,7 +99,7 @@ public class HslfToHtmlConverter {
      */
     public Document getDocument() {
         // Merges adjacent text nodes, so the runs' text nodes come back in normalized form.
-        htmlDocumentFacade.document.normalizeDocument();
+        htmlDocumentFacade.getDocument().normalizeDocument();
         return htmlDocumentFacade.getDocument();
     }
 
@@ -118,7 +118,7 @@ public class HslfToHtmlConverter {
         // The page-number paragraph and the notes are appended to the parent, not to the slide's
         // div, so only the slide text sits inside the background div.
         parseNumber(slide, pElement);
-        Element divElement = htmlDocumentFacade.document.createElement("div");
+        Element divElement = htmlDocumentFacade.getDocument().createElement("div");
         pElement.appendChild(divElement);
         parseBackground(slide, divElement);
         parseText(slide.getTextParagraphs(), divElement);
@@ -149,7 +149,7 @@ public class HslfToHtmlConverter {
             String relativePath = "/Users/user/Android/AndroidModule_6.1/AndroidLibrary/POI/samples/src/main/assets/";
             // The file name comes from the current time in milliseconds plus an extension derived
             // from the texture's content type.
-            String absolutePath = "apache/pic_" + System.currentTimeMillis() + "." + ContentTypes.getExtensionFromContentType(texturePaint.getContentType());
+            String absolutePath = "apache/pic_" + System.currentTimeMillis() + "." + texturePaint.getContentType().substring(texturePaint.getContentType().indexOf('/') + 1);
             try {
                 FileOutputStream out = new FileOutputStream(relativePath + absolutePath);
                 int ch;
@@ -218,7 +218,7 @@ public class HslfToHtmlConverter {
                 System.out.println("333..." + textShape.getInsets().toString());
             }
             for (HSLFTextRun r : p.getTextRuns()) {
-                Element span = htmlDocumentFacade.document.createElement("span");
+                Element span = htmlDocumentFacade.getDocument().createElement("span");
                 pElement.appendChild(span);
                 StringBuilder style = new StringBuilder();
                 // The stack is pushed only for the first run of the whole conversion and never
@@ -248,8 +248,8 @@ public class HslfToHtmlConverter {
                 BlockProperty blockProperty = blocksProperties.peek();
 
                 FontReplacer.Triplet triplet = getTextRunTriplet(r);
-                if (WordToHtmlUtils.isNotEmpty(triplet.fontName)
-                        && !WordToHtmlUtils.equals(triplet.fontName, blockProperty.pFontName)) {
+                if (triplet.fontName != null && !triplet.fontName.isEmpty()
+                        && !triplet.fontName.equals(blockProperty.pFontName)) {
                     style.append("font-family:" + triplet.fontName + ";");
                 }
                 // This compares the halved size as a double with the int baseline. With a baseline
@@ -299,7 +299,7 @@ public class HslfToHtmlConverter {
      * 解析段落
      */
     private void parseParagraph(HSLFTextParagraph textParagraph, Element pElement) {
-        Element span = htmlDocumentFacade.document.createElement("span");
+        Element span = htmlDocumentFacade.getDocument().createElement("span");
         pElement.appendChild(span);
 
         String size = String.valueOf(textParagraph.getBulletSize());
@@ -321,7 +321,7 @@ public class HslfToHtmlConverter {
 
     //解析图片
     private void parseImage(HSLFSlide slide, Element pElement) {
-        Element div = htmlDocumentFacade.document.createElement("div");
+        Element div = htmlDocumentFacade.getDocument().createElement("div");
         pElement.appendChild(div);
         // This writes every picture of the whole show, not only those on this slide.
         List<HSLFPictureData> pdata = slideShow.getPictureData();

@@ -64,6 +64,7 @@ public class TyMessageManagerTest {
             }
         });
         Activity fileHomework = Robolectric.buildActivity(Activity.class).get();
+        TyMessageManager.getInstance().setHomeworkInputWayModify(null); // a screen of an earlier test may be left
         TyMessageManager.getInstance().setHomeworkUploadWayModify(fileHomework);
         assertTrue(TyMessageManager.getInstance().checkMessageTaskChange("03"));
         AppDriver.idle();

@@ -187,8 +187,10 @@ public class AnswerQuestionActivity extends AFBaseActivity {
                 List<TyQuestionAttachment> tyQuestionAttachmentList=testQuestion2.getTyStudentAnswerAttachmentList();
                 if (tyQuestionAttachmentList !=null && tyQuestionAttachmentList.size()>0){
                     isAnswerStudentAnswer=true;
+                    xszdxxList.add(ConvertQuestionUtil.getStudentAnswer(testQuestion2));
                 }else{
                     isAnswerStudentAnswer=false;
+                    break;
                 }
             }
 

@@ -14,6 +14,7 @@ import melmetix.dengnizuoti.entity.StfjxxList_sub;
 import melmetix.dengnizuoti.entity.StxxList_sub;
 import melmetix.dengnizuoti.entity.XjspstxxList_sub;
 import melmetix.dengnizuoti.entity.XszdjgfjList_sub;
+import melmetix.dengnizuoti.entity.XszdxxList_sub;
 
 /**
  * 功能：转换试题数据类
@@ -238,5 +239,33 @@ public class ConvertQuestionUtil {
             }
             return testQuestionList;
         }
+    }
+
+    /**
+     * 5.学生作答：一道试题的作答附件转换为提交的作答信息
+     *
+     * @param testQuestion2
+     * @return
+     */
+    public static XszdxxList_sub getStudentAnswer(TyTestQuestion2 testQuestion2) {
+        XszdxxList_sub xszdxxList_sub = new XszdxxList_sub();
+        ArrayList<XszdjgfjList_sub> xszdjgfjList = new ArrayList<>();
+        if (testQuestion2.getTyStudentAnswerAttachmentList() != null) {
+            for (TyQuestionAttachment tyQuestionAttachment : testQuestion2.getTyStudentAnswerAttachmentList()) {
+                XszdjgfjList_sub xszdjgfjList_sub = new XszdjgfjList_sub();
+                xszdjgfjList_sub.set_sx(tyQuestionAttachment.getOrder());
+                xszdjgfjList_sub.set_wjdx(tyQuestionAttachment.getFileSize());
+                xszdjgfjList_sub.set_wjgs(tyQuestionAttachment.getFileFormat());
+                xszdjgfjList_sub.set_wjid(tyQuestionAttachment.getFilePath());
+                xszdjgfjList_sub.set_wjlx(tyQuestionAttachment.getFileType());
+                xszdjgfjList_sub.set_wjmc(tyQuestionAttachment.getLogicalName());
+                xszdjgfjList.add(xszdjgfjList_sub);
+            }
+        }
+        xszdxxList_sub.set_sx(testQuestion2.getTestQuestionNum());
+        xszdxxList_sub.set_tmlx(testQuestion2.getTestQuestionType());
+        xszdxxList_sub.set_stid(testQuestion2.getTestQuestionID());
+        xszdxxList_sub.set_xszdjgfjList(xszdjgfjList);
+        return xszdxxList_sub;
     }
 }

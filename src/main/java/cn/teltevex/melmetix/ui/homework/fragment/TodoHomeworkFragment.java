@@ -90,7 +90,7 @@ public class TodoHomeworkFragment extends HomeworkFragmentBase {
                     if (submitState) {
                         if (homeworkAdapter != null) {
                             entities.clear();
-                            curPage = 0;
+                            curPage = 1;
                             homeworkAdapter.notifyDataSetChanged();
                         }
                         getHomeworkList();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.AppDriver;
 
 @RunWith(RobolectricTestRunner.class)
-public class PaperAnalysisWip {
+public class PaperAnalysisTest {
     private PaperHomeworkResultActivity result;
 
     @Before
@@ -53,7 +53,7 @@ public class PaperAnalysisWip {
     public void wrongBlankSelfMarkedRightRaisesTheScore() {
         assertEquals("5", score());
         PaperHomeworkAnswerAnalysisActivity a = analysis();
-        View blank = PaperHomeworkWip.page((ViewPager) a.findViewById(R.id.vp_test_question), 2);
+        View blank = PaperHomeworkTest.page((ViewPager) a.findViewById(R.id.vp_test_question), 2);
         TextView mine = (TextView) blank.findViewById(R.id.footer_tv_tq_score);
         assertEquals("得分：0分", mine.getText().toString());
         blank.findViewById(R.id.btn_correct_right).performClick();
@@ -66,12 +66,12 @@ public class PaperAnalysisWip {
     @SuppressWarnings("unchecked")
     public void pushedPracticeIsJudged() {
         PaperHomeworkAnswerAnalysisActivity a = analysis();
-        PaperHomeworkWip.page((ViewPager) a.findViewById(R.id.vp_test_question), 1);
+        PaperHomeworkTest.page((ViewPager) a.findViewById(R.id.vp_test_question), 1);
         a.findViewById(R.id.ivLight).performClick();
         a.findViewById(R.id.ivTest).performClick();
         PushQuestionAnswerAndResultActivity p = AppDriver.follow(AppDriver.waitForStart(PushQuestionAnswerAndResultActivity.class));
-        View page = PaperHomeworkWip.page((ViewPager) p.findViewById(R.id.vp_test_question), 1);
-        PaperHomeworkWip.item(page, R.id.cjf_test_question_rv, 1).performClick();
+        View page = PaperHomeworkTest.page((ViewPager) p.findViewById(R.id.vp_test_question), 1);
+        PaperHomeworkTest.item(page, R.id.cjf_test_question_rv, 1).performClick();
         page.findViewById(R.id.footer_lq_btn_submit).performClick();
         Intent judged = AppDriver.waitForStart(PushQuestionAnswerAndResultActivity.class);
         TyTestQuestion q = ((List<TyTestQuestion>) judged.getSerializableExtra("testQuestionList")).get(0);

@@ -2,10 +2,12 @@ package cn.teltevex.melmetix.videolearning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import testsupport.AppDriver;
 
 /** Job 41: a video's exercise list → answer one (first left empty, then right) → its analysis. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoExerciseWip {
+public class VideoExerciseTest {
 
     @Before
     public void setUp() {
@@ -57,13 +61,19 @@ public class VideoExerciseWip {
 
         row(rv, 2, R.id.tvExercise).performClick();
         VideoExerciseQuestionActivity q = AppDriver.follow(AppDriver.waitForStart(VideoExerciseQuestionActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1)); // past any earlier test's guarded tap (ClickUtil is static)
+        q.findViewById(R.id.tvSubmit).performClick();
+        Dialog unanswered = ShadowDialog.getLatestDialog();
+        assertTrue(unanswered instanceof AlertDialog && unanswered.isShowing());
+        ((AlertDialog) unanswered).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         RecyclerView options = (RecyclerView) q.findViewById(R.id.cjf_test_question_rv);
-        AppDriver.waitUntil("options", () -> options != null || q.findViewById(R.id.cjf_test_question_rv) != null);
-        RecyclerView opts = (RecyclerView) q.findViewById(R.id.cjf_test_question_rv);
-        row(opts, 2, R.id.item_test_option_num).performClick();
+        row(options, 2, R.id.item_test_option_num);
+        options.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         q.findViewById(R.id.tvSubmit).performClick();
         VideoExerciseQuestionAnalysisActivity a = AppDriver.follow(AppDriver.waitForStart(VideoExerciseQuestionAnalysisActivity.class));
         assertTrue(q.isFinishing());
+        AppDriver.waitUntil("the analysis", () -> a.findViewById(R.id.cjf_test_question_rv) != null);
         JsonObject in = new JsonObject();
         in.addProperty("loginid", AppDriver.STUDENT_ID);
         in.addProperty("spid", "v080101a");
@@ -72,3 +82,4 @@ public class VideoExerciseWip {
         assertEquals("1", third.getAsJsonObject("dtxx").get("sfzq").getAsString());
     }
 }
+

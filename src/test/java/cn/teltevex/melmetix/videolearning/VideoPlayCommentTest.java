@@ -36,7 +36,7 @@ import testsupport.AppDriver;
 
 /** Job 40: the home card's video plays (ad first, mobile-data question), a pop-up question, watch recorded, a comment. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoPlayCommentWip {
+public class VideoPlayCommentTest {
 
     @Before
     public void setUp() {

@@ -19,7 +19,7 @@ import testsupport.AppDriver;
 
 /** Job 26: edit name, sex, WeChat number, phone number and password; each change reaches the stored user. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileEditWip {
+public class ProfileEditTest {
     @Before
     public void setUp() {
         AppDriver.freshServer();

@@ -3,7 +3,6 @@ package cn.teltevex.melmetix.ui.homework;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testsupport.AppDriver;
 
 @RunWith(RobolectricTestRunner.class)
-public class PaperHomeworkWip {
+public class PaperHomeworkTest {
     @Before
     public void setUp() {
         AppDriver.freshServer();
@@ -29,13 +28,28 @@ public class PaperHomeworkWip {
 
     /** The page of question n (its number label reads "n."), made current. */
     static View page(ViewPager vp, int n) {
-        vp.setCurrentItem(n - 1, false);
+        return page(vp, n - 1, n + ".");
+    }
+
+    /** The page at index, made current; its number label reads label. */
+    static View page(ViewPager vp, int index, String label) {
+        vp.setCurrentItem(index, false);
         AppDriver.idle();
         for (int i = 0; i < vp.getChildCount(); i++) {
             TextView num = (TextView) vp.getChildAt(i).findViewById(R.id.tv_test_question_num);
-            if (num != null && num.getText().toString().equals(n + ".")) return vp.getChildAt(i);
+            if (num != null && num.getText().toString().equals(label)) return vp.getChildAt(i);
         }
-        throw new AssertionError("no page " + n);
+        throw new AssertionError("no page " + label);
+    }
+
+    private static int pauses;
+
+    /**
+     * Time passes before a guarded tap: the app ignores a tap within 500 ms of the last one, and as the test clock
+     * restarts with each test while that last tap time stays, each pause lands later than the one before.
+     */
+    static void pause() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(++pauses, java.util.concurrent.TimeUnit.MINUTES);
     }
 
     static View item(View page, int rv, int position) {
@@ -47,12 +61,7 @@ public class PaperHomeworkWip {
 
     @Test
     public void answerTwoSubmitScore() {
-        Intent i = new Intent(AppDriver.app(), PaperHomeworkActivity.class);
-        i.putExtra("id", "zy-1");
-        i.putExtra("zyType", "1");
-        i.putExtra("name", "数学第一单元练习");
-        i.putExtra("submitID", "zy-1_" + AppDriver.STUDENT_ID);
-        PaperHomeworkActivity a = AppDriver.start(PaperHomeworkActivity.class, i);
+        PaperHomeworkActivity a = AppDriver.follow(HomeworkListTest.tap(HomeworkListTest.rows(HomeworkListTest.open(), 4), "数学第一单元练习"));
         AppDriver.waitUntil("questions", () -> a.findViewById(R.id.vp_test_question) != null
                 && ((ViewPager) a.findViewById(R.id.vp_test_question)).getAdapter() != null);
         ViewPager vp = (ViewPager) a.findViewById(R.id.vp_test_question);
@@ -63,6 +72,7 @@ public class PaperHomeworkWip {
         AppDriver.clearStarts();
         a.findViewById(R.id.ivNav).performClick();
         TestSheetActivity sheet = AppDriver.follow(AppDriver.waitForStart(TestSheetActivity.class));
+        pause();
         sheet.findViewById(R.id.tvSubmit).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals(sheet.getString(R.string.has_test_unDone), ((TextView) d.findViewById(R.id.tvNotice)).getText().toString());

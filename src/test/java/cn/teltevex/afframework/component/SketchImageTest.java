@@ -1,0 +1,95 @@
+package cn.teltevex.afframework.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import cn.teltevex.afframework.R;
+import cn.teltevex.afframework.config.server.ServerConfig;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+import stubserver.routes.FileRoutes;
+import testsupport.AppDriver;
+
+/** Job 50: an uploaded picture opens in the sketch screen; a stroke drawn on it is saved with the picture. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SketchImageTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Bitmap white = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        white.eraseColor(Color.WHITE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        white.compress(Bitmap.CompressFormat.PNG, 100, png);
+        FileRoutes.StoredFile f = new FileRoutes.StoredFile();
+        f.name = "board.png";
+        f.contentType = "image/png";
+        f.bytes = png.toByteArray();
+        synchronized (StubServer.state()) {
+            FileRoutes.files(StubServer.state()).put("upload/board.png", f);
+        }
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    private static boolean pictureShown(Activity a) {
+        ImageView bg = (ImageView) ((FrameLayout) a.findViewById(R.id.siv_sketch)).getChildAt(0);
+        return bg.getDrawable() != null && bg.getDrawable().getIntrinsicWidth() == 200;
+    }
+
+    @Test
+    public void openUploadedPictureThenDrawAndSave() {
+        Activity host = AppDriver.start(Activity.class);
+        String url = ServerConfig.getInstance().getServerUrl("DownloadFileServer") + "upload/board.png";
+        AttachmentUtil.getInstance().openAttachment(host, url);
+        Intent preview = AppDriver.waitForStart(SketchImageActivity.class);
+        SketchImageActivity p = AppDriver.follow(preview);
+        assertEquals("board.png", p.getSupportActionBar().getTitle().toString());
+        AppDriver.waitUntil("the picture", () -> pictureShown(p));
+
+        SketchImageActivity a = AppDriver.follow(new Intent(preview).putExtra("previewMode", false));
+        AppDriver.waitUntil("the picture", () -> pictureShown(a));
+        AppDriver.idle();
+        View sketch = a.findViewById(R.id.siv_sketch);
+        float cx = sketch.getWidth() / 2f, cy = sketch.getHeight() / 2f;
+        touch(sketch, MotionEvent.ACTION_DOWN, cx - 40, cy);
+        for (int i = -30; i <= 40; i += 10) touch(sketch, MotionEvent.ACTION_MOVE, cx + i, cy);
+        touch(sketch, MotionEvent.ACTION_UP, cx + 40, cy);
+        AppDriver.savePng(a, new File(a.getCacheDir(), "screen.png"));
+        a.findViewById(R.id.tv_sketch_title_save).performClick();
+        AppDriver.waitUntil("saved", a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        Bitmap saved = BitmapFactory.decodeFile(shadowOf(a).getResultIntent().getStringExtra("drawPath"));
+        assertEquals(200, saved.getWidth());
+        assertEquals(Color.WHITE, saved.getPixel(100, 20));
+        int red = saved.getPixel(100, 50);
+        assertTrue(Integer.toHexString(red), Color.red(red) > 200 && Color.green(red) < 100 && Color.blue(red) < 100);
+    }
+}

@@ -1,0 +1,93 @@
+package cn.teltevex.appsupport.ui.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import cn.teltevex.afframework.component.AttachmentGridView;
+import cn.teltevex.appsupport.R;
+import stubserver.Json;
+import stubserver.StubServer;
+import testsupport.AppDriver;
+
+/** Jobs 33 and 34: the common problems tab and its answers; feedback with a picture, its history and detail. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+    private CommonProblemFeedBackActivity a;
+
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+        AppDriver.loginAsStudent();
+        a = AppDriver.start(CommonProblemFeedBackActivity.class);
+    }
+
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    @Test
+    public void commonProblemAnswer() {
+        RecyclerView categories = (RecyclerView) a.findViewById(R.id.rvProblemList);
+        AppDriver.waitUntil("the categories", () -> categories.getAdapter().getItemCount() == 3);
+        RecyclerView problems = (RecyclerView) laidOut(categories).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvProblemList);
+        laidOut(problems).findViewHolderForAdapterPosition(0).itemView.performClick();
+        CommonProblemDetailActivity d = AppDriver.follow(AppDriver.waitForStart(CommonProblemDetailActivity.class));
+        assertEquals("How do I change my password?", ((TextView) d.findViewById(R.id.tvTitle)).getText().toString());
+        TextView answer = (TextView) d.findViewById(R.id.tvProblemDetail);
+        AppDriver.waitUntil("the answer", () -> answer.getText().toString().contains("Change password"));
+    }
+
+    @Test
+    public void feedbackWithPictureThenHistoryAndDetail() throws Exception {
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        AppDriver.idle();
+        CreateFeedBackFragment f = (CreateFeedBackFragment) a.getSupportFragmentManager().findFragmentByTag("CreateFeedBackFragment");
+        assertEquals("请输入反馈意见", AppDriver.toastAfterClick(a.findViewById(R.id.tvSubmit)));
+
+        File png = new File(a.getCacheDir(), "shot.png");
+        try (FileOutputStream os = new FileOutputStream(png)) {
+            os.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
+        }
+        f.onActivityResult(CreateFeedBackFragment.DCIM_REQ, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        AttachmentGridView pictures = (AttachmentGridView) a.findViewById(R.id.attachmentGridView);
+        AppDriver.waitUntil("the uploaded picture", () -> pictures.getSuccessAttachments().size() == 1);
+
+        ((EditText) a.findViewById(R.id.etSuggestionContent)).setText("Please add a dark mode.");
+        assertEquals("提交成功", AppDriver.toastAfterClick(a.findViewById(R.id.tvSubmit)));
+        List<JsonObject> stored = Json.filter(StubServer.state().<com.google.gson.JsonArray>part("my.feedbacks", null),
+                o -> "Please add a dark mode.".equals(Json.str(o, "yjnr")));
+        String picture = Json.str(Json.arr(stored.get(0), "yjfkfjbList").get(0).getAsJsonObject(), "wjid");
+        assertTrue(picture, picture.startsWith("upload/"));
+
+        FeedBackHistoryActivity h = AppDriver.follow(AppDriver.waitForStart(FeedBackHistoryActivity.class));
+        RecyclerView list = (RecyclerView) h.findViewById(R.id.rvFeedbackList);
+        AppDriver.waitUntil("the history", () -> list.getAdapter().getItemCount() >= 2);
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        FeedBackDetailActivity d = AppDriver.follow(AppDriver.waitForStart(FeedBackDetailActivity.class));
+        TextView content = (TextView) d.findViewById(R.id.tvSuggestionContent);
+        AppDriver.waitUntil("the detail", () -> content.getText().length() > 0);
+        assertEquals("Please add a dark mode.", content.getText().toString());
+        assertEquals(1, ((AttachmentGridView) d.findViewById(R.id.attachmentGridView)).getAllAttachments().size());
+    }
+}
