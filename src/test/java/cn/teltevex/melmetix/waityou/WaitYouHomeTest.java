@@ -1,0 +1,94 @@
+package cn.teltevex.melmetix.waityou;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import cn.teltevex.melmetix.waityou.ui.AnswerQuestionActivity;
+import cn.teltevex.melmetix.waityou.ui.WaitYouDoQuestionHomeActivity;
+import cn.teltevex.melmetix.waityou.ui.WaitYouDoQuestionHomeActivity2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import testsupport.AppDriver;
+
+/** Job 42: the activity home pages (one running topic per grade), opened as the home tab opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class WaitYouHomeTest {
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+        AppDriver.loginAsStudent();
+    }
+
+    /** Opens the home page as HomeworkFragment's "wait for you" card does and waits for the three grades' topics. */
+    static <T extends android.app.Activity> T open(Class<T> type) {
+        T a = AppDriver.start(type, new Intent(AppDriver.app(), type));
+        ViewPager pager = (ViewPager) a.findViewById(R.id.clipViewPager);
+        AppDriver.waitUntil("the activities", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3
+                && card(pager, "有理数的加减混合运算") != null);
+        return a;
+    }
+
+    /** The carousel card showing this topic. */
+    static View card(ViewPager pager, String topic) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView name = (TextView) pager.getChildAt(i).findViewById(R.id.tvTopicName);
+            if (name != null && topic.equals(name.getText().toString())) return pager.getChildAt(i);
+        }
+        return null;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void topicsPerGradeDetailLimitAndStart() {
+        WaitYouDoQuestionHomeActivity a = open(WaitYouDoQuestionHomeActivity.class);
+        ViewPager pager = (ViewPager) a.findViewById(R.id.clipViewPager);
+        View grade7 = card(pager, "有理数的加减混合运算");
+        assertEquals("1", text(grade7, R.id.tvCurrentPerson));
+        assertEquals("/200", text(grade7, R.id.tvTotalPerson));
+        assertEquals(6, ((RecyclerView) a.findViewById(R.id.rvActivityInfoView)).getAdapter().getItemCount());
+
+        a.findViewById(R.id.rlActivityDetailLayout).performClick();
+        AppDriver.idle();
+        assertEquals("本期主题：有理数的加减混合运算。请在活动结束前拍照上传你的解答过程，活动结束后可查看习题详解、讲解视频和巩固练习。",
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvActivityDetail));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // grade 9 topic (page 3) allows one participant and has one: the start button refuses
+        pager.setCurrentItem(2);
+        assertEquals("1", text(card(pager, "二次函数的图像与性质"), R.id.tvCurrentPerson));
+        assertEquals("不好意思！你来晚喽~参与人数已达上限~下期活动记得参加哦~", AppDriver.toastAfterClick(a.findViewById(R.id.tvStartDoQuestion)));
+
+        pager.setCurrentItem(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the double-tap guard
+        AppDriver.clearStarts();
+        a.findViewById(R.id.tvStartDoQuestion).performClick();
+        Intent answer = AppDriver.waitForStart(AnswerQuestionActivity.class);
+        assertEquals("501", answer.getStringExtra("activityTopicID"));
+        assertEquals("08", answer.getStringExtra("applicableGrade"));
+
+        // the second version of the page: a tap on a card starts answering its topic
+        WaitYouDoQuestionHomeActivity2 b = open(WaitYouDoQuestionHomeActivity2.class);
+        ViewPager pager2 = (ViewPager) b.findViewById(R.id.clipViewPager);
+        assertEquals("/1", text(card(pager2, "二次函数的图像与性质"), R.id.tvTotalPerson));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppDriver.clearStarts();
+        card(pager2, "一元二次方程的解法").performClick();
+        assertEquals("502", AppDriver.waitForStart(AnswerQuestionActivity.class).getStringExtra("activityTopicID"));
+    }
+}
