@@ -31,6 +31,7 @@ import stubserver.State;
  * Times (kssj, jssj, tjsj, pjsj, pysj) are "yyyy-MM-dd HH:mm:ss" or "+N HH:mm:ss" / "-N HH:mm:ss" (N days from today), so the current period stays
  * current. Status hdzt: 01 not started, 02 running, 03 ended, 04 ended with prizes given. Explanations, videos and
  * practice are given out only once the activity has ended; a student answers a topic once, while it runs, within the limit.
+ * getTopicDetail flags: stfj stem pictures, xtxj explanations, jjsp videos, gglx practice (jzpx: questions keep their order).
  */
 public class WaitYouRoutes implements Routes {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");

@@ -34,8 +34,12 @@ public class ScreenListener {
      * 停止监听屏幕状态
      */
     public void unregisterListener() {
-        mContext.unregisterReceiver(mScreenReceiver);
         mScreenStateListener = null;
+        try {
+            mContext.unregisterReceiver(mScreenReceiver);
+        } catch (IllegalArgumentException e) {
+            // 接收器已不在注册中（如上下文已销毁）
+        }
     }
 
     private class ScreenBroadcastReceiver extends BroadcastReceiver {

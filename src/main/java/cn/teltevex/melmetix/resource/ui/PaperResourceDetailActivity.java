@@ -21,8 +21,8 @@ import cn.teltevex.appsupport.tqmanager3.bean.TyTestQuestion;
 import cn.teltevex.appsupport.util.MelmeTixMsgCodeUtil;
 import cn.teltevex.appsupport.util.UserManagerUtil;
 import cn.teltevex.melmetix.resource.R;
-import cn.teltevex.melmetix.resource.ui.adapter.NumberAdapter;
-import cn.teltevex.melmetix.resource.ui.bean.PaperEntity;
+import cn.teltevex.appsupport.ui.adapter.NumberAdapter;
+import cn.teltevex.appsupport.bean.support.PaperEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import cn.teltevex.appsupport.ui.widget.FlowLayout;
 import cn.teltevex.appsupport.util.UserManagerUtil;
 import cn.teltevex.melmetix.resource.R;
 import cn.teltevex.melmetix.resource.ui.adapter.ResourceSearchHistoryAdapter;
-import cn.teltevex.melmetix.resource.ui.bean.SearchEntity;
+import cn.teltevex.melmetix.videolearning.ui.entity.SearchEntity;
 import cn.teltevex.melmetix.resource.ui.util.ResourceCacheUtil;
 
 import java.util.List;

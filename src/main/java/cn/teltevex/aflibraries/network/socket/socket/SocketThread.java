@@ -46,8 +46,9 @@ public class SocketThread extends Thread {
 
     private void init(final SimpleChannelHandler socketClientHandler) {
         // Each instance owns its own boss and worker executors. They are released when the connect
-        // fails or the channel closes.
-        channelFactory = new NioClientSocketChannelFactory(Executors.newSingleThreadExecutor(), Executors.newSingleThreadExecutor());
+        // fails or the channel closes. One worker: the single-thread executor runs no more (Netty
+        // would wait 10 s for the threads of more workers).
+        channelFactory = new NioClientSocketChannelFactory(Executors.newSingleThreadExecutor(), Executors.newSingleThreadExecutor(), 1);
         clientBootstrap = new ClientBootstrap(channelFactory);
         clientBootstrap.setOption("connectTimeoutMillis", 5000);
         clientBootstrap.setPipelineFactory(new ChannelPipelineFactory() {

@@ -15,6 +15,7 @@ public class ColorTrackTabLayout extends TabLayout {
 
     private int paddingLeft = -1;
     private int paddingRight = -1;
+    private int lastSelectedTabPosition = 0;
 
     public ColorTrackTabLayout(Context context) {
         this(context, null);
@@ -32,6 +33,19 @@ public class ColorTrackTabLayout extends TabLayout {
         paddingLeft = left;
         paddingRight = right;
         applyPadding();
+    }
+
+    /** The tab taken as the last selected one (the column pagers reset it to 0 after a rebuild). */
+    public void setLastSelectedTabPosition(int position) {
+        lastSelectedTabPosition = position;
+    }
+
+    /** Selects the tab at position (and so the pager page when set up with a ViewPager). */
+    public void setCurrentItem(int position) {
+        Tab tab = getTabAt(position);
+        if (tab != null) {
+            tab.select();
+        }
     }
 
     @Override

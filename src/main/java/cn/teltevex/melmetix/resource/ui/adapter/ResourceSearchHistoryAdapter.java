@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.teltevex.melmetix.resource.R;
-import cn.teltevex.melmetix.resource.ui.bean.SearchEntity;
+import cn.teltevex.melmetix.videolearning.ui.entity.SearchEntity;
 import cn.teltevex.melmetix.resource.ui.util.ResourceCacheUtil;
 
 import java.util.ArrayList;

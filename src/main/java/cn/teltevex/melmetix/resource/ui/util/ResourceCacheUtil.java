@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.teltevex.aflibraries.utils.storage.SPStoreUtil;
 import cn.teltevex.appsupport.util.UserManagerUtil;
-import cn.teltevex.melmetix.resource.ui.bean.SearchEntity;
+import cn.teltevex.melmetix.videolearning.ui.entity.SearchEntity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

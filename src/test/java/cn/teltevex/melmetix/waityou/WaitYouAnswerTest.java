@@ -39,7 +39,7 @@ import testsupport.AppDriver;
 
 /** Job 43: answer a topic with photographed answers, the answer sheet, submit. */
 @RunWith(RobolectricTestRunner.class)
-public class WaitYouAnswerWip {
+public class WaitYouAnswerTest {
     @Before
     public void setUp() {
         AppDriver.freshServer();
@@ -77,6 +77,7 @@ public class WaitYouAnswerWip {
         AppDriver.waitUntil("dialog " + message, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && message.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle();
     }
 
     /** The stored answer files of the student's participation in a topic, per question: "stid:file,file;…". */

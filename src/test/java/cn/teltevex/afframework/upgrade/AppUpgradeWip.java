@@ -1,0 +1,85 @@
+package cn.teltevex.afframework.upgrade;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.teltevex.afframework.network.DownloadManager;
+import cn.teltevex.afframework.statistics.AFDBInterface;
+import cn.teltevex.aflibraries.utils.file.FileUtil;
+import stubserver.StubServer;
+import stubserver.routes.FileRoutes;
+import testsupport.AppDriver;
+
+/** Job 52: the upgrade service's version is compared with the app's; a newer one is offered and downloaded. */
+@RunWith(RobolectricTestRunner.class)
+public class AppUpgradeWip {
+    private final List<Boolean> results = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+    }
+
+    @Test
+    public void sameVersionNotOfferedNewerOneDownloaded() throws Exception {
+        AppCompatActivity host = AppDriver.start(AppCompatActivity.class);
+        AppUpgradeManger upgrade = new AppUpgradeManger();
+        upgrade.setUpgradeCallback(results::add);
+        upgrade.upgradeApp(host);
+        AppDriver.waitUntil("version check", () -> !results.isEmpty());
+        assertEquals("[false]", results.toString());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        byte[] apk = new byte[300_000];
+        new Random(52).nextBytes(apk);
+        synchronized (StubServer.state()) {
+            JsonObject app = StubServer.state().seed("upgrade").getAsJsonArray("apps").get(0).getAsJsonObject();
+            app.addProperty("latestVersion", "1.0.1");
+            app.addProperty("updateAddress", "upgrade/melmetix-1.0.1.apk");
+            FileRoutes.StoredFile f = new FileRoutes.StoredFile();
+            f.name = "melmetix-1.0.1.apk";
+            f.contentType = "application/vnd.android.package-archive";
+            f.bytes = apk;
+            f.totalSize = apk.length;
+            FileRoutes.files(StubServer.state()).put("upgrade/melmetix-1.0.1.apk", f);
+        }
+        results.clear();
+        upgrade.upgradeApp(host);
+        AppDriver.waitUntil("upgrade offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(offer).getTitle().toString().contains("1.0.1"));
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle();
+        // On mobile data (Robolectric's default network) the download dialog asks first.
+        AlertDialog noWifi = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(offer, noWifi);
+        noWifi.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil("apk downloaded", () -> !results.isEmpty());
+        assertEquals("[true]", results.toString());
+        String url = "http://127.0.0.1:18080/file/download/upgrade/melmetix-1.0.1.apk";
+        assertEquals(DownloadManager.DOWNLOAD_SUCCESS, AFDBInterface.getInstance().getDownloadEntity(url).getState());
+        assertArrayEquals(apk, Files.readAllBytes(new File(FileUtil.getStorageDownloadPath(), "melmetix-1.0.1.apk").toPath()));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Intent install = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+}

@@ -1,0 +1,110 @@
+package cn.teltevex.melmetix.waityou;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.teltevex.melmetix.waityou.ui.AccurateAnalysisActivity;
+import cn.teltevex.melmetix.waityou.ui.ConsolidationPracticeActivity;
+import cn.teltevex.melmetix.waityou.ui.GoodAnswerActivity;
+import cn.teltevex.melmetix.waityou.ui.MyHistoryTracksActivity;
+import cn.teltevex.melmetix.waityou.ui.PositiveAnswerListActivity;
+import cn.teltevex.melmetix.waityou.ui.QuestionAnalysisDetailActivity;
+import cn.teltevex.melmetix.waityou.ui.WaitYouDoQuestionHomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.AppDriver;
+
+/** Job 44: after an activity ended: accurate analysis, explanations and videos, good answers, practice, the ranking, history tracks. */
+@RunWith(RobolectricTestRunner.class)
+public class WaitYouAnalysisTest {
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+        AppDriver.loginAsStudent();
+    }
+
+    static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    /** Taps the k-th of the six function icons and opens the screen it starts. */
+    static <T extends android.app.Activity> T icon(RecyclerView icons, int k, Class<T> type) {
+        AppDriver.clearStarts();
+        laidOut(icons).findViewHolderForAdapterPosition(k).itemView.performClick();
+        return AppDriver.follow(AppDriver.waitForStart(type));
+    }
+
+    static View page(ViewPager pager, int i) {
+        return ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(i)).getView();
+    }
+
+    static void pages(android.app.Activity a, String expected) {
+        TextView page = (TextView) a.findViewById(R.id.tv_page);
+        AppDriver.waitUntil("pages " + expected, () -> expected.equals(page.getText().toString()));
+    }
+
+    @Test
+    public void endedTopicFromHistoryTracks() {
+        WaitYouDoQuestionHomeActivity home = WaitYouHomeTest.open(WaitYouDoQuestionHomeActivity.class);
+        RecyclerView tiles = laidOut((RecyclerView) home.findViewById(R.id.rvActivityInfoView));
+        assertEquals("活动结束后可解锁哦~", AppDriver.toastAfterClick(tiles.findViewHolderForAdapterPosition(0).itemView));
+
+        home.findViewById(R.id.llMyTracksLayout).performClick();
+        MyHistoryTracksActivity tracks = AppDriver.follow(AppDriver.waitForStart(MyHistoryTracksActivity.class));
+        assertEquals("Li Ming", ((TextView) tracks.findViewById(R.id.tvUserName)).getText().toString());
+        RecyclerView history = (RecyclerView) tracks.getSupportFragmentManager().findFragmentByTag("MyHistoryActivityFragment").getView().findViewById(R.id.rvActivityList);
+        AppDriver.waitUntil("the ended topics", () -> history.getAdapter().getItemCount() == 4);
+        View row = laidOut(history).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("七年级-整式的加减", WaitYouHomeTest.text(row, R.id.tvTopicName));
+        assertEquals("三等奖", WaitYouHomeTest.text(row, R.id.tvPrizeName));
+        RecyclerView icons = (RecyclerView) row.findViewById(R.id.rvActivityInfoView);
+
+        AccurateAnalysisActivity accurate = icon(icons, 0, AccurateAnalysisActivity.class);
+        pages(accurate, "1/2");
+        View q1 = ((ViewPager) accurate.findViewById(R.id.vp_test_question)).getChildAt(0);
+        assertEquals(View.VISIBLE, q1.findViewById(R.id.rlTeacherCommentLayout).getVisibility());
+
+        QuestionAnalysisDetailActivity detail = icon(icons, 1, QuestionAnalysisDetailActivity.class);
+        pages(detail, "1/2");
+        View d1 = page((ViewPager) detail.findViewById(R.id.viewpager), 0);
+        AppDriver.waitUntil("the explanation", () -> WaitYouHomeTest.text(d1, R.id.tvProblemAnalysisDetail).contains("a+3b"));
+        assertEquals(1, ((RecyclerView) d1.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        GoodAnswerActivity good = icon(icons, 3, GoodAnswerActivity.class);
+        ListView answers = (ListView) good.findViewById(R.id.list_view);
+        AppDriver.waitUntil("the first good answer", () -> answers.getAdapter().getCount() == 2);
+        assertEquals(2, ((RecyclerView) good.findViewById(R.id.rvGoodAnswer)).getAdapter().getItemCount());
+        assertEquals("Wang Fang的解答范本", ((TextView) good.findViewById(R.id.tvStudentAnswer)).getText().toString());
+
+        ConsolidationPracticeActivity practice = icon(icons, 4, ConsolidationPracticeActivity.class);
+        pages(practice, "1/2");
+        View p1 = page((ViewPager) practice.findViewById(R.id.viewpager), 0);
+        assertEquals(2, ((RecyclerView) p1.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        PositiveAnswerListActivity ranking = icon(icons, 5, PositiveAnswerListActivity.class);
+        assertEquals("七年级-整式的加减", ((TextView) ranking.findViewById(R.id.tvStage)).getText().toString());
+        AppDriver.waitUntil("the ranking", () -> ((ListView) ranking.findViewById(R.id.list_view)).getAdapter().getCount() == 3);
+        View me = ranking.findViewById(R.id.rlBottomLayout);
+        assertEquals("2", WaitYouHomeTest.text(me, R.id.tvMyRanking));
+        assertEquals("三等奖", WaitYouHomeTest.text(me, R.id.tvPrizeName));
+
+        ((TabLayout) tracks.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        AppDriver.idle();
+        RecyclerView mine = (RecyclerView) tracks.getSupportFragmentManager().findFragmentByTag("MyParticipateActivityFragment").getView().findViewById(R.id.rvActivityList);
+        AppDriver.waitUntil("my participations", () -> mine.getAdapter().getItemCount() == 2);
+    }
+}
