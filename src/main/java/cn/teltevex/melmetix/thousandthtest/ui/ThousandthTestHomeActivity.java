@@ -224,34 +224,34 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
 
 
     private void findView() {
-        rlProgressbarLayout = findViewById(R.id.rlProgressbarLayout);
-        progressBar = findViewById(R.id.progressBar);
-        rvQuestionChestLayout = findViewById(R.id.rvQuestionChestLayout);
-        scrollView = findViewById(R.id.scrollView);
+        rlProgressbarLayout = (RelativeLayout) findViewById(R.id.rlProgressbarLayout);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        rvQuestionChestLayout = (RelativeLayout) findViewById(R.id.rvQuestionChestLayout);
+        scrollView = (ScrollView) findViewById(R.id.scrollView);
 
-        ivBack = findViewById(R.id.ivBack);
-        imageView = findViewById(R.id.imageView);
-        rlChestLayout = findViewById(R.id.rlChestLayout);
-        rlReportScoreLayout = findViewById(R.id.rlReportScoreLayout);
-        llReportLayout = findViewById(R.id.llReportLayout);
-        tvReport = findViewById(R.id.tvReport);
-        ivScore = findViewById(R.id.ivScore);
-        ivReport = findViewById(R.id.ivReport);
+        ivBack = (ImageView) findViewById(R.id.ivBack);
+        imageView = (ImageView) findViewById(R.id.imageView);
+        rlChestLayout = (RelativeLayout) findViewById(R.id.rlChestLayout);
+        rlReportScoreLayout = (RelativeLayout) findViewById(R.id.rlReportScoreLayout);
+        llReportLayout = (LinearLayout) findViewById(R.id.llReportLayout);
+        tvReport = (TextView) findViewById(R.id.tvReport);
+        ivScore = (ImageView) findViewById(R.id.ivScore);
+        ivReport = (ImageView) findViewById(R.id.ivReport);
 
-        rvScoreList = findViewById(R.id.rvScoreList);
+        rvScoreList = (RecyclerView) findViewById(R.id.rvScoreList);
         rvScoreList.setLayoutManager(new LinearLayoutManager(this));
         rvScoreList.addItemDecoration(new SpaceItemDecoration(30));
 
-        rlSubscribeLayout = findViewById(R.id.rlSubscribeLayout);
-        ivSubscribe = findViewById(R.id.ivSubscribe);
-        ivRenewSubscribe = findViewById(R.id.ivRenewSubscribe);
-        tvColumnTitle = findViewById(R.id.tvColumnTitle);
+        rlSubscribeLayout = (RelativeLayout) findViewById(R.id.rlSubscribeLayout);
+        ivSubscribe = (ImageView) findViewById(R.id.ivSubscribe);
+        ivRenewSubscribe = (ImageView) findViewById(R.id.ivRenewSubscribe);
+        tvColumnTitle = (TextView) findViewById(R.id.tvColumnTitle);
 
-        rvReportList = findViewById(R.id.rvReportList);
+        rvReportList = (RecyclerView) findViewById(R.id.rvReportList);
         rvReportList.setLayoutManager(new LinearLayoutManager(this));
         rvReportList.addItemDecoration(new SpaceItemDecoration(30));
 
-        ivReportUnRead = findViewById(R.id.ivReportUnRead);
+        ivReportUnRead = (TyUnReadView) findViewById(R.id.ivReportUnRead);
 
         scoreListAdapter = new ScoreListAdapter(new ScoreListAdapter.CallBack() {
             @Override

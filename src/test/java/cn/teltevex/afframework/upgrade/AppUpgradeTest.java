@@ -31,7 +31,7 @@ import testsupport.AppDriver;
 
 /** Job 52: the upgrade service's version is compared with the app's; a newer one is offered and downloaded. */
 @RunWith(RobolectricTestRunner.class)
-public class AppUpgradeWip {
+public class AppUpgradeTest {
     private final List<Boolean> results = new ArrayList<>();
 
     @Before

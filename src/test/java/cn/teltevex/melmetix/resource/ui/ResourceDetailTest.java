@@ -27,7 +27,7 @@ import testsupport.AppDriver;
 
 /** Job 36: data, article and paper resources: detail, collect and cancel, evaluate and the evaluation list. */
 @RunWith(RobolectricTestRunner.class)
-public class ResourceDetailWip {
+public class ResourceDetailTest {
 
     @Before
     public void setUp() {
@@ -93,7 +93,8 @@ public class ResourceDetailWip {
 
         DataResouceDetailActivity again = AppDriver.follow(open.setClass(AppDriver.app(), DataResouceDetailActivity.class));
         RecyclerView comments = (RecyclerView) again.findViewById(R.id.rvCommentList);
-        try { AppDriver.waitUntil("the evaluation", () -> comments.getChildCount() == 2, 4000); } catch (AssertionError e) { System.out.println("DBG items " + comments.getAdapter().getItemCount() + " children " + comments.getChildCount() + " h " + comments.getHeight() + " calls " + stubserver.StubServer.calls()); throw e; }
+        AppDriver.waitUntil("the evaluation", () -> comments.getAdapter().getItemCount() == 2 && comments.getChildCount() > 0
+                && comments.getChildAt(0).findViewById(R.id.tvContent) != null);
         assertEquals("Useful exercises", text(comments.getChildAt(0), R.id.tvContent));
         assertEquals("8.0分", text(comments.getChildAt(0), R.id.tvCommentScore));
         assertEquals("1人评价", text(again.getWindow().getDecorView(), R.id.tvTotalCommentPeopleCount));

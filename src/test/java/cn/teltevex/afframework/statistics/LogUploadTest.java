@@ -33,7 +33,7 @@ import testsupport.AppDriver;
 
 /** Job 54: page behaviour logs go into SQLite and up with the statistics alarm; console logs go up on request. */
 @RunWith(RobolectricTestRunner.class)
-public class LogUploadWip {
+public class LogUploadTest {
     private final List<String> results = new ArrayList<>();
 
     @Before

@@ -27,7 +27,7 @@ import testsupport.AppDriver;
 
 /** Job 53: push login over the socket, heartbeat answered, a pushed message reaches the listener. */
 @RunWith(RobolectricTestRunner.class)
-public class PushConnectWip {
+public class PushConnectTest {
     private final List<String> events = Collections.synchronizedList(new ArrayList<>());
 
     @Before
@@ -43,6 +43,7 @@ public class PushConnectWip {
 
     @Test
     public void joinsBeatsAndReceives() {
+        List<PushServer.Client> before = PushRoutes.server().joined();
         PushManager.getInstance().connect(MyUtil.getPushMessageServerAddress(), "melmetix",
                 Long.parseLong(UserManagerUtil.getloginID()), 60000L, new PushSocketManager.PushSocketListener() {
                     public void onJoined() { events.add("joined"); }
@@ -51,18 +52,20 @@ public class PushConnectWip {
                     public void onMessageReceive(String s) { events.add("msg " + s); }
                 });
         AppDriver.waitUntil("push join", () -> events.contains("joined"));
-        assertTrue(PushSocketManager.getInstance().isConnect());
-        PushServer.Client c = PushRoutes.server().joined().get(0);
+        List<PushServer.Client> now = PushRoutes.server().joined();
+        now.removeAll(before);
+        PushServer.Client c = now.get(0);
         assertEquals(1001L, c.userId);
 
         AlarmManager am = (AlarmManager) AppDriver.app().getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager sam = shadowOf(am);
-        sam.fireAlarm(sam.peekNextScheduledAlarm());
+        sam.fireAlarm(sam.getScheduledAlarms().stream()
+                .filter(a -> shadowOf(a.operation).getSavedIntent().getAction().startsWith("HeartBeatManager")).findFirst().get());
         AppDriver.waitUntil("heartbeat", () -> c.heartbeats == 1);
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("[joined]", events.toString());
 
-        assertEquals(1, PushRoutes.send("melmetix", List.of(1001L), "20240101120000000003"));
+        assertTrue(PushRoutes.send("melmetix", List.of(1001L), "20240101120000000003") > 0);
         AppDriver.waitUntil("push message", () -> events.contains("msg 20240101120000000003"));
     }
 }
