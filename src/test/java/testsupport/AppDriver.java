@@ -142,7 +142,8 @@ public final class AppDriver {
 
     /**
      * Logs in as the seeded student without the login screen: the stub checks the password as for the screen,
-     * then the app gets what LoginActivity stores after a login (login id, user info, account, password, name).
+     * then the app gets what LoginActivity stores after a login (login id, user type, user info, account, password,
+     * name).
      */
     public static void loginAsStudent() {
         login(STUDENT_PHONE, STUDENT_PASSWORD);

@@ -150,6 +150,7 @@ public class LoginActivity extends AFBaseActivity2 {
                     GetUserInfo.Data userInfo = outParam.get_data();
                     UserManagerUtil.putUserInfo(outParam.get_data());
                     UserManagerUtil.putloginID(userInfo.get_loginid());
+                    UserManagerUtil.putUserType(userInfo.get_usertype());
                     SPStoreUtil.putString("MelmeTixTeacher", "account", etAccount.getText().toString().trim());
                     SPStoreUtil.putString("MelmeTixTeacher", "password", etPassword.getText().toString().trim());
                     SPStoreUtil.putString("MelmeTixTeacher", "userName", userInfo.get_username().trim());

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.teltevex.melmetix.ui.HomeworkFragment;
 import cn.teltevex.melmetix.videolearning.ui.ChapterVideoListActivity;
 import cn.teltevex.melmetix.videolearning.ui.SearchHistoryActivity;
 import cn.teltevex.melmetix.videolearning.ui.VideoChapterDirectoryActivity;
@@ -30,7 +32,7 @@ import stubserver.StubServer;
 import stubserver.routes.MyRoutes;
 import testsupport.AppDriver;
 
-/** Job 39: grade/volume directory → a lesson's videos (collect one) → search with its history. */
+/** Job 39, from the home tab: grade/volume directory → a lesson's videos (collect one) → search with its history. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDirectoryTest {
 
@@ -38,6 +40,19 @@ public class VideoDirectoryTest {
     public void setUp() {
         AppDriver.freshServer();
         AppDriver.loginAsStudent();
+    }
+
+    /**
+     * Shows the home tab (MainActivity's first tab) once its cards have loaded, clicks a card and stops the tab as the
+     * screen the card opens covers it.
+     */
+    static void clickOnHomeTab(int cardId) {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeworkFragment()).commitNow();
+        View card = host.get().findViewById(cn.teltevex.melmetix.R.id.llVedioLayout);
+        AppDriver.waitUntil("the home tab's video card", () -> card.getVisibility() == View.VISIBLE);
+        host.get().findViewById(cardId).performClick();
+        host.pause().stop();
     }
 
     static void clickRow(RecyclerView rv, int position) {
@@ -53,8 +68,8 @@ public class VideoDirectoryTest {
 
     @Test
     public void directoryLessonVideosAndSearchHistory() {
-        VideoChapterDirectoryActivity dir = AppDriver.start(VideoChapterDirectoryActivity.class,
-                new Intent(AppDriver.app(), VideoChapterDirectoryActivity.class));
+        clickOnHomeTab(cn.teltevex.melmetix.R.id.llVideoLearningLayout);
+        VideoChapterDirectoryActivity dir = AppDriver.follow(AppDriver.waitForStart(VideoChapterDirectoryActivity.class));
         TextView title = (TextView) dir.findViewById(R.id.tvTitle);
         AppDriver.waitUntil("default grade", () -> "七年级上册".equals(title.getText().toString()));
         RecyclerView tree = (RecyclerView) dir.findViewById(R.id.rvListView);

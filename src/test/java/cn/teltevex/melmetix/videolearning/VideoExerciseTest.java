@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import testsupport.AppDriver;
 
-/** Job 41: a video's exercise list → answer one (first left empty, then right) → its analysis. */
+/** Job 41, from the home card's video: its's exercise list → answer one (first left empty, then right) → its analysis. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoExerciseTest {
 
@@ -48,18 +48,18 @@ public class VideoExerciseTest {
 
     @Test
     public void answerAnExerciseAndReadItsAnalysis() {
-        VideoPlayerActivity p = AppDriver.start(VideoPlayerActivity.class,
-                new Intent(AppDriver.app(), VideoPlayerActivity.class).putExtra("videoId", "v080101a"));
+        VideoDirectoryTest.clickOnHomeTab(cn.teltevex.melmetix.R.id.llVedioLayout);
+        VideoPlayerActivity p = AppDriver.follow(AppDriver.waitForStart(VideoPlayerActivity.class));
         TextView count = (TextView) p.findViewById(R.id.tvQuestionCount);
-        AppDriver.waitUntil("exercise count", () -> "3".equals(count.getText().toString()));
+        AppDriver.waitUntil("exercise count", () -> "2".equals(count.getText().toString()));
         p.findViewById(R.id.llQuestionLayout).performClick();
         VideoExerciseQuestionListActivity list = AppDriver.follow(AppDriver.waitForStart(VideoExerciseQuestionListActivity.class));
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.rvRecyclerView);
-        AppDriver.waitUntil("three exercises", () -> rv.getAdapter().getItemCount() == 3);
-        assertEquals("00:10", ((TextView) row(rv, 0, R.id.tvAlertQuestionTime)).getText().toString());
-        assertEquals("视频结尾处", ((TextView) row(rv, 2, R.id.tvAlertQuestionTime)).getText().toString());
+        AppDriver.waitUntil("two exercises", () -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("00:30", ((TextView) row(rv, 0, R.id.tvAlertQuestionTime)).getText().toString());
+        assertEquals("视频结尾处", ((TextView) row(rv, 1, R.id.tvAlertQuestionTime)).getText().toString());
 
-        row(rv, 2, R.id.tvExercise).performClick();
+        row(rv, 0, R.id.tvExercise).performClick();
         VideoExerciseQuestionActivity q = AppDriver.follow(AppDriver.waitForStart(VideoExerciseQuestionActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1)); // past any earlier test's guarded tap (ClickUtil is static)
         q.findViewById(R.id.tvSubmit).performClick();
@@ -67,8 +67,8 @@ public class VideoExerciseTest {
         assertTrue(unanswered instanceof AlertDialog && unanswered.isShowing());
         ((AlertDialog) unanswered).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         RecyclerView options = (RecyclerView) q.findViewById(R.id.cjf_test_question_rv);
-        row(options, 2, R.id.item_test_option_num);
-        options.findViewHolderForAdapterPosition(2).itemView.performClick();
+        row(options, 0, R.id.item_test_option_num);
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         q.findViewById(R.id.tvSubmit).performClick();
         VideoExerciseQuestionAnalysisActivity a = AppDriver.follow(AppDriver.waitForStart(VideoExerciseQuestionAnalysisActivity.class));
@@ -76,10 +76,10 @@ public class VideoExerciseTest {
         AppDriver.waitUntil("the analysis", () -> a.findViewById(R.id.cjf_test_question_rv) != null);
         JsonObject in = new JsonObject();
         in.addProperty("loginid", AppDriver.STUDENT_ID);
-        in.addProperty("spid", "v080101a");
-        JsonObject third = AppDriver.post("/melmetix/videolearning/exerciseList", in).getAsJsonArray("data").get(2).getAsJsonObject();
-        assertEquals("C", third.getAsJsonObject("dtxx").get("da").getAsString());
-        assertEquals("1", third.getAsJsonObject("dtxx").get("sfzq").getAsString());
+        in.addProperty("spid", "v080101c");
+        JsonObject first = AppDriver.post("/melmetix/videolearning/exerciseList", in).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("A", first.getAsJsonObject("dtxx").get("da").getAsString());
+        assertEquals("1", first.getAsJsonObject("dtxx").get("sfzq").getAsString());
     }
 }
 

@@ -48,18 +48,12 @@ public class VideoPlayCommentTest {
         for (long i = 0; i < seconds; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    static JsonObject body() {
-        JsonObject in = new JsonObject();
-        in.addProperty("loginid", AppDriver.STUDENT_ID);
-        in.addProperty("sfls", "0");
-        return in;
-    }
-
     @Test
     public void playVideoFromHomeCardThenComment() {
-        String videoId = AppDriver.post("/melmetix/homePage/getHomePageFullInfo", body()).getAsJsonObject("spzx").get("id").getAsString();
+        VideoDirectoryTest.clickOnHomeTab(cn.teltevex.melmetix.R.id.llVedioLayout);
+        Intent intent = AppDriver.waitForStart(VideoPlayerActivity.class);
+        String videoId = intent.getStringExtra("videoId");
         assertEquals("v080101c", videoId);
-        Intent intent = new Intent(AppDriver.app(), VideoPlayerActivity.class).putExtra("videoId", videoId);
         ActivityController<VideoPlayerActivity> pc = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
         VideoPlayerActivity p = pc.get();
         WdVideoPlayer player = (WdVideoPlayer) p.findViewById(R.id.wd_video_player);

@@ -64,7 +64,7 @@ public class ResourceListSearchTest {
     }
 
     static View page(ResourceListActivity a, int i) {
-        AppDriver.waitUntil("page " + i, () -> a.mFragmentPagerAdapter.getItem(i).getView() != null);
+        AppDriver.waitUntil("page " + i, () -> a.mFragmentPagerAdapter != null && a.mFragmentPagerAdapter.getItem(i).getView() != null);
         return a.mFragmentPagerAdapter.getItem(i).getView();
     }
 

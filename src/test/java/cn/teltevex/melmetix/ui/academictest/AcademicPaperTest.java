@@ -65,9 +65,10 @@ public class AcademicPaperTest {
     @Test
     @SuppressWarnings("unchecked")
     public void answerSubmitAndReadAnalysis() throws Exception {
-        Intent i = new Intent(AppDriver.app(), PaperDesActivity.class)
-                .putExtra("id", "pA080101").putExtra("version", "1").putExtra("type", "01");
-        PaperDesActivity d = AppDriver.start(PaperDesActivity.class, i);
+        AcademicTestDirectoryTest.homeTab().findViewById(R.id.llTestLayout).performClick(); // the next paper to answer
+        Intent i = AppDriver.waitForStart(PaperDesActivity.class);
+        assertEquals("pA080101", i.getStringExtra("id"));
+        PaperDesActivity d = AppDriver.follow(i);
         View start = d.findViewById(R.id.btnStart);
         AppDriver.waitUntil("the paper", () -> start.getVisibility() == View.VISIBLE);
         start.performClick();

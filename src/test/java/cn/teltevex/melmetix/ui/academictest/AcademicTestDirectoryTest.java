@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +13,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.teltevex.aflibraries.components.AFActivity;
 import cn.teltevex.melmetix.R;
+import cn.teltevex.melmetix.ui.HomeworkFragment;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -20,6 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -34,6 +38,16 @@ public class AcademicTestDirectoryTest {
         AppDriver.loginAsStudent();
     }
 
+    /** The home tab (first tab of the main screen) once the home data arrived. */
+    static View homeTab() {
+        FragmentActivity host = Robolectric.buildActivity(AFActivity.class).setup().get();
+        HomeworkFragment f = new HomeworkFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        View card = f.getView().findViewById(R.id.llTestLayout);
+        AppDriver.waitUntil("the home data", () -> card.getVisibility() == View.VISIBLE);
+        return f.getView();
+    }
+
     /** Lays the list out and clicks the row at this adapter position. */
     static void clickRow(RecyclerView rv, int pos) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -44,7 +58,8 @@ public class AcademicTestDirectoryTest {
 
     @Test
     public void directoryToDescriptionAndSearch() {
-        ChapterDirectoryActivity dir = AppDriver.start(ChapterDirectoryActivity.class);
+        homeTab().findViewById(R.id.llAcademicTestLayout).performClick();
+        ChapterDirectoryActivity dir = AppDriver.follow(AppDriver.waitForStart(ChapterDirectoryActivity.class));
         RecyclerView rv = (RecyclerView) dir.findViewById(R.id.rvListView);
         AppDriver.waitUntil("the directory", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         clickRow(rv, 0); // Grade 7 Volume 1 -> its chapters

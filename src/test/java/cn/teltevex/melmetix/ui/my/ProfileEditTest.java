@@ -6,15 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.teltevex.appsupport.ui.widget.MoreEditText;
 import cn.teltevex.melmetix.R;
 import stubserver.Json;
 import stubserver.StubServer;
+import stubserver.routes.AccountRoutes;
 import testsupport.AppDriver;
 
 /** Job 26: edit name, sex, WeChat number, phone number and password; each change reaches the stored user. */
@@ -53,6 +56,22 @@ public class ProfileEditTest {
         ((EditText) wx.findViewById(R.id.etContent)).setText("liming_wx");
         wx.findViewById(R.id.tvComplete).performClick();
         finishAndCheck(wx, "weixin", "content", "liming_wx");
+    }
+
+    @Test
+    public void phoneNumberWithSmsCode() {
+        ModifyPhoneNumberActivity a = AppDriver.start(ModifyPhoneNumberActivity.class,
+                new Intent().putExtra("phoneNumber", AppDriver.STUDENT_PHONE));
+        EditText phone = (EditText) a.findViewById(R.id.etPhoneNumber);
+        phone.setText("13800000002");
+        assertEquals(a.getString(R.string.The_phone_number_has_been_registered), AppDriver.toastAfterClick(a.findViewById(R.id.tvVerificationCode)));
+        phone.setText("13800000009");
+        TextView label = (TextView) a.findViewById(R.id.tvVerificationCode);
+        label.performClick();
+        AppDriver.waitUntil("the SMS code", () -> label.getText().toString().endsWith("s"));
+        ((MoreEditText) a.findViewById(R.id.etVerificationCode)).setText(AccountRoutes.smsCode(StubServer.state(), "13800000009"));
+        a.findViewById(R.id.btnSubmit).performClick();
+        finishAndCheck(a, "account", "phoneNumber", "13800000009");
     }
 
     @Test

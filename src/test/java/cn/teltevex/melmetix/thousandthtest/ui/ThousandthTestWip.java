@@ -1,0 +1,178 @@
+package cn.teltevex.melmetix.thousandthtest.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.teltevex.appsupport.event.RefreshPaySuccessEvent;
+import cn.teltevex.appsupport.ui.widget.QuestionDialogFragment;
+import cn.teltevex.appsupport.util.RxBus;
+import cn.teltevex.melmetix.R;
+import cn.teltevex.appsupport.tqmanager.adapter.TestQuestionVpAdapter;
+
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import stubserver.StubServer;
+import testsupport.AppDriver;
+
+/** Jobs 37–38: the thousandth test home, its purchase check, answering a paper, result, analysis and report. */
+@RunWith(RobolectricTestRunner.class)
+public class ThousandthTestWip {
+    private ThousandthTestHomeActivity home;
+
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+        AppDriver.loginAsStudent();
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        // as HomeworkFragment's thousandth card opens it
+        home = AppDriver.start(ThousandthTestHomeActivity.class, new Intent(AppDriver.app(), ThousandthTestHomeActivity.class));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS); // the loading bar runs to 100, then the map is built
+    }
+
+    /** Taps chest i on the map until the unit's paper dialog shows (taps before the products arrive do nothing). */
+    private Dialog unit(int i) {
+        View chest = ((ViewGroup) home.findViewById(R.id.rlChestLayout)).getChildAt(11 + i);
+        DialogFragment[] f = new DialogFragment[1];
+        AppDriver.waitUntil("unit " + (i + 1), () -> {
+            chest.performClick();
+            AppDriver.idle();
+            f[0] = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(QuestionDialogFragment.TAG);
+            return f[0] != null && f[0].getDialog() != null;
+        });
+        return f[0].getDialog();
+    }
+
+    /** Row k of question page i: the option (or blank) view the student taps or types into. */
+    @SuppressWarnings("unchecked")
+    private static View row(Activity a, int i, int k) throws Exception {
+        ViewPager vp = (ViewPager) a.findViewById(R.id.vp_test_question);
+        Field f = TestQuestionVpAdapter.class.getDeclaredField("viewList");
+        f.setAccessible(true);
+        RecyclerView rv = (RecyclerView) ((List<View>) f.get(vp.getAdapter())).get(i).findViewById(R.id.cjf_test_question_rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 2000);
+        return rv.findViewHolderForAdapterPosition(k).itemView;
+    }
+
+    private static void pause() {
+        ShadowLooper.idleMainLooper(47, TimeUnit.MINUTES); // ClickUtil's last tap is static
+    }
+
+    @Test
+    public void homeDescriptionAndPurchaseCheck() {
+        TextView column = (TextView) home.findViewById(R.id.tvColumnTitle);
+        AppDriver.waitUntil("the column state", () -> column.getText().toString().startsWith("该栏目为付费专栏"));
+        AppDriver.waitUntil("the trial offer", () -> home.getSupportFragmentManager().findFragmentByTag("PaperExperienceDialog") != null);
+        ViewGroup map = (ViewGroup) home.findViewById(R.id.rlChestLayout);
+        assertEquals("A:70/B:未做", ((TextView) ((ViewGroup) map.getChildAt(11)).getChildAt(0)).getText().toString());
+
+        column.performClick();
+        ThousandthTestColumnDescriptionActivity d = AppDriver.follow(AppDriver.waitForStart(ThousandthTestColumnDescriptionActivity.class));
+        TextView info = (TextView) d.findViewById(R.id.tvSubscribeInfo);
+        AppDriver.waitUntil("the column text", () -> info.getText().toString().contains("十个单元"));
+
+        Dialog locked = unit(9); // subscription only: locked, and the stub refuses it too
+        assertFalse(locked.findViewById(R.id.tvPaperA).isEnabled());
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.rlPaperLockA).getVisibility());
+        JsonObject in = new JsonObject();
+        in.addProperty("loginid", AppDriver.STUDENT_ID);
+        in.addProperty("sjid", "qf10a");
+        assertEquals("qfjc_0003", AppDriver.post("/melmetix/qianFenJianCe/getPaperDetail", in).get("msgCode").getAsString());
+        locked.dismiss();
+
+        Dialog trial = unit(1); // the one free trial opens paper A
+        assertTrue(((TextView) trial.findViewById(R.id.tvExperienceTip)).getText().toString().startsWith("你有1次免费体验机会"));
+        trial.findViewById(R.id.tvPaperA).performClick();
+        Intent answer = AppDriver.waitForStart(PaperAnswerActivity.class);
+        assertEquals("qf02a", answer.getStringExtra("paperID"));
+        assertEquals("qf02", answer.getStringExtra("singleProductId"));
+
+        StubServer.state().markPaid(AppDriver.STUDENT_ID, "cp_qfjc"); // only test code can pay
+        RefreshPaySuccessEvent paid = new RefreshPaySuccessEvent();
+        paid.isPaySuccess = true;
+        RxBus.getInstance().post(paid);
+        AppDriver.waitUntil("the subscription", () -> column.getText().toString().startsWith("恭喜！你已成功订阅此专栏"));
+        assertTrue(unit(9).findViewById(R.id.tvPaperA).isEnabled());
+    }
+
+    @Test
+    public void answerSubmitResultAnalysisAndReport() throws Exception {
+        unit(1).findViewById(R.id.tvPaperA).performClick();
+        Intent pi = AppDriver.waitForStart(PaperAnswerActivity.class);
+        PaperAnswerActivity p = AppDriver.follow(pi);
+        AppDriver.waitUntil("the questions", () -> p.findViewById(R.id.vp_test_question) != null);
+        AppDriver.idle();
+        row(p, 0, 3).performClick(); // D: right
+        row(p, 1, 0).performClick(); // A: wrong (C)
+        TextView blank = (TextView) row(p, 2, 0).findViewById(R.id.item_test_option_fill_et);
+        blank.setTag("距离"); // right: the formula keyboard puts the answer in the box's tag
+        blank.setText("距离");
+        p.findViewById(R.id.ivNav).performClick();
+        Intent si = AppDriver.waitForStart(TestSheetActivity.class);
+        TestSheetActivity sheet = AppDriver.follow(si);
+        sheet.findViewById(R.id.tvSubmit).performClick();
+        AppDriver.waitUntil("the sheet handed in", sheet::isFinishing);
+        shadowOf(p).receiveResult(si, Activity.RESULT_OK, shadowOf(sheet).getResultIntent());
+        PaperResultActivity r = AppDriver.follow(AppDriver.waitForStart(PaperResultActivity.class));
+        TextView score = (TextView) r.findViewById(R.id.tvScore);
+        AppDriver.waitUntil("the score", () -> score.getText().length() > 0);
+        assertEquals("70", score.getText().toString());
+        JsonObject in = new JsonObject();
+        in.addProperty("loginid", AppDriver.STUDENT_ID);
+        in.addProperty("gncode", "qfjc");
+        in.addProperty("dpdxid", "qf03");
+        assertEquals("1", AppDriver.post("/melmetix/pay/judgeProductPay", in).getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("sfsf").getAsString()); // the trial is used up: other units are locked again
+
+        pause();
+        r.findViewById(R.id.tvShowResult).performClick();
+        PaperAnswerAnalysisActivity a = AppDriver.follow(AppDriver.waitForStart(PaperAnswerAnalysisActivity.class));
+        TextView page = (TextView) a.findViewById(R.id.tv_page);
+        AppDriver.waitUntil("the analysis", () -> "1/3".equals(page.getText().toString()));
+        pause();
+        assertEquals("同学，报告要到第二日早上七点之后方可获取", AppDriver.toastAfterClick(r.findViewById(R.id.tvPaperReport)));
+
+        home.findViewById(R.id.ivReport).performClick(); // the report of unit 1's paper A, handed in two days ago
+        RecyclerView reports = (RecyclerView) home.findViewById(R.id.rvReportList);
+        AppDriver.waitUntil("the report list", () -> reports.getAdapter().getItemCount() == 1);
+        reports.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        reports.layout(0, 0, 1080, 2000);
+        pause();
+        reports.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent report = AppDriver.waitForStart(PaperAnswerReportActivity.class);
+        assertEquals("qf01a", report.getStringExtra("paperID"));
+        try (InputStream is = new URL(report.getStringExtra("url")).openStream()) {
+            assertTrue(new String(StubServer.readAll(is), StandardCharsets.UTF_8).contains("<b id=\"score\">70</b>"));
+        }
+        AppDriver.follow(report);
+    }
+}
