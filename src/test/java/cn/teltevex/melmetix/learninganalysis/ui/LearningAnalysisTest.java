@@ -3,16 +3,15 @@ package cn.teltevex.melmetix.learninganalysis.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cn.teltevex.aflibraries.components.AFActivity;
 import cn.teltevex.appsupport.ui.widget.Radar.RadarView;
 import cn.teltevex.melmetix.learninganalysis.R;
-import cn.teltevex.melmetix.learninganalysis.ui.fragment.LearningAnalysisFragment;
+import cn.teltevex.melmetix.ui.MainActivity;
 import cn.teltevex.melmetix.videolearning.ui.VideoPlayerActivity;
 
 import java.util.Arrays;
@@ -20,7 +19,6 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -35,10 +33,10 @@ public class LearningAnalysisTest {
     public void setUp() {
         AppDriver.freshServer();
         AppDriver.loginAsStudent();
-        FragmentActivity host = Robolectric.buildActivity(AFActivity.class).setup().get();
-        LearningAnalysisFragment f = new LearningAnalysisFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        tab = f.getView();
+        MainActivity main = AppDriver.start(MainActivity.class);
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1); // learning analysis
+        AppDriver.idle();
+        tab = main.getWindow().getDecorView();
         AppDriver.waitUntil("the grade", () -> ((TextView) tab.findViewById(R.id.iv_filtrate)).getText().length() > 0);
     }
 

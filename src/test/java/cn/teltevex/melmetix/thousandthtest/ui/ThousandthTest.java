@@ -43,7 +43,7 @@ import testsupport.AppDriver;
 
 /** Jobs 37–38: the thousandth test home, its purchase check, answering a paper, result, analysis and report. */
 @RunWith(RobolectricTestRunner.class)
-public class ThousandthTestWip {
+public class ThousandthTest {
     private ThousandthTestHomeActivity home;
 
     @Before
