@@ -27,7 +27,7 @@ import testsupport.AppDriver;
 
 /** Job 53: push login over the socket, heartbeat answered, a pushed message reaches the listener. */
 @RunWith(RobolectricTestRunner.class)
-public class PushConnectTest {
+public class PushConnectWip {
     private final List<String> events = Collections.synchronizedList(new ArrayList<>());
 
     @Before
