@@ -4,17 +4,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.support.v4.app.FragmentTabHost;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,19 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import cn.teltevex.afframework.interfaces.mobilelog.mobilelogger.api.UploadEndLog;
 import cn.teltevex.aflibraries.utils.LogConfigurator;
 import cn.teltevex.aflibraries.utils.Logger;
-import cn.teltevex.base.CallbackBase;
-import cn.teltevex.melmetix.ui.RegisterActivity;
+import cn.teltevex.melmetix.R;
+import cn.teltevex.melmetix.ui.MainActivity;
 import stubserver.StubServer;
 import testsupport.AppDriver;
 
-/** Job 54: page behaviour logs go into SQLite and up with the statistics alarm; console logs go up on request. */
+/** Job 54: page behaviour logs go into SQLite and up with the statistics alarm; console logs go up from the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LogUploadTest {
-    private final List<String> results = new ArrayList<>();
-
     @Before
     public void setUp() throws Exception {
         AppDriver.freshServer();
@@ -72,8 +68,8 @@ public class LogUploadTest {
 
     @Test
     public void behaviourAndConsoleLogsUploaded() throws Exception {
-        RegisterActivity a = AppDriver.start(RegisterActivity.class);
-        String page = RegisterActivity.class.getName();
+        MainActivity main = AppDriver.start(MainActivity.class);
+        String page = MainActivity.class.getName();
         assertTrue(AFDBInterface.getInstance().getAllBehaviorLog().stream()
                 .anyMatch(r -> page.equals(r.getPageName()) && "activity_in".equals(r.getOperType()) && "1001".equals(r.getUserID())));
 
@@ -82,18 +78,17 @@ public class LogUploadTest {
         AppDriver.waitUntil("behaviour logs uploaded", () -> AFDBInterface.getInstance().getAllBehaviorLog().isEmpty());
         assertTrue(storedHas("pageName", page));
 
+        // The My tab's "upload log": on mobile data (Robolectric's default network) the app asks first.
         Logger.getLogger().d("console line for upload");
         File logFile = LogConfigurator.getLogFile();
-        DataStatisticsManager.getInstance().uploadGeneralLog(a, "2", new CallbackBase<UploadEndLog.Outparam>() {
-            public void onSuccess(UploadEndLog.Outparam o) { results.add("ok " + o.get_data().get_rowcount()); }
-            public void onFailed(String s) { results.add("failed " + s); }
-        });
-        // Mobile data (Robolectric's default network): the app asks first.
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.waitUntil("console logs uploaded", () -> !results.isEmpty());
-        assertEquals("[ok 1]", results.toString().replaceAll("ok \\d+", "ok 1"));
+        FragmentTabHost host = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
+        host.setCurrentTab(3); // my
+        AppDriver.idle();
+        main.findViewById(R.id.tvUploadLog).performClick();
+        assertEquals("上传成功", AppDriver.toastAfter(() ->
+                ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
         assertTrue(storedHas("content", "console line for upload"));
         // The uploaded file is deleted (later lines may start it again).
-        assertFalse(logFile.exists() && new String(java.nio.file.Files.readAllBytes(logFile.toPath())).contains("console line for upload"));
+        assertFalse(logFile.exists() && new String(Files.readAllBytes(logFile.toPath())).contains("console line for upload"));
     }
 }

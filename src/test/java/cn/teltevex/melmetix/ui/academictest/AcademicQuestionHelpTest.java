@@ -31,8 +31,7 @@ public class AcademicQuestionHelpTest {
     @Test
     @SuppressWarnings("unchecked")
     public void selfTestQuestionIsJudged() throws Exception {
-        Intent i = new Intent(AppDriver.app(), PaperResultActivity.class).putExtra("id", "pA080201");
-        PaperResultActivity r = AppDriver.start(PaperResultActivity.class, i);
+        PaperResultActivity r = AcademicTestDirectoryTest.resultOfAnsweredUnit();
         TextView score = (TextView) r.findViewById(R.id.tvScore);
         AppDriver.waitUntil("the result", () -> score.getText().length() > 0);
         r.findViewById(R.id.tvShowResult).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,9 +12,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.teltevex.aflibraries.components.AFActivity;
 import cn.teltevex.melmetix.R;
-import cn.teltevex.melmetix.ui.HomeworkFragment;
+import cn.teltevex.melmetix.ui.MainActivity;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -23,7 +21,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -38,14 +35,26 @@ public class AcademicTestDirectoryTest {
         AppDriver.loginAsStudent();
     }
 
-    /** The home tab (first tab of the main screen) once the home data arrived. */
+    /** The main screen's home tab (shown first) once the home data arrived. */
     static View homeTab() {
-        FragmentActivity host = Robolectric.buildActivity(AFActivity.class).setup().get();
-        HomeworkFragment f = new HomeworkFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        View card = f.getView().findViewById(R.id.llTestLayout);
+        View home = AppDriver.start(MainActivity.class).getWindow().getDecorView();
+        View card = home.findViewById(R.id.llTestLayout);
         AppDriver.waitUntil("the home data", () -> card.getVisibility() == View.VISIBLE);
-        return f.getView();
+        return home;
+    }
+
+    /** Home tab → topic directory → the answered unit 2.1: its result screen, as the app opens it. */
+    static PaperResultActivity resultOfAnsweredUnit() {
+        homeTab().findViewById(R.id.llAcademicTestLayout).performClick();
+        ChapterDirectoryActivity dir = AppDriver.follow(AppDriver.waitForStart(ChapterDirectoryActivity.class));
+        RecyclerView rv = (RecyclerView) dir.findViewById(R.id.rvListView);
+        AppDriver.waitUntil("the directory", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        clickRow(rv, 0); // Grade 7 Volume 1
+        clickRow(rv, 2); // Chapter 2
+        clickRow(rv, 3); // 2.1, answered
+        Intent i = AppDriver.waitForStart(PaperResultActivity.class);
+        assertEquals("pA080201", i.getStringExtra("id"));
+        return AppDriver.follow(i);
     }
 
     /** Lays the list out and clicks the row at this adapter position. */
@@ -86,8 +95,7 @@ public class AcademicTestDirectoryTest {
 
     @Test
     public void askTeacherToMarkWorkedProblem() {
-        Intent i = new Intent(AppDriver.app(), PaperResultActivity.class).putExtra("id", "pA080201");
-        PaperResultActivity r = AppDriver.start(PaperResultActivity.class, i);
+        PaperResultActivity r = resultOfAnsweredUnit();
         TextView pick = (TextView) r.findViewById(R.id.tvSelectTeacher);
         AppDriver.waitUntil("the result", () -> pick.getVisibility() == View.VISIBLE);
         pick.performClick(); // choose questions

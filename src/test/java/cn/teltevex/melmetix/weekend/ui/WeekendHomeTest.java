@@ -5,21 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.teltevex.melmetix.ui.HomeworkFragment;
 import cn.teltevex.melmetix.weekend.R;
 import cn.teltevex.melmetix.weekend.ui.adapter.WeekendSearchCourseAdapter;
-
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,14 +40,18 @@ public class WeekendHomeTest {
         AppDriver.loginAsStudent();
     }
 
-    /** Starts the home screen as the home tab's weekend card does (zmkjType from the card). */
+    /** Home tab (HomeworkFragment) → its weekend card → the weekend home screen. */
     static WeekendHomeActivity openFromHome() {
-        JsonObject in = new JsonObject();
-        in.addProperty("loginid", AppDriver.STUDENT_ID);
-        JsonObject zmkj = AppDriver.post("/melmetix/homePage/getHomePageFullInfo", in).getAsJsonObject("zmkj");
-        Intent intent = new Intent(AppDriver.app(), WeekendHomeActivity.class);
-        intent.putExtra("zmkjType", zmkj.get("zmkjlx").getAsString());
-        return AppDriver.start(WeekendHomeActivity.class, intent);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeworkFragment()).commitNow();
+        TextView tip = (TextView) host.get().findViewById(cn.teltevex.melmetix.R.id.tvWeeklendLearningTip);
+        AppDriver.waitUntil("the weekend card", () -> "Spring term: Pythagoras this weekend".equals(tip.getText().toString()));
+        AppDriver.clearStarts();
+        host.get().findViewById(cn.teltevex.melmetix.R.id.llWeekendLearning).performClick();
+        host.pause().stop();
+        Intent intent = AppDriver.waitForStart(WeekendHomeActivity.class);
+        assertEquals("0", intent.getStringExtra("zmkjType"));
+        return AppDriver.follow(intent);
     }
 
     /** Texts of view id in the first n rows of a list. */

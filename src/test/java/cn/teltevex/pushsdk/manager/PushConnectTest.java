@@ -27,7 +27,7 @@ import testsupport.AppDriver;
 
 /** Job 53: the main screen logs in to the push server, its heartbeat is answered, a pushed message is dispatched. */
 @RunWith(RobolectricTestRunner.class)
-public class PushConnectMainWip {
+public class PushConnectTest {
 
     @Before
     public void setUp() {
