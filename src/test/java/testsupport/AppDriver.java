@@ -62,6 +62,14 @@ public final class AppDriver {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Starts the main screen (as after login) with tab 0 home, 1 learning analysis, 2 error note or 3 my shown. */
+    public static cn.teltevex.melmetix.ui.MainActivity mainTab(int tab) {
+        cn.teltevex.melmetix.ui.MainActivity main = start(cn.teltevex.melmetix.ui.MainActivity.class);
+        ((android.support.v4.app.FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(tab);
+        idle();
+        return main;
+    }
+
     /** Starts the manifest's launcher activity, as the system does when the user opens the app. */
     public static Activity startLauncher() {
         Intent i = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
