@@ -116,9 +116,8 @@ public class AcademicRoutes implements Routes {
             return Reply.ok();
         });
         r.post("/melmetix/academictest/getPaperResult", c -> {
-            JsonObject paper = paper(c, c.str("id"));
-            JsonObject sub = paper == null ? null : submission(c, c.loginid(), Json.str(paper, "id"));
-            if (sub == null) return Reply.fail("academictest_0006", "this paper has not been answered");
+            JsonObject paper = paper(c, c.str("id")), sub = mySheet(c, paper);
+            if (sub == null) return notAnswered();
             JsonObject data = new JsonObject();
             data.addProperty("sjmc", Json.str(paper, "sjmc"));
             JsonObject b = "A".equals(Json.str(paper, "kind")) ? paper(c, Json.str(unitOfPaper(c, Json.str(paper, "id")), "bjid")) : null;
@@ -160,15 +159,12 @@ public class AcademicRoutes implements Routes {
             return Reply.ok(data);
         });
         r.post("/melmetix/academictest/getPaperFeedback", c -> {
-            JsonObject paper = paper(c, c.str("id"));
-            JsonObject sub = paper == null ? null : submission(c, c.loginid(), Json.str(paper, "id"));
-            if (sub == null) return Reply.fail("academictest_0006", "this paper has not been answered");
+            JsonObject paper = paper(c, c.str("id")), sub = mySheet(c, paper);
+            if (sub == null) return notAnswered();
             JsonArray stlist = new JsonArray();
             int px = 1;
             for (String id : sheetIds(sub)) stlist.add(stItem(c, question(c, id), px++, sub, c.loginid()));
-            JsonObject data = new JsonObject();
-            data.add("stlist", stlist);
-            return Reply.ok(data);
+            return stlist(stlist);
         });
         r.post("/melmetix/academictest/storeTest", c -> {
             JsonObject q = question(c, c.str("stid"));
@@ -204,7 +200,7 @@ public class AcademicRoutes implements Routes {
             String student = c.str("tjrloginid");
             if (student == null || student.isEmpty()) student = c.state.currentLoginId();
             JsonObject sub = submission(c, student, c.str("sjid"));
-            if (sub == null) return Reply.fail("academictest_0006", "this paper has not been answered");
+            if (sub == null) return notAnswered();
             String stids = c.str("stid", "");
             if (stids.isEmpty()) return Reply.fail("academictest_0005", "no question chosen");
             for (String stid : stids.split(",")) {
@@ -280,14 +276,10 @@ public class AcademicRoutes implements Routes {
                 JsonObject push = push(c, c.loginid(), stid, hid, sjid);
                 JsonObject item = stItem(c, question(c, hid), px++, null, c.loginid());
                 item.addProperty("tsstzdjlid", Json.str(push, "id"));
-                if (Json.str(push, "xsda") != null) { // answered: shown with its judgement
-                    for (String k : new String[] {"xsda", "ifzq", "xsdf"}) item.addProperty(k, Json.str(push, k));
-                }
+                if (Json.str(push, "xsda") != null) answered(item, push); // answered: shown with its judgement
                 stlist.add(item);
             }
-            JsonObject data = new JsonObject();
-            data.add("stlist", stlist);
-            return Reply.ok(data);
+            return stlist(stlist);
         };
         r.post("/melmetix/academictest/getTestHelpNew", c -> testHelp.handle(c, c.str("stid"), c.str("sjid", "")));
         r.post("/melmetix/academictest/getTestHelp", c -> testHelp.handle(c, c.str("stid"), ""));
@@ -307,14 +299,10 @@ public class AcademicRoutes implements Routes {
             push.addProperty("xsdf", right ? Json.str(q, "fz") : "0");
             JsonObject item = stItem(c, q, 1, null, c.loginid());
             item.addProperty("tsstzdjlid", Json.str(push, "id"));
-            item.addProperty("xsda", answer);
-            item.addProperty("ifzq", Json.str(push, "ifzq"));
-            item.addProperty("xsdf", Json.str(push, "xsdf"));
+            answered(item, push);
             JsonArray stlist = new JsonArray();
             stlist.add(item);
-            JsonObject data = new JsonObject();
-            data.add("stlist", stlist);
-            return Reply.ok(data);
+            return stlist(stlist);
         });
         r.post("/melmetix/academictest/pushSTIamRight", c -> {
             JsonObject push = Json.find(arr(c, "pushes"), "id", c.str("tsstzdjlid"));
@@ -405,14 +393,13 @@ public class AcademicRoutes implements Routes {
                         if (score(c, submission(c, who, Json.str(paper, "id"))).compareTo(my) < 0) below++;
                     }
                 }
-                data.addProperty(scopes[s], others == 0 ? "0" : fmt(BigDecimal.valueOf(below).divide(BigDecimal.valueOf(others), 2, RoundingMode.HALF_UP)));
+                data.addProperty(scopes[s], ratio(below, others));
             }
             return Reply.ok(data);
         });
         r.post("/melmetix/learningAnalysis/cxXsAjctid", c -> {
-            JsonObject paper = paper(c, c.str("sjid"));
-            JsonObject sub = paper == null ? null : submission(c, c.loginid(), Json.str(paper, "id"));
-            if (sub == null) return Reply.fail("academictest_0006", "this paper has not been answered");
+            JsonObject paper = paper(c, c.str("sjid")), sub = mySheet(c, paper);
+            if (sub == null) return notAnswered();
             JsonArray ct = new JsonArray();
             for (String id : sheetIds(sub)) {
                 JsonObject q = question(c, id);
@@ -426,7 +413,7 @@ public class AcademicRoutes implements Routes {
                 JsonObject o = new JsonObject();
                 o.addProperty("tx", Json.str(q, "stlx"));
                 o.addProperty("dtjg", Json.str(m, "xsda"));
-                o.addProperty("zql", all == 0 ? "0" : fmt(BigDecimal.valueOf(right).divide(BigDecimal.valueOf(all), 2, RoundingMode.HALF_UP)));
+                o.addProperty("zql", ratio(right, all));
                 o.add("stxx", stItem(c, q, sheetIds(sub).indexOf(id) + 1, sub, c.loginid()));
                 o.add("stxxlist", new JsonArray());
                 ct.add(o);
@@ -517,22 +504,16 @@ public class AcademicRoutes implements Routes {
                     JsonArray lessons = new JsonArray();
                     for (JsonElement ue : Json.arr(ch, "units")) {
                         JsonObject u = ue.getAsJsonObject();
-                        JsonObject l = new JsonObject();
-                        l.addProperty("id", Json.str(u, "zsdyid"));
-                        l.addProperty("ksmc", Json.str(u, "zsdymc"));
+                        JsonObject l = lesson(u);
                         counts(c, l, me, v -> Json.str(v, "ksid", "").equals(Json.str(u, "zsdyid")));
                         lessons.add(l);
                     }
-                    JsonObject o = new JsonObject();
-                    o.addProperty("id", Json.str(ch, "zjmlid"));
-                    o.addProperty("zjmlmc", Json.str(ch, "zjmlmc"));
+                    JsonObject o = node(Json.str(ch, "zjmlid"), Json.str(ch, "zjmlmc"));
                     counts(c, o, me, v -> Json.str(v, "zjmlid", "").equals(Json.str(ch, "zjmlid")));
                     o.add("kslist", lessons);
                     chapters.add(o);
                 }
-                JsonObject o = new JsonObject();
-                o.addProperty("id", Json.str(b, "nj") + "_" + Json.str(b, "cb"));
-                o.addProperty("zjmlmc", Json.str(b, "mc"));
+                JsonObject o = node(Json.str(b, "nj") + "_" + Json.str(b, "cb"), Json.str(b, "mc"));
                 counts(c, o, me, v -> chapterIds(b).contains(Json.str(v, "zjmlid", "")));
                 o.add("children", chapters);
                 out.add(o);
@@ -549,20 +530,13 @@ public class AcademicRoutes implements Routes {
                     JsonArray sections = new JsonArray();
                     for (JsonElement ue : Json.arr(ch, "units")) {
                         JsonObject u = ue.getAsJsonObject();
-                        JsonObject l = new JsonObject();
-                        l.addProperty("id", Json.str(u, "zsdyid"));
-                        l.addProperty("ksmc", Json.str(u, "zsdymc"));
                         JsonArray ks = new JsonArray();
-                        ks.add(l);
-                        JsonObject s = new JsonObject();
-                        s.addProperty("id", Json.str(u, "zsdyid"));
-                        s.addProperty("zjmlmc", Json.str(u, "zsdymc"));
+                        ks.add(lesson(u));
+                        JsonObject s = node(Json.str(u, "zsdyid"), Json.str(u, "zsdymc"));
                         s.add("kslist", ks);
                         sections.add(s);
                     }
-                    JsonObject o = new JsonObject();
-                    o.addProperty("id", Json.str(ch, "zjmlid"));
-                    o.addProperty("zjmlmc", Json.str(ch, "zjmlmc"));
+                    JsonObject o = node(Json.str(ch, "zjmlid"), Json.str(ch, "zjmlmc"));
                     o.add("children", sections);
                     content.add(o);
                 }
@@ -599,6 +573,12 @@ public class AcademicRoutes implements Routes {
             }
             return null;
         });
+    }
+
+    static Reply stlist(JsonArray stlist) {
+        JsonObject data = new JsonObject();
+        data.add("stlist", stlist);
+        return Reply.ok(data);
     }
 
     interface Handler2 {
@@ -643,6 +623,22 @@ public class AcademicRoutes implements Routes {
         return null;
     }
 
+    /** A node of the chapter trees: a book, chapter or section. */
+    static JsonObject node(String id, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("zjmlmc", name);
+        return o;
+    }
+
+    /** A unit of the book as a lesson of the chapter trees. */
+    static JsonObject lesson(JsonObject unit) {
+        JsonObject l = new JsonObject();
+        l.addProperty("id", Json.str(unit, "zsdyid"));
+        l.addProperty("ksmc", Json.str(unit, "zsdymc"));
+        return l;
+    }
+
     static List<String> chapterIds(JsonObject book) {
         List<String> l = new ArrayList<>();
         for (JsonElement e : Json.arr(book, "chapters")) l.add(Json.str(e.getAsJsonObject(), "zjmlid"));
@@ -674,6 +670,15 @@ public class AcademicRoutes implements Routes {
     static JsonObject unitOfPaper(Call c, String paperId) {
         JsonObject p = paper(c, paperId);
         return p == null ? null : unit(c, Json.str(p, "zsdyid"));
+    }
+
+    static Reply notAnswered() {
+        return Reply.fail("academictest_0006", "this paper has not been answered");
+    }
+
+    /** The logged-in student's latest sheet for the paper, or null (also for no paper). */
+    static JsonObject mySheet(Call c, JsonObject paper) {
+        return paper == null ? null : submission(c, c.loginid(), Json.str(paper, "id"));
     }
 
     /** The latest sheet this student handed in for the paper, or null. */
@@ -713,8 +718,13 @@ public class AcademicRoutes implements Routes {
 
     /** The latest marking of a worked problem on this sheet, or null. */
     static JsonObject markOf(Call c, JsonObject sub, String stid) {
+        return lastOf(c, "marks", sub, stid);
+    }
+
+    /** The latest record under the key for this sheet's student, paper and question, or null. */
+    static JsonObject lastOf(Call c, String key, JsonObject sub, String stid) {
         JsonObject last = null;
-        for (JsonElement e : arr(c, "marks")) {
+        for (JsonElement e : arr(c, key)) {
             JsonObject m = e.getAsJsonObject();
             if (Json.str(sub, "loginid").equals(Json.str(m, "loginid")) && Json.str(sub, "sjid").equals(Json.str(m, "sjid"))
                     && stid.equals(Json.str(m, "stid"))) last = m;
@@ -732,12 +742,7 @@ public class AcademicRoutes implements Routes {
     }
 
     static boolean claimed(Call c, JsonObject sub, String stid) {
-        for (JsonElement e : arr(c, "claims")) {
-            JsonObject m = e.getAsJsonObject();
-            if (Json.str(sub, "loginid").equals(Json.str(m, "loginid")) && Json.str(sub, "sjid").equals(Json.str(m, "sjid"))
-                    && stid.equals(Json.str(m, "stid"))) return true;
-        }
-        return false;
+        return lastOf(c, "claims", sub, stid) != null;
     }
 
     /** Letters of a choice answer in order ("C,A" = "A,C"); a blank's text without spaces, any minus sign as '-'. */
@@ -808,19 +813,19 @@ public class AcademicRoutes implements Routes {
     }
 
     static BigDecimal score(Call c, JsonObject sub) {
-        BigDecimal t = BigDecimal.ZERO;
-        for (String id : sheetIds(sub)) {
-            JsonObject q = question(c, id);
-            if (q != null) t = t.add(new BigDecimal(Json.str(mark(c, sub, q), "xsdf")));
-        }
-        return t;
+        return sum(c, sub, q -> Json.str(mark(c, sub, q), "xsdf"));
     }
 
     static BigDecimal fullScore(Call c, JsonObject sub) {
+        return sum(c, sub, q -> Json.str(q, "fz", "0"));
+    }
+
+    /** The sum over the sheet's questions of the number each gives. */
+    static BigDecimal sum(Call c, JsonObject sub, java.util.function.Function<JsonObject, String> points) {
         BigDecimal t = BigDecimal.ZERO;
         for (String id : sheetIds(sub)) {
             JsonObject q = question(c, id);
-            if (q != null) t = t.add(new BigDecimal(Json.str(q, "fz", "0")));
+            if (q != null) t = t.add(new BigDecimal(points.apply(q)));
         }
         return t;
     }
@@ -876,7 +881,7 @@ public class AcademicRoutes implements Routes {
                 all++;
                 if ("1".equals(Json.str(mark(c, submission(c, who, Json.str(sub, "sjid")), q), "ifzq"))) right++;
             }
-            o.addProperty("btzql", all == 0 ? "0" : fmt(BigDecimal.valueOf(right).divide(BigDecimal.valueOf(all), 2, RoundingMode.HALF_UP)));
+            o.addProperty("btzql", ratio(right, all));
         }
         return o;
     }
@@ -895,6 +900,10 @@ public class AcademicRoutes implements Routes {
         p.addProperty("sjid", sjid);
         arr(c, "pushes").add(p);
         return p;
+    }
+
+    static void answered(JsonObject item, JsonObject push) {
+        for (String k : new String[] {"xsda", "ifzq", "xsdf"}) item.addProperty(k, Json.str(push, k));
     }
 
     /** Same class (0), school (1), district (2) or anyone (3) as the student. */
@@ -935,9 +944,9 @@ public class AcademicRoutes implements Routes {
 
     // ---------------- videos of the lessons ----------------
 
-    /** The lesson videos and their watching records are the video part's (seed key "video", kept up to date by its player paths). */
+    /** The lesson videos are those the video part lists to this user; their watching records are its too (seed key "video"). */
     static JsonArray videos(Call c) {
-        return Json.arr(c.seed("video"), "videos");
+        return Json.toArray(VideoRoutes.watchable(c));
     }
 
     static JsonObject watch(Call c, String loginid, String spid) {
@@ -1007,6 +1016,11 @@ public class AcademicRoutes implements Routes {
             out.add(o);
         }
         return out;
+    }
+
+    /** part / all to two places ("0.5"); "0" when all is 0. */
+    static String ratio(int part, int all) {
+        return all == 0 ? "0" : fmt(BigDecimal.valueOf(part).divide(BigDecimal.valueOf(all), 2, RoundingMode.HALF_UP));
     }
 
     static String percent(int part, int all) {

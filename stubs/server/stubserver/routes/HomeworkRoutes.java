@@ -731,4 +731,20 @@ public class HomeworkRoutes implements Routes {
         a.add("teacherScore", new JsonPrimitive(score));
         mark(paperQuestion(s, homework(s, Json.str(sub, "zyid")), stid), a);
     }
+
+    /** Read-only hook for the error book (ErrorNoteRoutes): loginid's marked answers in submitted paper homework, each {question, answer, submission}. */
+    static List<JsonObject[]> markedAnswers(State s, String loginid) {
+        List<JsonObject[]> out = new ArrayList<>();
+        for (JsonObject h : homeworkOf(s, loginid)) {
+            if (isFile(h)) continue;
+            JsonObject sub = Json.find(Json.arr(hw(s), "submissions"), "zytjid", Json.str(h, "zyid") + "_" + loginid);
+            if (sub == null && h.has("seedAnswers")) sub = submission(s, h, loginid);
+            if (sub == null || !submitted(sub)) continue;
+            for (JsonObject q : questionsOf(s, h)) {
+                JsonObject a = answerOf(sub, qid(q));
+                if (a != null) out.add(new JsonObject[] {q, a, sub});
+            }
+        }
+        return out;
+    }
 }

@@ -1,11 +1,7 @@
 package stubserver.routes;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import com.google.gson.JsonObject;
-
-import stubserver.Reply;
 import stubserver.Router;
 import stubserver.Routes;
 import stubserver.State;
@@ -15,20 +11,12 @@ import stubserver.push.PushServer;
 /**
  * The push socket stand-in ({@link PushServer}) at the PushSocketServer port, started and stopped with
  * the stub server. A join is accepted for a seeded/registered account id. Other parts (or tests) push
- * with {@link #send}; over HTTP: POST /push/send {appId, userId (optional, else every joined user),
- * content} → data {sent: n}.
+ * with {@link #send}.
  */
 public class PushRoutes implements Routes {
     private static volatile PushServer server;
 
     public void register(Router r) {
-        r.post("/push/send", c -> {
-            List<Long> users = new ArrayList<>();
-            if (c.has("userId")) users.add((long) c.num("userId", 0));
-            JsonObject d = new JsonObject();
-            d.addProperty("sent", send(c.str("appId", "melmetix"), users, c.str("content")));
-            return Reply.ok(d);
-        });
     }
 
     @Override

@@ -471,6 +471,15 @@ public class VideoRoutes implements Routes {
         return Json.filter(Json.arr(c.seed(KEY), "videos"), v -> !"0".equals(Json.str(v, "sfqy")));
     }
 
+    /** The videos this user may watch: not withdrawn, public or of one of the user's areas (what the lists offer). */
+    static List<JsonObject> watchable(Call c) {
+        List<String> mine = new ArrayList<>();
+        for (JsonElement a : areasOf(c)) mine.add(Json.str(a.getAsJsonObject(), "gkfwid"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject v : visible(c)) if (Json.str(v, "gkfw", "").isEmpty() || mine.contains(Json.str(v, "gkfw"))) out.add(v);
+        return out;
+    }
+
     /** The video areas of the user's school. */
     static JsonArray areasOf(Call c) {
         JsonObject u = c.user();

@@ -90,10 +90,6 @@ public class WdVideoPlayer extends FrameLayout implements IMediaPlayer.OnPrepare
         mContainer.addView(mController, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public VideoPlayerController getController() {
-        return mController;
-    }
-
     /** Whether start() continues from the position this address was left at. */
     public void continueFromLastPosition(boolean continueFromLastPosition) {
         this.continueFromLastPosition = continueFromLastPosition;
@@ -213,10 +209,6 @@ public class WdVideoPlayer extends FrameLayout implements IMediaPlayer.OnPrepare
         return mCurrentState == STATE_IDLE;
     }
 
-    public boolean isPreparing() {
-        return mCurrentState == STATE_PREPARING;
-    }
-
     public boolean isPlaying() {
         return mCurrentState == STATE_PLAYING;
     }
@@ -235,18 +227,6 @@ public class WdVideoPlayer extends FrameLayout implements IMediaPlayer.OnPrepare
 
     public boolean isFullScreen() {
         return mCurrentMode == MODE_FULL_SCREEN;
-    }
-
-    public boolean isNormal() {
-        return mCurrentMode == MODE_NORMAL;
-    }
-
-    public int getCurrentState() {
-        return mCurrentState;
-    }
-
-    public int getCurrentMode() {
-        return mCurrentMode;
     }
 
     public long getDuration() {

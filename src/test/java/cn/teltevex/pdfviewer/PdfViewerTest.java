@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.teltevex.afframework.component.AttachmentUtil;
 import cn.teltevex.appsupport.ui.TyPDFViewActivity;
 import cn.teltevex.appsupport.util.TyAttachmentUtil;
+import cn.teltevex.melmetix.videolearning.VideoDirectoryTest;
 import cn.teltevex.melmetix.videolearning.ui.VideoPlayerActivity;
 import cn.teltevex.pdfviewer_android.R;
 
@@ -86,8 +87,9 @@ public class PdfViewerTest {
         String path = video.getAsJsonArray("spfzzlxx").get(0).getAsJsonObject().get("wjid").getAsString();
         storePdf(path, 4);
         AttachmentUtil.getInstance().setPdfClazz(null); // the default screen (TyAttachmentUtil may have set its own in this JVM)
-        VideoPlayerActivity v = AppDriver.start(VideoPlayerActivity.class,
-                new Intent(AppDriver.app(), VideoPlayerActivity.class).putExtra("videoId", "v080101a"));
+        RecyclerView videos = (RecyclerView) VideoDirectoryTest.lesson().findViewById(cn.teltevex.melmetix.videolearning.R.id.rvVideoList);
+        VideoDirectoryTest.clickRow(videos, 0); // v080101a
+        VideoPlayerActivity v = AppDriver.follow(AppDriver.waitForStart(VideoPlayerActivity.class));
         RecyclerView files = (RecyclerView) v.findViewById(cn.teltevex.melmetix.videolearning.R.id.rvAuxiliaryDataList);
         AppDriver.waitUntil("the video's files", () -> files.getChildCount() > 0);
         files.getChildAt(0).performClick();

@@ -24,24 +24,12 @@ public class UploadResultEntity implements Serializable {
         return successFlg;
     }
 
-    public void setSuccessFlg(boolean successFlg) {
-        this.successFlg = successFlg;
-    }
-
-    public String getErrorMsg() {
-        return errorMsg;
-    }
-
     public void setErrorMsg(String errorMsg) {
         this.errorMsg = errorMsg;
     }
 
     public List<MsgObj> getMsgObj() {
         return msgObj;
-    }
-
-    public void setMsgObj(List<MsgObj> msgObj) {
-        this.msgObj = msgObj;
     }
 
     /** One uploaded file (or, for a split upload, the part just stored). */
@@ -82,10 +70,6 @@ public class UploadResultEntity implements Serializable {
 
         public void setFileSize(long fileSize) {
             this.fileSize = fileSize;
-        }
-
-        public int getProcess() {
-            return process;
         }
 
         public void setProcess(int process) {

@@ -26,12 +26,4 @@ public class NetUtil {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
-
-    /**
-     * @return whether the connected network is Wi-Fi
-     */
-    public static boolean isWifi(Context context) {
-        NetworkInfo info = activeNetwork(context);
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
-    }
 }

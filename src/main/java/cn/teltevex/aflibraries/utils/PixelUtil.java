@@ -11,9 +11,4 @@ public class PixelUtil {
         float density = context.getResources().getDisplayMetrics().density;
         return Math.round(dp * density);
     }
-
-    public static int px2dip(Context context, float px) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return Math.round(px / density);
-    }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,20 +47,23 @@ public class TyMessageManager {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private View unReadViewHomeTab;
-    private View unReadViewMyTab;
-    private View unReadViewHomework;
-    private View unReadViewHomework2;
-    private View unReadViewNewHomework;
+    /** The registered dots, each shown while one of its source types has unread messages. */
+    private enum Dot {
+        HOME_TAB(HOMEWORK, QIANFEN_JIANCE, HELP_MASTER, HELP_CLASS), MY_TAB(FEEDBACK), HOMEWORK_1(HOMEWORK),
+        HOMEWORK_2(HOMEWORK), NEW_HOMEWORK, QIANFEN(QIANFEN_JIANCE), HELP_1(HELP_MASTER, HELP_CLASS),
+        HELP_2(HELP_MASTER, HELP_CLASS), HELP_3(HELP_MASTER, HELP_CLASS), HELP_MASTER_LIST(HELP_MASTER),
+        HELP_CLASS_LIST(HELP_CLASS), FEEDBACK_1(FEEDBACK), FEEDBACK_LIST(FEEDBACK);
+
+        final String[] types;
+
+        Dot(String... types) {
+            this.types = types;
+        }
+    }
+
+    private final Map<Dot, View> dots = new EnumMap<>(Dot.class);
+    /** The submit id of the homework on the home card; NEW_HOMEWORK shows while it is unread. */
     private String newHomeworkBusinessID;
-    private View unReadViewQianFenJianCe;
-    private View unReadViewHelpEachOtherFeedback1;
-    private View unReadViewHelpEachOtherFeedback2;
-    private View unReadViewHelpEachOtherFeedback3;
-    private View unReadViewHelpEachOtherFeedbackMaster;
-    private View unReadViewHelpEachOtherFeedbackClass;
-    private View unReadViewFeedback;
-    private View unReadViewFeedbackList;
 
     /** The open file homework screen (upload way) and answer-input screen (input way), or null. */
     private Activity homeworkUploadWayModify;
@@ -228,55 +232,44 @@ public class TyMessageManager {
 
     /** Shows or hides every registered dot after the lists changed. */
     private void refreshUnReadViews() {
-        boolean homework = has(HOMEWORK);
-        boolean qianFen = has(QIANFEN_JIANCE);
-        boolean helpMaster = has(HELP_MASTER);
-        boolean helpClass = has(HELP_CLASS);
-        boolean feedback = has(FEEDBACK);
-        show(unReadViewHomeTab, homework || qianFen || helpMaster || helpClass);
-        show(unReadViewMyTab, feedback);
-        show(unReadViewHomework, homework);
-        show(unReadViewHomework2, homework);
-        show(unReadViewNewHomework, newHomeworkBusinessID != null && getHomeworkMessageList().contains(newHomeworkBusinessID));
-        show(unReadViewQianFenJianCe, qianFen);
-        show(unReadViewHelpEachOtherFeedback1, helpMaster || helpClass);
-        show(unReadViewHelpEachOtherFeedback2, helpMaster || helpClass);
-        show(unReadViewHelpEachOtherFeedback3, helpMaster || helpClass);
-        show(unReadViewHelpEachOtherFeedbackMaster, helpMaster);
-        show(unReadViewHelpEachOtherFeedbackClass, helpClass);
-        show(unReadViewFeedback, feedback);
-        show(unReadViewFeedbackList, feedback);
+        for (Dot dot : Dot.values()) {
+            show(dot);
+        }
     }
 
-    private static void show(View view, boolean visible) {
+    private void show(Dot dot) {
+        View view = dots.get(dot);
         if (view != null) {
+            boolean visible = dot == Dot.NEW_HOMEWORK
+                    ? newHomeworkBusinessID != null && getHomeworkMessageList().contains(newHomeworkBusinessID)
+                    : has(dot.types);
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
+    private void register(Dot dot, View view) {
+        dots.put(dot, view);
+        show(dot);
+    }
+
     public void setUnReadViewHomeTab(View view) {
-        unReadViewHomeTab = view;
-        show(view, has(HOMEWORK, QIANFEN_JIANCE, HELP_MASTER, HELP_CLASS));
+        register(Dot.HOME_TAB, view);
     }
 
     public void setUnReadViewMyTab(View view) {
-        unReadViewMyTab = view;
-        show(view, has(FEEDBACK));
+        register(Dot.MY_TAB, view);
     }
 
     public void setUnReadViewHomework(View view) {
-        unReadViewHomework = view;
-        show(view, has(HOMEWORK));
+        register(Dot.HOMEWORK_1, view);
     }
 
     public void setUnReadViewHomework2(View view) {
-        unReadViewHomework2 = view;
-        show(view, has(HOMEWORK));
+        register(Dot.HOMEWORK_2, view);
     }
 
     public void setUnReadViewNewHomework(View view) {
-        unReadViewNewHomework = view;
-        show(view, newHomeworkBusinessID != null && getHomeworkMessageList().contains(newHomeworkBusinessID));
+        register(Dot.NEW_HOMEWORK, view);
     }
 
     /**
@@ -284,47 +277,39 @@ public class TyMessageManager {
      */
     public void setUnReadViewNewHomeworkBusinessID(String businessID) {
         newHomeworkBusinessID = businessID;
-        show(unReadViewNewHomework, businessID != null && getHomeworkMessageList().contains(businessID));
+        show(Dot.NEW_HOMEWORK);
     }
 
     public void setUnReadViewQianFenJianCe(View view) {
-        unReadViewQianFenJianCe = view;
-        show(view, has(QIANFEN_JIANCE));
+        register(Dot.QIANFEN, view);
     }
 
     public void setUnReadViewHelpEachOtherFeedback1(View view) {
-        unReadViewHelpEachOtherFeedback1 = view;
-        show(view, has(HELP_MASTER, HELP_CLASS));
+        register(Dot.HELP_1, view);
     }
 
     public void setUnReadViewHelpEachOtherFeedback2(View view) {
-        unReadViewHelpEachOtherFeedback2 = view;
-        show(view, has(HELP_MASTER, HELP_CLASS));
+        register(Dot.HELP_2, view);
     }
 
     public void setUnReadViewHelpEachOtherFeedback3(View view) {
-        unReadViewHelpEachOtherFeedback3 = view;
-        show(view, has(HELP_MASTER, HELP_CLASS));
+        register(Dot.HELP_3, view);
     }
 
     public void setUnReadViewHelpEachOtherFeedback_master(View view) {
-        unReadViewHelpEachOtherFeedbackMaster = view;
-        show(view, has(HELP_MASTER));
+        register(Dot.HELP_MASTER_LIST, view);
     }
 
     public void setUnReadViewHelpEachOtherFeedback_class(View view) {
-        unReadViewHelpEachOtherFeedbackClass = view;
-        show(view, has(HELP_CLASS));
+        register(Dot.HELP_CLASS_LIST, view);
     }
 
     public void setUnReadViewFeedback(View view) {
-        unReadViewFeedback = view;
-        show(view, has(FEEDBACK));
+        register(Dot.FEEDBACK_1, view);
     }
 
     public void setUnReadViewFeedbackList(View view) {
-        unReadViewFeedbackList = view;
-        show(view, has(FEEDBACK));
+        register(Dot.FEEDBACK_LIST, view);
     }
 
     /** The open file homework screen, or null when it closes. */

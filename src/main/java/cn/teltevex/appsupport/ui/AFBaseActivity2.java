@@ -1,32 +1,8 @@
 package cn.teltevex.appsupport.ui;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.view.MenuItem;
-
-import cn.teltevex.aflibraries.components.AFActivity;
-
 /**
  * Base of the screens that colour or hide the status bar themselves (login, the themed home
- * screens, file homework, the video player): mContext is the screen itself, and the toolbar's up
- * arrow closes the screen.
+ * screens, file homework, the video player): the same as AFBaseActivity.
  */
-public class AFBaseActivity2 extends AFActivity {
-
-    protected Context mContext;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        mContext = this;
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
+public class AFBaseActivity2 extends AFBaseActivity {
 }

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.teltevex.afframework.component.AttachmentUtil;
+import cn.teltevex.appsupport.util.TyAttachmentUtil;
 import cn.teltevex.player.WdVideoPlayer;
 import cn.teltevex.player.entity.Config;
 import cn.teltevex.player.ui.WdVideoActivity;
@@ -59,9 +59,9 @@ public class TyVideoPlayActivityTest {
         return null;
     }
 
+    /** Opens a video attachment as the app's attachment lists do (the analysis videos' list: WaitYouAnalysisTest). */
     private TyVideoPlayActivity open(String file) {
-        AttachmentUtil.getInstance().setVideoClazz(TyVideoPlayActivity.class);
-        AttachmentUtil.getInstance().openAttachment(host, file, "Experiment");
+        TyAttachmentUtil.openAttachment(host, file, "Experiment");
         return AppDriver.follow(AppDriver.waitForStart(TyVideoPlayActivity.class));
     }
 

@@ -27,7 +27,8 @@ public class ForgetPasswordActivityTest {
     @Before
     public void setUp() {
         AppDriver.freshServer();
-        a = AppDriver.start(ForgetPasswordActivity.class);
+        AppDriver.startLauncher().findViewById(R.id.tvForgetPassword).performClick();
+        a = AppDriver.follow(AppDriver.waitForStart(ForgetPasswordActivity.class));
     }
 
     private void type(int id, String text) {

@@ -20,12 +20,15 @@ import testsupport.AppDriver;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
+    private LoginActivity login;
     private RegisterActivity a;
 
     @Before
     public void setUp() {
         AppDriver.freshServer();
-        a = AppDriver.start(RegisterActivity.class);
+        login = (LoginActivity) AppDriver.startLauncher();
+        login.findViewById(R.id.tvRegister).performClick();
+        a = AppDriver.follow(AppDriver.waitForStart(RegisterActivity.class));
     }
 
     private void type(int id, String text) {
@@ -49,7 +52,10 @@ public class RegisterActivityTest {
         type(R.id.etPassword, "abc123");
         assertEquals(a.getString(R.string.Registered_successful), AppDriver.toastAfterClick(a.findViewById(R.id.btnRegister)));
         assertTrue(a.isFinishing());
-        AppDriver.login("13812345678", "abc123");
+        ((EditText) login.findViewById(R.id.etAccount)).setText("13812345678");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("abc123");
+        login.findViewById(R.id.btnLogin).performClick();
+        AppDriver.waitForStart(MainActivity.class);
     }
 
     @Test

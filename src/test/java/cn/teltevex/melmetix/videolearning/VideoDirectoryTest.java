@@ -3,14 +3,12 @@ package cn.teltevex.melmetix.videolearning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.teltevex.melmetix.ui.HomeworkFragment;
+import cn.teltevex.melmetix.ui.academictest.AcademicTestDirectoryTest;
 import cn.teltevex.melmetix.videolearning.ui.ChapterVideoListActivity;
 import cn.teltevex.melmetix.videolearning.ui.SearchHistoryActivity;
 import cn.teltevex.melmetix.videolearning.ui.VideoChapterDirectoryActivity;
@@ -42,20 +40,12 @@ public class VideoDirectoryTest {
         AppDriver.loginAsStudent();
     }
 
-    /**
-     * Shows the home tab (MainActivity's first tab) once its cards have loaded, clicks a card and stops the tab as the
-     * screen the card opens covers it.
-     */
+    /** Clicks a card of the main screen's home tab once its cards have loaded. */
     static void clickOnHomeTab(int cardId) {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeworkFragment()).commitNow();
-        View card = host.get().findViewById(cn.teltevex.melmetix.R.id.llVedioLayout);
-        AppDriver.waitUntil("the home tab's video card", () -> card.getVisibility() == View.VISIBLE);
-        host.get().findViewById(cardId).performClick();
-        host.pause().stop();
+        AcademicTestDirectoryTest.homeTab().findViewById(cardId).performClick();
     }
 
-    static void clickRow(RecyclerView rv, int position) {
+    public static void clickRow(RecyclerView rv, int position) {
         AppDriver.waitUntil("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
@@ -66,8 +56,8 @@ public class VideoDirectoryTest {
         return l;
     }
 
-    @Test
-    public void directoryLessonVideosAndSearchHistory() {
+    /** Home tab → video directory (default grade) → lesson 1.1's video list, loaded. */
+    public static ChapterVideoListActivity lesson() {
         clickOnHomeTab(cn.teltevex.melmetix.R.id.llVideoLearningLayout);
         VideoChapterDirectoryActivity dir = AppDriver.follow(AppDriver.waitForStart(VideoChapterDirectoryActivity.class));
         TextView title = (TextView) dir.findViewById(R.id.tvTitle);
@@ -80,6 +70,13 @@ public class VideoDirectoryTest {
         ChapterVideoListActivity list = AppDriver.follow(AppDriver.waitForStart(ChapterVideoListActivity.class));
         RecyclerView videos = (RecyclerView) list.findViewById(R.id.rvVideoList);
         AppDriver.waitUntil("the lesson's public videos", () -> names(videos).size() == 3);
+        return list;
+    }
+
+    @Test
+    public void directoryLessonVideosAndSearchHistory() {
+        ChapterVideoListActivity list = lesson();
+        RecyclerView videos = (RecyclerView) list.findViewById(R.id.rvVideoList);
         assertEquals(List.of("Meet negative numbers", "Temperatures below zero", "Review: signed numbers"), names(videos));
         assertTrue(((TextView) list.findViewById(R.id.tvChapterDirectoryInfo)).getText().toString().endsWith("1.1 Positive and negative numbers"));
 

@@ -73,14 +73,14 @@ public class VideoPlayCommentTest {
         assertTrue(player.isPlaying());
 
         ((TextView) p.findViewById(R.id.tvAddComment)).performClick();
-        ActivityController<VideoCommentActivity> cc = Robolectric.buildActivity(VideoCommentActivity.class,
-                AppDriver.waitForStart(VideoCommentActivity.class)).setup();
+        Intent ci = AppDriver.waitForStart(VideoCommentActivity.class);
+        ActivityController<VideoCommentActivity> cc = Robolectric.buildActivity(VideoCommentActivity.class, ci).setup();
         ((EditText) cc.get().findViewById(R.id.etComment)).setText("Now I can read a thermometer.");
         assertEquals(p.getString(R.string.Comment_Successful), AppDriver.toastAfterClick(cc.get().findViewById(R.id.tvSubmit)));
         View add = p.findViewById(R.id.tvAddComment);
         AppDriver.waitUntil("comment listed", () -> add.getVisibility() == View.GONE);
         assertEquals(p.getString(R.string.Video_Comment_People_Count, "1"), ((TextView) p.findViewById(R.id.tvTotalCommentPeopleCount)).getText().toString());
-        VideoCommentActivity again = AppDriver.start(VideoCommentActivity.class, new Intent().putExtra("videoId", videoId));
+        VideoCommentActivity again = AppDriver.follow(ci); // a second comment screen opened before the first was sent
         assertEquals(p.getString(R.string.Have_been_commend), AppDriver.toastAfterClick(again.findViewById(R.id.tvSubmit)));
 
         pc.pause().stop();

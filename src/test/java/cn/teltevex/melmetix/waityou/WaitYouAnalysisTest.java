@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.teltevex.appsupport.ui.TyVideoPlayActivity;
 import cn.teltevex.melmetix.waityou.ui.AccurateAnalysisActivity;
 import cn.teltevex.melmetix.waityou.ui.ConsolidationPracticeActivity;
 import cn.teltevex.melmetix.waityou.ui.GoodAnswerActivity;
@@ -82,7 +83,10 @@ public class WaitYouAnalysisTest {
         pages(detail, "1/2");
         View d1 = page((ViewPager) detail.findViewById(R.id.viewpager), 0);
         AppDriver.waitUntil("the explanation", () -> WaitYouHomeTest.text(d1, R.id.tvProblemAnalysisDetail).contains("a+3b"));
-        assertEquals(1, ((RecyclerView) d1.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        RecyclerView videos = laidOut((RecyclerView) d1.findViewById(R.id.recycler_view));
+        assertEquals(1, videos.getAdapter().getItemCount());
+        videos.findViewHolderForAdapterPosition(0).itemView.performClick(); // plays full screen (job 49)
+        assertEquals("waityou/v40101.mp4", AppDriver.waitForStart(TyVideoPlayActivity.class).getStringExtra("videoPath"));
 
         GoodAnswerActivity good = icon(icons, 3, GoodAnswerActivity.class);
         ListView answers = (ListView) good.findViewById(R.id.list_view);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
+import cn.teltevex.melmetix.ui.academictest.AcademicTestDirectoryTest;
 import cn.teltevex.melmetix.waityou.ui.AnswerQuestionActivity;
 import cn.teltevex.melmetix.waityou.ui.WaitYouDoQuestionHomeActivity;
 import cn.teltevex.melmetix.waityou.ui.WaitYouDoQuestionHomeActivity2;
@@ -32,9 +33,15 @@ public class WaitYouHomeTest {
         AppDriver.loginAsStudent();
     }
 
-    /** Opens the home page as HomeworkFragment's "wait for you" card does and waits for the three grades' topics. */
+    /** Opens the home page from the home tab's card (page 2 has no caller in the app: by intent); waits for the topics. */
     static <T extends android.app.Activity> T open(Class<T> type) {
-        T a = AppDriver.start(type, new Intent(AppDriver.app(), type));
+        T a;
+        if (type == WaitYouDoQuestionHomeActivity.class) {
+            AcademicTestDirectoryTest.homeTab().findViewById(cn.teltevex.melmetix.R.id.rlWaitDoQuestionLayout).performClick();
+            a = AppDriver.follow(AppDriver.waitForStart(type));
+        } else {
+            a = AppDriver.start(type, new Intent(AppDriver.app(), type));
+        }
         ViewPager pager = (ViewPager) a.findViewById(R.id.clipViewPager);
         AppDriver.waitUntil("the activities", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3
                 && card(pager, "有理数的加减混合运算") != null);

@@ -7,6 +7,7 @@ import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -19,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.teltevex.aflibraries.network.socket.manager.HeartBeatManager;
+import cn.teltevex.aflibraries.network.socket.manager.SocketManager;
 import cn.teltevex.melmetix.ui.MainActivity;
 import stubserver.StubServer;
 import stubserver.push.PushServer;
@@ -39,6 +42,16 @@ public class PushConnectTest {
         return StubServer.calls().stream().filter(c -> c.endsWith("/melmetix/message/allUnreadMessage")).count();
     }
 
+    private static boolean receivedBeat(HeartBeatManager hb) {
+        try {
+            Field f = HeartBeatManager.class.getDeclaredField("isReceiveHeart");
+            f.setAccessible(true);
+            return f.getBoolean(hb);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void mainScreenJoinsBeatsAndDispatchesPush() {
         List<PushServer.Client> before = PushRoutes.server().joined();
@@ -54,6 +67,8 @@ public class PushConnectTest {
         sam.fireAlarm(sam.getScheduledAlarms().stream()
                 .filter(a -> shadowOf(a.operation).getSavedIntent().getAction().startsWith("HeartBeatManager")).findFirst().get());
         AppDriver.waitUntil("heartbeat", () -> c.heartbeats == 1);
+        HeartBeatManager hb = SocketManager.getInstance().getSocket(AppDriver.app().getPackageName()).getHeartBeatManager();
+        AppDriver.waitUntil("the app reads the beat's answer", () -> receivedBeat(hb));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertTrue(PushRoutes.server().joined().contains(c));
 

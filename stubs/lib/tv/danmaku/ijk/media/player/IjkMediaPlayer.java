@@ -34,8 +34,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
     private OnErrorListener onErrorListener;
-    private OnInfoListener onInfoListener;
-
     private final Runnable completion = new Runnable() {
         @Override
         public void run() {
@@ -67,11 +65,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         if (TextUtils.isEmpty(path)) throw new IOException("empty data source");
         dataSource = path;
         state = INITIALIZED;
-    }
-
-    @Override
-    public String getDataSource() {
-        return dataSource;
     }
 
     @Override
@@ -163,7 +156,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         onPreparedListener = null;
         onCompletionListener = null;
         onErrorListener = null;
-        onInfoListener = null;
     }
 
     @Override
@@ -229,10 +221,5 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void setOnErrorListener(OnErrorListener listener) {
         onErrorListener = listener;
-    }
-
-    @Override
-    public void setOnInfoListener(OnInfoListener listener) {
-        onInfoListener = listener;
     }
 }

@@ -107,10 +107,6 @@ public class Attachment implements Serializable {
         this.fileExtName = fileExtName;
     }
 
-    public String getFileThumbnail() {
-        return fileThumbnail;
-    }
-
     public void setFileThumbnail(String fileThumbnail) {
         this.fileThumbnail = fileThumbnail;
     }

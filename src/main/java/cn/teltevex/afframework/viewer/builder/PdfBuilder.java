@@ -5,9 +5,6 @@ package cn.teltevex.afframework.viewer.builder;
  */
 public class PdfBuilder extends Builder {
     /** pathType values of the PDF screens. */
-    public static final int PATH_TYPE_ASSET = 1;
-    public static final int PATH_TYPE_URI = 2;
-    public static final int PATH_TYPE_FILE = 3;
     public static final int PATH_TYPE_PATH = 4;
 
     private Class<?> clazz;
@@ -29,11 +26,6 @@ public class PdfBuilder extends Builder {
 
     public int getPathType() {
         return pathType;
-    }
-
-    public PdfBuilder setPathType(int pathType) {
-        this.pathType = pathType;
-        return this;
     }
 
     /** The page to show first (from 1), as a decimal string. */

@@ -36,10 +36,6 @@ public class CustomPopupWindow {
         return contentView;
     }
 
-    public PopupWindow getPopupWindow() {
-        return popupWindow;
-    }
-
     public void showAsDropDown(View anchor) {
         popupWindow.showAsDropDown(anchor);
     }

@@ -50,8 +50,4 @@ public class MoreEditText extends LinearLayout {
     public void setHint(CharSequence hint) {
         editText.setHint(hint);
     }
-
-    public EditText getEditText() {
-        return editText;
-    }
 }

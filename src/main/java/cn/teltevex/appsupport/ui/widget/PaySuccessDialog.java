@@ -1,10 +1,8 @@
 package cn.teltevex.appsupport.ui.widget;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 
 import cn.teltevex.appsupport.R;
 
@@ -12,38 +10,26 @@ import cn.teltevex.appsupport.R;
  * Shown after a payment went through: back to the home screen or on to the orders, both through
  * the CallBack.
  */
-public class PaySuccessDialog extends Dialog {
+public class PaySuccessDialog extends PayOtherPeopleSendTipDialog {
 
-    public interface CallBack {
-        void goHome();
-
+    public interface CallBack extends PayOtherPeopleSendTipDialog.CallBack {
         void goOrder();
     }
 
     private CallBack callBack;
 
     public PaySuccessDialog(Context context, int themeResId) {
-        super(context, themeResId);
+        super(context, themeResId, R.layout.dialog_pay_success_layout);
     }
 
     public void setCallBack(CallBack callBack) {
+        super.setCallBack(callBack);
         this.callBack = callBack;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_pay_success_layout);
-        setCanceledOnTouchOutside(false);
-        findViewById(R.id.tvGoHome).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (callBack != null) {
-                    callBack.goHome();
-                }
-            }
-        });
         findViewById(R.id.tvOrder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

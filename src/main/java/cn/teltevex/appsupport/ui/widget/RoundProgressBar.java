@@ -36,10 +36,6 @@ public class RoundProgressBar extends View {
         postInvalidate();
     }
 
-    public int getMax() {
-        return max;
-    }
-
     public synchronized void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(progress, max));
         postInvalidate();

@@ -55,24 +55,12 @@ public class WheelSubView extends ScrollView {
             return keyValue_nj;
         }
 
-        public void setKeyValue_nj(String keyValue_nj) {
-            this.keyValue_nj = keyValue_nj;
-        }
-
         public String getKeyValue_cb() {
             return keyValue_cb;
         }
 
-        public void setKeyValue_cb(String keyValue_cb) {
-            this.keyValue_cb = keyValue_cb;
-        }
-
         public String getKeyValue_className() {
             return keyValue_className;
-        }
-
-        public void setKeyValue_className(String keyValue_className) {
-            this.keyValue_className = keyValue_className;
         }
     }
 
@@ -139,14 +127,6 @@ public class WheelSubView extends ScrollView {
 
     public void setOnWheelViewListener(OnWheelViewListener listener) {
         this.onWheelViewListener = listener;
-    }
-
-    public int getSeletedIndex() {
-        return selectedIndex;
-    }
-
-    public WheelObj getSeletedItem() {
-        return selectedIndex < items.size() ? items.get(selectedIndex) : null;
     }
 
     /** Moves the wheel to the item at position, without reporting it. */

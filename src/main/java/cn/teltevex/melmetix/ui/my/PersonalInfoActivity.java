@@ -1,9 +1,11 @@
 package cn.teltevex.melmetix.ui.my;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -21,12 +23,14 @@ import cn.teltevex.melmetix.R;
 import cn.teltevex.melmetix.ui.my.adapter.ShowParentInfoAdapter;
 
 import melmetix.login.api.GetUserInfo;
+import melmetix.login.entity.XsjzglList_sub;
+import melmetix.my.api.RemoveFamily;
 
 /**
  * The student's personal info, opened from the My tab's avatar (and by the action
  * cn.teltevex.melmetix.STUDENT_PERSONALINFO_ACTION from the bind-parents prompt): name, sex, phone
  * number, WeChat number, school and bound parents. Each row opens its edit screen; the edited value
- * comes back as the screen's result.
+ * comes back as the screen's result. A parent row, once confirmed, removes that parent link.
  */
 public class PersonalInfoActivity extends BaseActivity {
     private static final int REQ_NAME = 1;
@@ -68,7 +72,20 @@ public class PersonalInfoActivity extends BaseActivity {
         tvSchool = (TextView) findViewById(R.id.tvSchool);
         RecyclerView rvParents = (RecyclerView) findViewById(R.id.rvParents);
         rvParents.setLayoutManager(new LinearLayoutManager(this));
-        parentInfoAdapter = new ShowParentInfoAdapter(this, null);
+        parentInfoAdapter = new ShowParentInfoAdapter(this, new ShowParentInfoAdapter.CallBack() {
+            @Override
+            public void onClick(final XsjzglList_sub parent) {
+                new AlertDialog.Builder(PersonalInfoActivity.this)
+                        .setMessage(R.string.main_remove_parent)
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                removeParent(parent);
+                            }
+                        }).show();
+            }
+        });
         rvParents.setAdapter(parentInfoAdapter);
 
         findViewById(R.id.rlNameLayout).setOnClickListener(onClickListener);
@@ -134,6 +151,28 @@ public class PersonalInfoActivity extends BaseActivity {
         }
         UserManagerUtil.putUserInfo(userInfo);
         setUserInfo();
+    }
+
+    private void removeParent(XsjzglList_sub parent) {
+        RemoveFamily.InParam inParam = new RemoveFamily.InParam();
+        inParam.set_id(parent.get_id());
+        inParam.set_loginid(UserManagerUtil.getloginID());
+        RemoveFamily.execute(inParam, new RemoveFamily.ResultListener() {
+            @Override
+            public void onError(String s) {
+                Logger.getLogger().e("解除家长绑定失败：" + s);
+                Toast.makeText(PersonalInfoActivity.this, R.string.main_remove_parent_failed, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onSuccess(RemoveFamily.OutParam outParam) {
+                if (outParam != null && "true".equals(outParam.get_isSuccess())) {
+                    getParents();
+                } else {
+                    Toast.makeText(PersonalInfoActivity.this, R.string.main_remove_parent_failed, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 
     private void getParents() {

@@ -24,6 +24,7 @@ import java.util.List;
 
 import cn.teltevex.afframework.component.AttachmentGridView;
 import cn.teltevex.appsupport.R;
+import cn.teltevex.melmetix.ui.my.MyTab;
 import stubserver.Json;
 import stubserver.StubServer;
 import testsupport.AppDriver;
@@ -37,7 +38,7 @@ public class FeedbackTest {
     public void setUp() {
         AppDriver.freshServer();
         AppDriver.loginAsStudent();
-        a = AppDriver.start(CommonProblemFeedBackActivity.class);
+        a = MyTab.open(R.id.rlCommonProblemFeedBackLayout, CommonProblemFeedBackActivity.class);
     }
 
     private static RecyclerView laidOut(RecyclerView rv) {

@@ -3,7 +3,6 @@ package cn.teltevex.melmetix.learninganalysis.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import cn.teltevex.appsupport.ui.widget.Radar.RadarView;
 import cn.teltevex.melmetix.learninganalysis.R;
-import cn.teltevex.melmetix.ui.MainActivity;
 import cn.teltevex.melmetix.videolearning.ui.VideoPlayerActivity;
 
 import java.util.Arrays;
@@ -33,10 +31,7 @@ public class LearningAnalysisTest {
     public void setUp() {
         AppDriver.freshServer();
         AppDriver.loginAsStudent();
-        MainActivity main = AppDriver.start(MainActivity.class);
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1); // learning analysis
-        AppDriver.idle();
-        tab = main.getWindow().getDecorView();
+        tab = AppDriver.mainTab(1).getWindow().getDecorView(); // learning analysis
         AppDriver.waitUntil("the grade", () -> ((TextView) tab.findViewById(R.id.iv_filtrate)).getText().length() > 0);
     }
 
@@ -95,6 +90,7 @@ public class LearningAnalysisTest {
         assertEquals("1/1", ((TextView) r.findViewById(R.id.tv_page)).getText().toString());
         assertEquals("1.2 The number line - Paper A", ((TextView) r.findViewById(R.id.tvTitle)).getText().toString());
 
+        // nothing in the app starts this screen: opened with the unit's extras
         Intent check = new Intent(AppDriver.app(), CheckErrorQuestionActivity.class).putExtras(unit);
         CheckErrorQuestionActivity c = AppDriver.start(CheckErrorQuestionActivity.class, check);
         assertEquals("1.2 The number line", ((TextView) c.findViewById(R.id.tv_title)).getText().toString());
@@ -107,6 +103,7 @@ public class LearningAnalysisTest {
         row(rv, 0).performClick(); // Grade 7 Volume 1
         row(rv, 1).performClick(); // Chapter 1
         assertEquals("3", ((TextView) row(rv, 2).findViewById(R.id.tvTextLevel_0)).getText().toString()); // videos of the lesson
+        assertEquals("1", ((TextView) row(rv, 5).findViewById(R.id.tvTextLevel_0)).getText().toString()); // chapter 3: one withdrawn
         row(rv, 2).performClick(); // 1.1
         VideoCheckActivity v = AppDriver.follow(AppDriver.waitForStart(VideoCheckActivity.class));
         RecyclerView before = (RecyclerView) v.findViewById(R.id.viewPager_details).findViewById(R.id.recyclerView_class);

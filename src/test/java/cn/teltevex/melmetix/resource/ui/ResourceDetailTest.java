@@ -51,9 +51,6 @@ public class ResourceDetailTest {
         AppDriver.waitUntil(want, () -> want.equals(text(root, id)));
     }
 
-    private static <T extends ResourceDetailAbstractActivity> T open(Class<T> type, String id, String zylx) {
-        return AppDriver.start(type, new Intent(AppDriver.app(), type).putExtra("resourceID", id).putExtra("resourceType", zylx));
-    }
 
     /** Collects and cancels with the screen's button; the My tab's collection list (sclx) follows. */
     private static void collectAndCancel(ResourceDetailAbstractActivity d, String id, String sclx) {
@@ -69,11 +66,7 @@ public class ResourceDetailTest {
     @Test
     public void dataResourceFromTheListCollectAndEvaluate() {
         ResourceListActivity list = ResourceListSearchTest.openFromHome();
-        RecyclerView rows = (RecyclerView) ResourceListSearchTest.page(list, 0).findViewById(R.id.recyclerView_base);
-        ResourceListSearchTest.rows(ResourceListSearchTest.page(list, 0), 3);
-        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent open = AppDriver.waitForStart(DataResouceDetailActivity.class);
-        DataResouceDetailActivity d = AppDriver.follow(open);
+        DataResouceDetailActivity d = ResourceListSearchTest.tap(list, 2, DataResouceDetailActivity.class);
         waitText(d.getWindow().getDecorView(), R.id.tvName, "Triangles worksheet pack");
         RecyclerView files = (RecyclerView) d.findViewById(R.id.rvFileList);
         AppDriver.waitUntil("2 files", () -> files.getChildCount() == 2);
@@ -88,10 +81,11 @@ public class ResourceDetailTest {
         ((EditText) c.findViewById(R.id.etComment)).setText("Useful exercises");
         assertEquals(c.getString(R.string.Comment_Successful), AppDriver.toastAfterClick(c.findViewById(R.id.tvSubmit)));
         assertTrue(c.isFinishing());
-        ResouceCommentActivity twice = AppDriver.follow(open.setClass(AppDriver.app(), ResouceCommentActivity.class));
+        d.findViewById(R.id.ivComment).performClick();
+        ResouceCommentActivity twice = AppDriver.follow(AppDriver.waitForStart(ResouceCommentActivity.class));
         assertEquals(twice.getString(R.string.res_already_evaluated), AppDriver.toastAfterClick(twice.findViewById(R.id.tvSubmit)));
 
-        DataResouceDetailActivity again = AppDriver.follow(open.setClass(AppDriver.app(), DataResouceDetailActivity.class));
+        DataResouceDetailActivity again = ResourceListSearchTest.tap(list, 2, DataResouceDetailActivity.class);
         RecyclerView comments = (RecyclerView) again.findViewById(R.id.rvCommentList);
         AppDriver.waitUntil("the evaluation", () -> comments.getAdapter().getItemCount() == 2 && comments.getChildCount() > 0
                 && comments.getChildAt(0).findViewById(R.id.tvContent) != null);
@@ -102,14 +96,17 @@ public class ResourceDetailTest {
 
     @Test
     public void articlesAndPaper() {
-        NewsResourceDetailActivity n = open(NewsResourceDetailActivity.class, "r003", "3");
-        waitText(n.getWindow().getDecorView(), R.id.tvName, "How to keep a mistakes notebook");
-        collectAndCancel(n, "r003", "2");
-        NewsResourceDetailActivity2 n2 = open(NewsResourceDetailActivity2.class, "r003", "3");
+        ResourceListActivity list = ResourceListSearchTest.openFromHome();
+        NewsResourceDetailActivity n = ResourceListSearchTest.tap(list, 0, NewsResourceDetailActivity.class);
+        waitText(n.getWindow().getDecorView(), R.id.tvName, "Reading a distance-time graph");
+        collectAndCancel(n, "r004", "2");
+        // no first-commit code starts the second article screen: started by hand
+        NewsResourceDetailActivity2 n2 = AppDriver.start(NewsResourceDetailActivity2.class, new Intent(AppDriver.app(),
+                NewsResourceDetailActivity2.class).putExtra("resourceID", "r003").putExtra("resourceType", "3"));
         waitText(n2.getWindow().getDecorView(), R.id.tvTitle, "How to keep a mistakes notebook");
         AppDriver.waitUntil("article text", () -> text(n2.getWindow().getDecorView(), R.id.tvNewsDetail).contains("Read it again before each test"));
 
-        PaperResourceDetailActivity p = open(PaperResourceDetailActivity.class, "r005", "5");
+        PaperResourceDetailActivity p = ResourceListSearchTest.tap(list, 1, PaperResourceDetailActivity.class);
         waitText(p.getWindow().getDecorView(), R.id.tvName, "Linear equations unit test");
         assertEquals(2, ((GridView) p.findViewById(R.id.gvChoice)).getAdapter().getCount());
         assertEquals(1, ((GridView) p.findViewById(R.id.gvBlankFilling)).getAdapter().getCount());
@@ -122,8 +119,9 @@ public class ResourceDetailTest {
         PaperDetailActivity q = AppDriver.follow(paper);
         AppDriver.waitUntil("third of four", () -> "3/4".equals(text(q.getWindow().getDecorView(), R.id.tv_page)));
 
-        // a withdrawn resource closes its screen with the server's message
-        DataResouceDetailActivity gone = open(DataResouceDetailActivity.class, "r007", "1");
+        // a resource withdrawn while the list shows it closes its screen with the server's message
+        stubserver.Json.find(stubserver.StubServer.state().seed("resource").getAsJsonArray("resources"), "id", "r002").addProperty("sfqy", "0");
+        DataResouceDetailActivity gone = ResourceListSearchTest.tap(list, 2, DataResouceDetailActivity.class);
         AppDriver.waitUntil("closed", gone::isFinishing);
         assertEquals(gone.getString(cn.teltevex.appsupport.R.string.Resource_has_been_deactivated_content_invalid),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

@@ -3,7 +3,6 @@ package cn.teltevex.melmetix.resource.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -13,8 +12,6 @@ import android.widget.TextView;
 
 import cn.teltevex.appsupport.ui.widget.colortrackview.ColorTrackTabLayout;
 import cn.teltevex.melmetix.resource.R;
-
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,20 +33,20 @@ public class ResourceListSearchTest {
         AppDriver.loginAsStudent();
     }
 
-    /** Opens the resource centre as the home tab's card does (HomeworkFragment, rlResourceCenter). */
+    /** Opens the resource centre as the app does: the main screen's home tab, its card tapped once the home data arrived. */
     static ResourceListActivity openFromHome() {
-        JsonObject in = new JsonObject();
-        in.addProperty("loginid", AppDriver.STUDENT_ID);
-        JsonObject zyzx = AppDriver.post("/melmetix/homePage/getHomePageFullInfo", in).getAsJsonObject("zyzx");
-        assertEquals("1", zyzx.get("sfck").getAsString());
-        Intent intent = new Intent(AppDriver.app(), ResourceListActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("baseInfoStr", zyzx.toString());
-        bundle.putString("id", "");
-        bundle.putString("name", "");
-        intent.putExtra("bundle", bundle);
-        intent.putExtra("flag", "ResourceCenter");
-        return AppDriver.start(ResourceListActivity.class, intent);
+        View home = AppDriver.mainTab(0).getWindow().getDecorView();
+        View card = home.findViewById(R.id.rlHomeworkDetailLayout);
+        AppDriver.waitUntil("the home data", () -> card.getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.rlResourceCenter).performClick();
+        return AppDriver.follow(AppDriver.waitForStart(ResourceListActivity.class));
+    }
+
+    /** Taps row i of the list's first page (All) and follows the detail screen it starts. */
+    static <T extends android.app.Activity> T tap(ResourceListActivity a, int i, Class<T> type) {
+        rows(page(a, 0), 3);
+        ((RecyclerView) page(a, 0).findViewById(R.id.recyclerView_base)).findViewHolderForAdapterPosition(i).itemView.performClick();
+        return AppDriver.follow(AppDriver.waitForStart(type));
     }
 
     /** Titles of the rows a resource list shows once it holds n rows (the footer row left out). */
@@ -118,10 +115,12 @@ public class ResourceListSearchTest {
         assertEquals("[How to keep a mistakes notebook]", rows(found, 1).toString());
         ((EditText) all.findViewById(R.id.etSearchVideo)).setText("zebra");
         all.findViewById(R.id.tvSearch).performClick();
+        View empty = found.findViewById(R.id.layout_no_data_view);
+        AppDriver.waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
         rows(found, 0);
-        assertEquals(View.VISIBLE, found.findViewById(R.id.layout_no_data_view).getVisibility());
 
-        SearchingHistoryActivity again = AppDriver.follow(new Intent(AppDriver.app(), SearchingHistoryActivity.class));
+        a.findViewById(R.id.ll_search).performClick();
+        SearchingHistoryActivity again = AppDriver.follow(AppDriver.waitForStart(SearchingHistoryActivity.class));
         RecyclerView history = (RecyclerView) again.findViewById(R.id.rvSearchVideo);
         AppDriver.waitUntil("history", () -> history.getChildCount() == 2);
         assertEquals("zebra", ((TextView) history.getChildAt(0).findViewById(R.id.tvSearch)).getText().toString());

@@ -19,6 +19,7 @@ import cn.teltevex.appsupport.event.RefreshPaySuccessEvent;
 import cn.teltevex.appsupport.ui.widget.QuestionDialogFragment;
 import cn.teltevex.appsupport.util.RxBus;
 import cn.teltevex.melmetix.R;
+import cn.teltevex.melmetix.ui.academictest.AcademicTestDirectoryTest;
 import cn.teltevex.appsupport.tqmanager.adapter.TestQuestionVpAdapter;
 
 import com.google.gson.JsonObject;
@@ -51,8 +52,10 @@ public class ThousandthTest {
         AppDriver.freshServer();
         AppDriver.loginAsStudent();
         ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
-        // as HomeworkFragment's thousandth card opens it
-        home = AppDriver.start(ThousandthTestHomeActivity.class, new Intent(AppDriver.app(), ThousandthTestHomeActivity.class));
+        AcademicTestDirectoryTest.homeTab().findViewById(R.id.rlQianFenJianCeLayout).performClick();
+        home = AppDriver.follow(AppDriver.waitForStart(ThousandthTestHomeActivity.class));
+        RecyclerView scores = (RecyclerView) home.findViewById(R.id.rvScoreList);
+        AppDriver.waitUntil("the papers", () -> scores.getAdapter().getItemCount() > 0); // they come within the bar's 3 s
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS); // the loading bar runs to 100, then the map is built
     }
 

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.teltevex.melmetix.R;
-import cn.teltevex.melmetix.ui.MainActivity;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -35,9 +34,9 @@ public class AcademicTestDirectoryTest {
         AppDriver.loginAsStudent();
     }
 
-    /** The main screen's home tab (shown first) once the home data arrived. */
-    static View homeTab() {
-        View home = AppDriver.start(MainActivity.class).getWindow().getDecorView();
+    /** The main screen's home tab once the home data arrived (other parts' tests open their cards from it). */
+    public static View homeTab() {
+        View home = AppDriver.mainTab(0).getWindow().getDecorView();
         View card = home.findViewById(R.id.llTestLayout);
         AppDriver.waitUntil("the home data", () -> card.getVisibility() == View.VISIBLE);
         return home;

@@ -48,7 +48,7 @@ public class CommonCreateHelpOtherQuestionActivityTest {
 
     @Test
     public void postTextVoiceAndPictureToAClass() throws Exception {
-        HelpEachOtherActivity home = AppDriver.start(HelpEachOtherActivity.class, new Intent(AppDriver.app(), HelpEachOtherActivity.class));
+        HelpEachOtherActivity home = Nav.open(0, R.id.llHelpEachOtherLayout2, HelpEachOtherActivity.class);
         home.findViewById(R.id.iv_ask_question).performClick();
         CommonCreateHelpOtherQuestionActivity a = AppDriver.follow(AppDriver.waitForStart(CommonCreateHelpOtherQuestionActivity.class));
         View submit = a.findViewById(R.id.tv_submit);

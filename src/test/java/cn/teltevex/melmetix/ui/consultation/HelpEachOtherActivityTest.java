@@ -55,7 +55,7 @@ public class HelpEachOtherActivityTest {
 
     @Test
     public void classPageFollowsChosenClassAndMasterPageListsTeacherQuestions() {
-        HelpEachOtherActivity a = AppDriver.start(HelpEachOtherActivity.class, new Intent(AppDriver.app(), HelpEachOtherActivity.class));
+        HelpEachOtherActivity a = Nav.open(0, R.id.llHelpEachOtherLayout, HelpEachOtherActivity.class);
         TextView className = (TextView) a.findViewById(R.id.tv_className);
         // the class with the largest id is taken first: 103, the Maths Club
         AppDriver.waitUntil("the class list", () -> className.getText().toString().contains("Maths Club"));

@@ -3,7 +3,6 @@ package cn.teltevex.melmetix.ui.consultation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,8 +41,7 @@ public class HelpEachOtherForMineActivityTest {
 
     @Test
     public void myPostsAndAnswersWithTypeFilter() {
-        HelpEachOtherForMineActivity a = AppDriver.start(HelpEachOtherForMineActivity.class,
-                new Intent(AppDriver.app(), HelpEachOtherForMineActivity.class));
+        HelpEachOtherForMineActivity a = Nav.open(3, R.id.rlHelpEachOtherLayout, HelpEachOtherForMineActivity.class);
         View pages = a.findViewById(R.id.viewPager_details);
         AppDriver.waitUntil("my posts", () -> rows(pages).equals("Please check my reading of question 3.|"
                 + "Tip: draw the number line before solving inequalities.|Maths Club: who has solved puzzle 4?|"));

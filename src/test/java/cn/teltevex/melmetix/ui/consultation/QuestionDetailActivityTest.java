@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import cn.teltevex.melmetix.R;
 
-import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import melmetix.helpEachOther.entity.Wthdlist_sub;
@@ -46,21 +44,10 @@ public class QuestionDetailActivityTest {
 
     @Test
     public void readTheHomeCardsQuestionAndAnswerIt() {
-        JsonObject in = new JsonObject();
-        in.addProperty("loginid", AppDriver.STUDENT_ID);
-        JsonObject card = AppDriver.post("/melmetix/homePage/getHomePageFullInfo", in).getAsJsonObject("hxbz");
-        // as the home tab's help card opens it
-        Intent i = new Intent(AppDriver.app(), QuestionDetailActivity.class);
-        Bundle b = new Bundle();
-        b.putString("id", card.get("id").getAsString());
-        b.putString("name", card.get("fbnr").getAsString());
-        b.putBoolean("isCanShield", false);
-        b.putBoolean("isShowAnswerState", true);
-        i.putExtra("bundle", b);
-        i.putExtra("flag", "HomeworkFragment");
-        QuestionDetailActivity d = AppDriver.start(QuestionDetailActivity.class, i);
+        QuestionDetailActivity d = Nav.open(0, R.id.llHelpLayout, QuestionDetailActivity.class);
+        String card = d.getIntent().getBundleExtra("bundle").getString("name");
         TextView state = (TextView) d.findViewById(R.id.tv_answer_state);
-        AppDriver.waitUntil("the question", () -> card.get("fbnr").getAsString().equals(
+        AppDriver.waitUntil("the question", () -> card.equals(
                 ((TextView) d.findViewById(R.id.tv_qd_content)).getText().toString()));
         assertEquals(d.getString(R.string.not_answer), state.getText().toString());
         assertEquals("Class 1", ((TextView) d.findViewById(R.id.tv_bzdx)).getText().toString());

@@ -1,42 +1,80 @@
 package cn.teltevex.melmetix.ui.errornote;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import cn.teltevex.melmetix.R;
-import cn.teltevex.melmetix.ui.MainActivity;
+import cn.teltevex.melmetix.ui.errornote.errordetail.ErrorNoteDetailActivity;
 import cn.teltevex.melmetix.ui.errornote.errordetail.OtherQuestionListActivity;
+import cn.teltevex.melmetix.ui.errornote.errordetail.RestartWriteQuestionActivity;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppDriver;
 
-/** Job 21: a note opened from the error-note tab is removed from the error book. */
+/** Job 21: a note's detail (worked problem) or other-questions page removes it; a redo is marked against the stored answer. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorNoteRemoveWip {
-    @Test
-    public void removeANoteFromItsDetail() {
+    RecyclerView rv;
+
+    @Before
+    public void open() {
         AppDriver.freshServer();
         AppDriver.loginAsStudent();
-        MainActivity a = AppDriver.start(MainActivity.class);
-        FragmentTabHost host = (FragmentTabHost) a.findViewById(android.R.id.tabhost);
-        host.getTabWidget().getChildTabViewAt(2).performClick();
-        AppDriver.idle();
-        NewErrorNoteFragment f = (NewErrorNoteFragment) a.getSupportFragmentManager().findFragmentByTag(NewErrorNoteFragment.TAG);
-        RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.rvMyCollectionList);
-        AppDriver.waitUntil("the error notes", () -> rv.getAdapter().getItemCount() == 5 && rv.getChildCount() > 1);
+        NewErrorNoteFragment f = (NewErrorNoteFragment) AppDriver.mainTab(2).getSupportFragmentManager()
+                .findFragmentByTag(NewErrorNoteFragment.TAG);
+        rv = (RecyclerView) f.getView().findViewById(R.id.rvMyCollectionList);
+        AppDriver.waitUntil("the error notes", () -> rv.getAdapter().getItemCount() == 8 && rv.getChildCount() > 0);
         AppDriver.clearStarts();
-        rv.getChildAt(0).findViewById(R.id.tv_check_answer).performClick();
-        OtherQuestionListActivity d = AppDriver.follow(AppDriver.waitForStart(OtherQuestionListActivity.class));
+    }
+
+    /** Row i of the list (newest first: 0 the worked problem ct005, 1 the choice question ct004). */
+    View row(int i) {
+        rv.scrollToPosition(i);
+        AppDriver.idle();
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    JsonObject note(String ctid) {
+        JsonObject in = new JsonObject();
+        in.addProperty("rows", "50");
+        for (JsonElement e : AppDriver.post("/melmetix/wrongSTBook/getErrorNoteList", in).getAsJsonObject("data").getAsJsonArray("stlist")) {
+            if (ctid.equals(e.getAsJsonObject().get("ctid").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void removeFromTheDetail() {
+        row(0).findViewById(R.id.tv_check_answer).performClick();
+        ErrorNoteDetailActivity d = AppDriver.follow(AppDriver.waitForStart(ErrorNoteDetailActivity.class));
+        assertEquals("1/1", ((TextView) d.findViewById(R.id.tv_page)).getText().toString());
         d.findViewById(R.id.ll_remove_error_note).performClick();
         AppDriver.waitUntil("removed", d::isFinishing);
-        com.google.gson.JsonObject in = new com.google.gson.JsonObject();
-        String left = AppDriver.post("/melmetix/wrongSTBook/getErrorNoteList", in).toString();
-        assertEquals(left, 3, left.split("\"ctid\"").length - 1);
+        assertEquals(null, note("ct005"));
+    }
+
+    @Test
+    public void redoIsMarkedThenRemovedFromOtherQuestions() {
+        row(1).findViewById(R.id.tv_restart_write).performClick();
+        RestartWriteQuestionActivity w = AppDriver.follow(AppDriver.waitForStart(RestartWriteQuestionActivity.class));
+        AppDriver.idle();
+        RecyclerView options = (RecyclerView) w.findViewById(R.id.cjf_test_question_rv);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();  // B, the stored answer
+        w.findViewById(R.id.ll_submit).performClick();
+        OtherQuestionListActivity o = AppDriver.follow(AppDriver.waitForStart(OtherQuestionListActivity.class));
+        assertEquals("1", note("ct004").get("ctifzq").getAsString());
+        o.findViewById(R.id.ll_remove_error_note).performClick();
+        AppDriver.waitUntil("removed", o::isFinishing);
+        assertEquals(null, note("ct004"));
     }
 }

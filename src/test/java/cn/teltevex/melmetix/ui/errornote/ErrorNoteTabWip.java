@@ -1,38 +1,90 @@
 package cn.teltevex.melmetix.ui.errornote;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
+import cn.teltevex.appsupport.ui.fragment.ChapterDirectoryFragment;
+import cn.teltevex.appsupport.ui.widget.SwitchMultiButton;
 import cn.teltevex.melmetix.R;
 import cn.teltevex.melmetix.ui.MainActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import testsupport.AppDriver;
 
-/** Job 20: the error-note tab lists the student's wrong answers; the source filter narrows them. */
+/** Job 20: the error-note tab lists the student's wrong answers, filters them by source, and classifies them. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorNoteTabWip {
-    @Test
-    public void tabListsOwnNotesAndFiltersBySource() {
+    MainActivity a;
+
+    @Before
+    public void open() {
         AppDriver.freshServer();
         AppDriver.loginAsStudent();
-        MainActivity a = AppDriver.start(MainActivity.class);
-        FragmentTabHost host = (FragmentTabHost) a.findViewById(android.R.id.tabhost);
-        host.getTabWidget().getChildTabViewAt(2).performClick();
-        AppDriver.idle();
+    }
+
+    RecyclerView list() {
+        a = AppDriver.mainTab(2);
         NewErrorNoteFragment f = (NewErrorNoteFragment) a.getSupportFragmentManager().findFragmentByTag(NewErrorNoteFragment.TAG);
-        RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.rvMyCollectionList);
-        // 4 notes of student 1001 (the classmate's is not shown) + the footer row
-        AppDriver.waitUntil("the error notes", () -> rv.getAdapter().getItemCount() == 5);
-        f.changeTestfrom("03");
-        AppDriver.waitUntil("homework notes only", () -> rv.getAdapter().getItemCount() == 3);
-        assertTrue(AppDriver.post("/melmetix/removeSTBook/errorNoteFilterCondition", new com.google.gson.JsonObject())
-                .toString().contains("\"ctnul\":\"2\""));
+        return (RecyclerView) f.getView().findViewById(R.id.rvMyCollectionList);
+    }
+
+    /** 5 seeded notes of 1001 (not the classmate's) + a wrong seeded homework answer + a wrong academic-test answer. */
+    @Test
+    public void tabListsOwnNotesAndFiltersBySource() {
+        RecyclerView rv = list();
+        AppDriver.waitUntil("the error notes and the footer row", () -> rv.getAdapter().getItemCount() == 8);
+        a.findViewById(R.id.ll_filter).performClick();
+        ListView sources = (ListView) Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_class_list);
+        AppDriver.waitUntil("the source counts", () -> sources.getCount() == 5);
+        sources.performItemClick(sources.getAdapter().getView(2, null, sources), 2, 2);  // Homework (3)
+        AppDriver.waitUntil("homework notes only", () -> rv.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void wrongHomeworkAnswerJoinsTheBook() {
+        JsonObject in = new JsonObject(), right = new JsonObject(), wrong = new JsonObject();
+        in.addProperty("zytjid", "zy-1_" + AppDriver.STUDENT_ID);
+        right.addProperty("stid", "st-101");
+        right.addProperty("danr", "B");
+        wrong.addProperty("stid", "st-102");
+        wrong.addProperty("danr", "A");
+        JsonArray sheet = new JsonArray();
+        sheet.add(right);
+        sheet.add(wrong);
+        in.add("stModelList", sheet);
+        assertEquals("true", AppDriver.post("/melmetix/homework/saveStHomeworkTask", in).get("isSuccess").getAsString());
+        RecyclerView rv = list();
+        AppDriver.waitUntil("one more note", () -> rv.getAdapter().getItemCount() == 9);
+    }
+
+    /** Classify tab: book > chapter > unit > knowledge point, then that point's notes. */
+    @Test
+    public void classifyByKnowledgePoint() {
+        list();
+        ((SwitchMultiButton) a.findViewById(R.id.switchButton)).setSelectedTab(1);
+        AppDriver.idle();
+        RecyclerView tree = (RecyclerView) a.getSupportFragmentManager().findFragmentByTag(ChapterDirectoryFragment.TAG)
+                .getView().findViewById(R.id.rvListView);
+        AppDriver.waitUntil("the books", () -> tree.getAdapter().getItemCount() == 1);
+        AppDriver.clearStarts();
+        for (int row : new int[] {0, 1, 3, 4}) {  // Grade 7 Volume 1 > Chapter 1 > 1.2 The number line > Absolute value
+            AppDriver.idle();
+            tree.findViewHolderForAdapterPosition(row).itemView.performClick();
+        }
+        ErrorNoteClassifyActivity c = AppDriver.follow(AppDriver.waitForStart(ErrorNoteClassifyActivity.class));
+        assertEquals("Absolute value", ((android.widget.TextView) c.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView notes = (RecyclerView) c.findViewById(R.id.rvMyCollectionList);
+        AppDriver.waitUntil("its note, from an academic test", () -> notes.getAdapter().getItemCount() == 2);
     }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -35,14 +36,15 @@ public class HomeworkListTest {
         AppDriver.loginAsStudent();
     }
 
-    /** The home tab's homework entry opens the list; the rows of the tab now shown (header row left out). */
+    /** The rows of the tab now shown (header row left out). */
     static ListView rows(HomeworkListActivity a, int atLeast) {
         AppDriver.waitUntil("homework rows", () -> visibleList(a) != null && visibleList(a).getCount() > atLeast);
         return visibleList(a);
     }
 
     private static ListView visibleList(HomeworkListActivity a) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        List<Fragment> fs = a.getSupportFragmentManager().getFragments();   // null until the campus is known
+        for (Fragment f : fs == null ? List.<Fragment>of() : fs) {
             if (f != null && !f.isHidden() && f.getView() != null) {
                 return ((PullToRefreshListView) f.getView().findViewById(R.id.prlvHomework)).getRefreshableView();
             }
@@ -50,8 +52,12 @@ public class HomeworkListTest {
         return null;
     }
 
+    /** The home tab's homework entry opens the list; returns once it shows its first tab (the campus known). */
     static HomeworkListActivity open() {
-        return AppDriver.start(HomeworkListActivity.class, new Intent(AppDriver.app(), HomeworkListActivity.class));
+        AppDriver.mainTab(0).findViewById(R.id.llHomeworkLayout).performClick();
+        HomeworkListActivity a = AppDriver.follow(AppDriver.waitForStart(HomeworkListActivity.class));
+        rows(a, 0);
+        return a;
     }
 
     /** Taps the row with this title and returns the screen the app asks to start. */

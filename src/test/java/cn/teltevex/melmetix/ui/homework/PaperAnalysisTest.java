@@ -27,11 +27,9 @@ public class PaperAnalysisTest {
     public void setUp() {
         AppDriver.freshServer();
         AppDriver.loginAsStudent();
-        Intent i = new Intent(AppDriver.app(), PaperHomeworkResultActivity.class);
-        i.putExtra("id", "zy-0_" + AppDriver.STUDENT_ID);
-        i.putExtra("name", "数学入学测验");
-        i.putExtra("zyType", "1");
-        result = AppDriver.start(PaperHomeworkResultActivity.class, i);
+        HomeworkListActivity list = HomeworkListTest.open();
+        list.findViewById(R.id.tvHistory).performClick();
+        result = AppDriver.follow(HomeworkListTest.tap(HomeworkListTest.rows(list, 1), "数学入学测验"));
     }
 
     private String score() {

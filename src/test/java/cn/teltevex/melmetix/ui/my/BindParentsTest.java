@@ -32,7 +32,8 @@ public class BindParentsTest {
 
     @Test
     public void bindMotherByPhone() {
-        BindParentsInfoActivity a = AppDriver.start(BindParentsInfoActivity.class);
+        BindParentsInfoActivity a = MyTab.open(MyTab.open(R.id.ivAvatar, PersonalInfoActivity.class),
+                R.id.rlBindParentsLayout, BindParentsInfoActivity.class);
         EditText phone = (EditText) a.findViewById(R.id.etContent);
         phone.setText("123");
         assertEquals(a.getString(R.string.Please_enter_the_correct_phone_number), AppDriver.toastAfterClick(a.findViewById(R.id.tvOk)));

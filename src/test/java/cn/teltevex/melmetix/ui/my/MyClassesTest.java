@@ -34,12 +34,11 @@ public class MyClassesTest {
 
     @Test
     public void joinByCodeThenOpenClassAndStudent() {
-        MineClassActivity mine = AppDriver.start(MineClassActivity.class);
+        MineClassActivity mine = MyTab.open(R.id.rlMyClassLayout, MineClassActivity.class);
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.recyclerView_class);
         AppDriver.waitUntil("the class list", () -> rows(list) == 2);
 
-        mine.findViewById(R.id.tv_joinClass).performClick();
-        JoinClassActivity join = AppDriver.follow(AppDriver.waitForStart(JoinClassActivity.class));
+        JoinClassActivity join = MyTab.open(mine, R.id.tv_joinClass, JoinClassActivity.class);
         ((EditText) join.findViewById(R.id.et_classId)).setText("NOSUCH");
         assertEquals(join.getString(R.string.this_class_is_not_exist), AppDriver.toastAfterClick(join.findViewById(R.id.rl_saveData)));
         ((EditText) join.findViewById(R.id.et_classId)).setText("READV2");

@@ -57,7 +57,7 @@ public class MyCollectionTest {
         collect("/melmetix/resource/collect", "scdxbh", "r001", "sclx", "1", "sfls", "0");
         collect("/melmetix/resource/collect", "scdxbh", "r005", "sclx", "5", "sfls", "0");
 
-        MyCollectionActivity a = AppDriver.start(MyCollectionActivity.class);
+        MyCollectionActivity a = MyTab.open(R.id.rlMyCollectionLayout, MyCollectionActivity.class);
         shows(a, MyCollectionVideosFragment.class, 1);
         SwitchMultiButton tabs = (SwitchMultiButton) a.findViewById(R.id.switchButton);
         tabs.setSelectedTab(1);

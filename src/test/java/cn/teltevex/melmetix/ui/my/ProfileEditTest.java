@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.teltevex.appsupport.ui.widget.MoreEditText;
 import cn.teltevex.melmetix.R;
+import cn.teltevex.melmetix.ui.LoginActivity;
 import stubserver.Json;
 import stubserver.StubServer;
 import stubserver.routes.AccountRoutes;
@@ -42,16 +43,18 @@ public class ProfileEditTest {
 
     @Test
     public void nameAndWeChatNumber() {
-        ModifyNameActivity name = AppDriver.start(ModifyNameActivity.class,
-                new Intent().putExtra("content", stored("username")));
+        PersonalInfoActivity info = MyTab.open(R.id.ivAvatar, PersonalInfoActivity.class);
+        ModifyNameActivity name = MyTab.open(info, R.id.rlNameLayout, ModifyNameActivity.class);
         EditText et = (EditText) name.findViewById(R.id.etContent);
+        assertEquals(stored("username"), et.getText().toString());
         et.setText("x");
         assertEquals("姓名只能输入2-20位中文、数字、字母、下划线、空格", AppDriver.toastAfterClick(name.findViewById(R.id.tvComplete)));
         et.setText(" Li Xiaoming ");
         name.findViewById(R.id.tvComplete).performClick();
         finishAndCheck(name, "username", "content", "Li Xiaoming");
 
-        WeChatNumberActivity wx = AppDriver.start(WeChatNumberActivity.class);
+        WeChatNumberActivity wx = MyTab.open(info, R.id.rlWeChatNumberLayout, WeChatNumberActivity.class);
+        ((EditText) wx.findViewById(R.id.etContent)).setText("");
         assertEquals(wx.getString(R.string.Plase_input_wechat_number), AppDriver.toastAfterClick(wx.findViewById(R.id.tvComplete)));
         ((EditText) wx.findViewById(R.id.etContent)).setText("liming_wx");
         wx.findViewById(R.id.tvComplete).performClick();
@@ -60,8 +63,8 @@ public class ProfileEditTest {
 
     @Test
     public void phoneNumberWithSmsCode() {
-        ModifyPhoneNumberActivity a = AppDriver.start(ModifyPhoneNumberActivity.class,
-                new Intent().putExtra("phoneNumber", AppDriver.STUDENT_PHONE));
+        ModifyPhoneNumberActivity a = MyTab.open(MyTab.open(R.id.ivAvatar, PersonalInfoActivity.class),
+                R.id.rlPhoneNumberLayout, ModifyPhoneNumberActivity.class);
         EditText phone = (EditText) a.findViewById(R.id.etPhoneNumber);
         phone.setText("13800000002");
         assertEquals(a.getString(R.string.The_phone_number_has_been_registered), AppDriver.toastAfterClick(a.findViewById(R.id.tvVerificationCode)));
@@ -76,9 +79,27 @@ public class ProfileEditTest {
 
     @Test
     public void sex() {
-        SexSelectActivity sex = AppDriver.start(SexSelectActivity.class, new Intent().putExtra("sex", "1"));
+        SexSelectActivity sex = MyTab.open(MyTab.open(R.id.ivAvatar, PersonalInfoActivity.class),
+                R.id.rlSexLayout, SexSelectActivity.class);
         sex.findViewById(R.id.rbFeMaleButton).performClick();
         sex.findViewById(R.id.tvComplete).performClick();
         finishAndCheck(sex, "sex", "sexCode", "2");
+    }
+
+    @Test
+    public void passwordFromSettings() {
+        ModifyPasswordActivity a = MyTab.open(MyTab.open(R.id.tvSetting, SettingActivity.class),
+                R.id.rlModifyPasswordLayout, ModifyPasswordActivity.class);
+        ((EditText) a.findViewById(R.id.etOldPassword)).setText("654321");
+        ((EditText) a.findViewById(R.id.etNewPassword)).setText("abc_123");
+        ((EditText) a.findViewById(R.id.etConfirmPassword)).setText("abc_123");
+        assertEquals(a.getString(R.string.The_old_password_is_incorrect), AppDriver.toastAfterClick(a.findViewById(R.id.btnConfirmModify)));
+        ((EditText) a.findViewById(R.id.etOldPassword)).setText(AppDriver.STUDENT_PASSWORD);
+        a.findViewById(R.id.btnConfirmModify).performClick();
+        View done = a.findViewById(R.id.llModifySuccessLayout);
+        AppDriver.waitUntil("the change", () -> done.getVisibility() == View.VISIBLE);
+        AppDriver.login(AppDriver.STUDENT_PHONE, "abc_123");
+        a.findViewById(R.id.btnConfirm).performClick();
+        AppDriver.waitForStart(LoginActivity.class);
     }
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.teltevex.melmetix.R;
+import cn.teltevex.melmetix.ui.MainActivity;
 import cn.teltevex.melmetix.ui.my.adapter.WatchHistoryAdapter;
 import testsupport.AppDriver;
 
@@ -37,13 +38,14 @@ public class WatchHistoryTest {
 
     @Test
     public void listsWatchedVideosLatestFirst() {
-        WatchHistoryActivity empty = AppDriver.start(WatchHistoryActivity.class);
+        MainActivity main = AppDriver.mainTab(3);
+        WatchHistoryActivity empty = MyTab.open(main, R.id.rlWatchHistoryLayout, WatchHistoryActivity.class);
         View none = empty.findViewById(R.id.layout_no_data_view);
         AppDriver.waitUntil("the empty history", () -> none.getVisibility() == View.VISIBLE);
 
         watch("v080101a");
         watch("v080101b");
-        WatchHistoryActivity a = AppDriver.start(WatchHistoryActivity.class);
+        WatchHistoryActivity a = MyTab.open(main, R.id.rlWatchHistoryLayout, WatchHistoryActivity.class);
         RecyclerView list = (RecyclerView) a.findViewById(R.id.rvWatchHistoryList);
         WatchHistoryAdapter adapter = (WatchHistoryAdapter) list.getAdapter();
         AppDriver.waitUntil("the history", () -> adapter.getWatchHistoryList().size() == 2);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.teltevex.appsupport.ui.pay.OrderDetailActivity;
 import cn.teltevex.melmetix.R;
+import cn.teltevex.melmetix.ui.MainActivity;
+import cn.teltevex.melmetix.ui.my.MyTab;
 import stubserver.StubServer;
 import testsupport.AppDriver;
 
@@ -39,9 +42,10 @@ public class OrdersTest {
         return AppDriver.post("/melmetix/pay/getCreatOrder", in).getAsJsonObject("data").get("ddid").getAsString();
     }
 
-    private static RecyclerView shown(MyOrderActivity a) {
+    /** The list of the tab shown on the order or prerogative screen (null until there). */
+    static RecyclerView shown(FragmentActivity a) {
         Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.common_layout);
-        return (RecyclerView) f.getView().findViewById(R.id.recycler_view);
+        return f == null || f.getView() == null ? null : (RecyclerView) f.getView().findViewById(R.id.recycler_view);
     }
 
     @Test
@@ -50,7 +54,8 @@ public class OrdersTest {
         String paid = order("cp_qfjc", "00", "p1");
         StubServer.state().markPaid(AppDriver.STUDENT_ID, paid);
 
-        MyOrderActivity a = AppDriver.start(MyOrderActivity.class);
+        MainActivity main = AppDriver.mainTab(3);
+        MyOrderActivity a = MyTab.open(main, R.id.rlMyOrderLayout, MyOrderActivity.class);
         AppDriver.waitUntil("all orders", () -> shown(a) != null && shown(a).getAdapter().getItemCount() == 2);
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
         AppDriver.waitUntil("the unpaid order", () -> shown(a).getAdapter().getItemCount() == 1);
@@ -64,11 +69,7 @@ public class OrdersTest {
         assertEquals("待付款", status.getText().toString());
         assertEquals("¥25", ((TextView) detail.findViewById(R.id.tvPayableMoney)).getText().toString());
 
-        MyPrerogativeActivity p = AppDriver.start(MyPrerogativeActivity.class);
-        AppDriver.waitUntil("the prerogatives", () -> {
-            Fragment f = p.getSupportFragmentManager().findFragmentById(R.id.common_layout);
-            return f != null && f.getView() != null
-                    && ((RecyclerView) f.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1;
-        });
+        MyPrerogativeActivity p = MyTab.open(main, R.id.rlMyPrerogativeLayout, MyPrerogativeActivity.class);
+        AppDriver.waitUntil("the prerogatives", () -> shown(p) != null && shown(p).getAdapter().getItemCount() == 1);
     }
 }

@@ -3,7 +3,6 @@ package cn.teltevex.melmetix.ui.pay;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -19,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import cn.teltevex.appsupport.ui.pay.ConfirmPayActivity;
 import cn.teltevex.appsupport.ui.pay.SubscribeActivity;
 import cn.teltevex.melmetix.R;
+import cn.teltevex.melmetix.ui.my.MyTab;
+import stubserver.StubServer;
 import testsupport.AppDriver;
 
 /** Job 32: subscribe and pay — the order is made, WeChat can't pay here, the order stays unpaid. */
@@ -32,7 +33,13 @@ public class SubscribeAndPayTest {
 
     @Test
     public void orderIsMadeAndStaysUnpaid() {
-        SubscribeActivity s = AppDriver.start(SubscribeActivity.class, new Intent().putExtra("gnCode", "zmkj"));
+        StubServer.state().markPaid(AppDriver.STUDENT_ID, "cp_zmkj"); // a running subscription: its row offers renewal
+        MyPrerogativeActivity p = MyTab.open(R.id.rlMyPrerogativeLayout, MyPrerogativeActivity.class);
+        AppDriver.waitUntil("the subscription", () -> OrdersTest.shown(p) != null && OrdersTest.shown(p).getAdapter().getItemCount() == 1);
+        RecyclerView rows = OrdersTest.shown(p);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        SubscribeActivity s = MyTab.open(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRenew), SubscribeActivity.class);
         RecyclerView plans = (RecyclerView) s.findViewById(R.id.rlPrice);
         AppDriver.waitUntil("the plans", () -> plans.getAdapter().getItemCount() == 3);
         assertEquals("25", ((TextView) s.findViewById(R.id.tvMoney)).getText().toString());

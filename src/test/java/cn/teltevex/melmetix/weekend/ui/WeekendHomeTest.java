@@ -5,23 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cn.teltevex.melmetix.ui.HomeworkFragment;
+import cn.teltevex.melmetix.ui.academictest.AcademicTestDirectoryTest;
 import cn.teltevex.melmetix.weekend.R;
 import cn.teltevex.melmetix.weekend.ui.adapter.WeekendSearchCourseAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,15 +37,13 @@ public class WeekendHomeTest {
         AppDriver.loginAsStudent();
     }
 
-    /** Home tab (HomeworkFragment) → its weekend card → the weekend home screen. */
+    /** The main screen's home tab → its weekend card → the weekend home screen. */
     static WeekendHomeActivity openFromHome() {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeworkFragment()).commitNow();
-        TextView tip = (TextView) host.get().findViewById(cn.teltevex.melmetix.R.id.tvWeeklendLearningTip);
-        AppDriver.waitUntil("the weekend card", () -> "Spring term: Pythagoras this weekend".equals(tip.getText().toString()));
+        View home = AcademicTestDirectoryTest.homeTab();
+        TextView tip = (TextView) home.findViewById(cn.teltevex.melmetix.R.id.tvWeeklendLearningTip);
+        assertEquals("Spring term: Pythagoras this weekend", tip.getText().toString());
         AppDriver.clearStarts();
-        host.get().findViewById(cn.teltevex.melmetix.R.id.llWeekendLearning).performClick();
-        host.pause().stop();
+        home.findViewById(cn.teltevex.melmetix.R.id.llWeekendLearning).performClick();
         Intent intent = AppDriver.waitForStart(WeekendHomeActivity.class);
         assertEquals("0", intent.getStringExtra("zmkjType"));
         return AppDriver.follow(intent);

@@ -25,10 +25,6 @@ public class BaseBean {
         this.mc = mc;
     }
 
-    public String getQt() {
-        return qt;
-    }
-
     public void setQt(String qt) {
         this.qt = qt;
     }

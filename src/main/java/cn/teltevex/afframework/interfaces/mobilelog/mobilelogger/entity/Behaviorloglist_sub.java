@@ -24,40 +24,24 @@ public class Behaviorloglist_sub implements Serializable {
     public void set_lastpagename(String lastpagename) {
         this.lastpagename = lastpagename;
     }
-    public String get_lastpagename() {
-        return this.lastpagename;
-    }
-
     //页面名称
     @SerializedName("pageName")
     private String pagename;
     public void set_pagename(String pagename) {
         this.pagename = pagename;
     }
-    public String get_pagename() {
-        return this.pagename;
-    }
-
     //控件说明文字
     @SerializedName("widgetName")
     private String widgetname;
     public void set_widgetname(String widgetname) {
         this.widgetname = widgetname;
     }
-    public String get_widgetname() {
-        return this.widgetname;
-    }
-
     //操作方式
     @SerializedName("operType")
     private String opertype;
     public void set_opertype(String opertype) {
         this.opertype = opertype;
     }
-    public String get_opertype() {
-        return this.opertype;
-    }
-
     //操作时间（毫秒）
     @SerializedName("operateTime")
     private String operatetime;

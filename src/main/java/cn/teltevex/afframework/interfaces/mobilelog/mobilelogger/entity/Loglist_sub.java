@@ -54,20 +54,12 @@ public class Loglist_sub implements Serializable {
     public void set_digest(String digest) {
         this.digest = digest;
     }
-    public String get_digest() {
-        return this.digest;
-    }
-
     //终端类型
     @SerializedName("end")
     private String end;
     public void set_end(String end) {
         this.end = end;
     }
-    public String get_end() {
-        return this.end;
-    }
-
     //终端信息
     @SerializedName("endInfo")
     private String endinfo;
@@ -84,10 +76,6 @@ public class Loglist_sub implements Serializable {
     public void set_endlogtime(String endlogtime) {
         this.endlogtime = endlogtime;
     }
-    public String get_endlogtime() {
-        return this.endlogtime;
-    }
-
     //终端系统版本
     @SerializedName("endOs")
     private String endos;
@@ -103,8 +91,5 @@ public class Loglist_sub implements Serializable {
     private String recorder;
     public void set_recorder(String recorder) {
         this.recorder = recorder;
-    }
-    public String get_recorder() {
-        return this.recorder;
     }
 }

@@ -35,10 +35,6 @@ public class DataBuffer {
         return buffer;
     }
 
-    public void setOrignalBuffer(ChannelBuffer buffer) {
-        this.buffer = buffer;
-    }
-
     public void writeByte(int value) {
         buffer.writeByte(value);
     }
@@ -94,14 +90,5 @@ public class DataBuffer {
 
     public int readableBytes() {
         return buffer.readableBytes();
-    }
-
-    /**
-     * @return a copy of the readable bytes
-     */
-    public byte[] array() {
-        byte[] bytes = new byte[buffer.readableBytes()];
-        buffer.getBytes(buffer.readerIndex(), bytes);
-        return bytes;
     }
 }

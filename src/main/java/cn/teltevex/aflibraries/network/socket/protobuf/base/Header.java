@@ -65,16 +65,8 @@ public class Header {
         this.length = length;
     }
 
-    public short getVersion() {
-        return version;
-    }
-
     public void setVersion(short version) {
         this.version = version;
-    }
-
-    public short getFlag() {
-        return flag;
     }
 
     public void setFlag(short flag) {
@@ -103,10 +95,6 @@ public class Header {
 
     public void setSeqnum(short seqnum) {
         this.seqnum = seqnum;
-    }
-
-    public short getReserved() {
-        return reserved;
     }
 
     public void setReserved(short reserved) {

@@ -20,7 +20,7 @@ import testsupport.AppDriver;
 
 /** The start: the application's registered listeners ran, and the launcher shows the login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class StartWip {
+public class StartTest {
     @Test
     public void listenersLoadTheServersAndTheLauncherShowsLogin() {
         AppDriver.freshServer();

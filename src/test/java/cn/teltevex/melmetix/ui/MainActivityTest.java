@@ -26,7 +26,7 @@ import testsupport.AppDriver;
 
 /** Jobs 5 and 6: the main screen after login (tabs, home cards, class, unread dots, back key) and the notices. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityWip {
+public class MainActivityTest {
     private MainActivity a;
 
     @Before
@@ -38,7 +38,7 @@ public class MainActivityWip {
 
     private Fragment tab(int index) {
         FragmentTabHost host = (FragmentTabHost) a.findViewById(android.R.id.tabhost);
-        host.getTabWidget().getChildTabViewAt(index).performClick();
+        host.setCurrentTab(index); // Robolectric's ShadowTabHost keeps the tab views out of the TabWidget
         AppDriver.idle();
         return a.getSupportFragmentManager().findFragmentByTag(host.getCurrentTabTag());
     }
@@ -51,6 +51,8 @@ public class MainActivityWip {
                 && a.findViewById(R.id.ivNewHomeworkUnRead).getVisibility() == View.VISIBLE);
         assertEquals("数学第一单元练习", homework.getText().toString());
         assertTrue(tab(1) instanceof LearningAnalysisFragment);
+        // its chapter lists go into its own view once the grade is in: leaving the tab earlier crashes (first-commit race)
+        AppDriver.waitUntil("the grade", () -> ((TextView) a.findViewById(R.id.iv_filtrate)).getText().length() > 0);
         assertTrue(tab(2) instanceof ErrorNoteFragment);
         assertTrue(tab(3) instanceof MyFragment);
         assertTrue(tab(0) instanceof HomeworkFragment);
