@@ -150,8 +150,8 @@ public final class AppDriver {
 
     /**
      * Logs in as the seeded student without the login screen: the stub checks the password as for the screen,
-     * then the app gets what LoginActivity stores after a login (login id, user type, user info, account, password,
-     * name).
+     * then the app gets what LoginActivity stores after a login (login id, user info, account, password, name,
+     * user type).
      */
     public static void loginAsStudent() {
         login(STUDENT_PHONE, STUDENT_PASSWORD);
@@ -176,6 +176,7 @@ public final class AppDriver {
                 .putString("account", phone)
                 .putString("password", password)
                 .putString("userName", user.get("username").getAsString())
+                .putString("userType", user.get("usertype").getAsString())
                 .commit();
     }
 

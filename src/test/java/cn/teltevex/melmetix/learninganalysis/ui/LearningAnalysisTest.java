@@ -102,8 +102,8 @@ public class LearningAnalysisTest {
         RecyclerView rv = tree(R.id.content_video);
         row(rv, 0).performClick(); // Grade 7 Volume 1
         row(rv, 1).performClick(); // Chapter 1
-        assertEquals("3", ((TextView) row(rv, 2).findViewById(R.id.tvTextLevel_0)).getText().toString()); // videos of the lesson
-        assertEquals("1", ((TextView) row(rv, 5).findViewById(R.id.tvTextLevel_0)).getText().toString()); // chapter 3: one withdrawn
+        assertEquals("1/3", ((TextView) row(rv, 2).findViewById(R.id.tvTextLevel_0)).getText().toString()); // watched / videos of the lesson
+        assertEquals("0/1", ((TextView) row(rv, 5).findViewById(R.id.tvTextLevel_0)).getText().toString()); // chapter 3: one withdrawn
         row(rv, 2).performClick(); // 1.1
         VideoCheckActivity v = AppDriver.follow(AppDriver.waitForStart(VideoCheckActivity.class));
         RecyclerView before = (RecyclerView) v.findViewById(R.id.viewPager_details).findViewById(R.id.recyclerView_class);
