@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.teltevex.appsupport.ui.TyWebActivity;
+import cn.teltevex.appsupport.ui.widget.banner.CustomBanner;
 import cn.teltevex.appsupport.util.UserManagerUtil;
 import cn.teltevex.melmetix.R;
 import cn.teltevex.melmetix.learninganalysis.ui.fragment.LearningAnalysisFragment;
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppDriver;
 
-/** Jobs 5 and 6: the main screen after login (tabs, home cards, class, unread dots, back key) and the notices. */
+/** Jobs 5 and 6: the main screen after login (tabs, home cards, class, unread dots, back key), the notices and a web banner. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private MainActivity a;
@@ -64,7 +67,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void noticesFromTheHomeTab() {
+    public void noticesAndWebBannerFromTheHomeTab() {
         View bar = a.findViewById(R.id.rlNoticeLayout);
         AppDriver.waitUntil("the notice bar", bar::isShown);
         AppDriver.clearStarts();
@@ -74,5 +77,13 @@ public class MainActivityTest {
         RecyclerView rv = (RecyclerView) n.findViewById(R.id.rvNoticeList);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals(View.GONE, n.findViewById(R.id.layout_no_data_view).getVisibility());
+
+        // a banner of kind "02" opens its web page
+        CustomBanner<?> banner = (CustomBanner<?>) a.findViewById(R.id.cbAdvertisement);
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        ((View) pager.getAdapter().instantiateItem(pager, 1)).performClick();
+        Intent web = AppDriver.waitForStart(TyWebActivity.class);
+        assertEquals("Weekend lectures are open", web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("url").endsWith("/file/download/home/weekend.html"));
     }
 }
