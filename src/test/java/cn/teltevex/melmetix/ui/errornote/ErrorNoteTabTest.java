@@ -23,7 +23,7 @@ import testsupport.AppDriver;
 
 /** Job 20: the error-note tab lists the student's wrong answers, filters them by source, and classifies them. */
 @RunWith(RobolectricTestRunner.class)
-public class ErrorNoteTabWip {
+public class ErrorNoteTabTest {
     MainActivity a;
 
     @Before
@@ -38,16 +38,21 @@ public class ErrorNoteTabWip {
         return (RecyclerView) f.getView().findViewById(R.id.rvMyCollectionList);
     }
 
-    /** 5 seeded notes of 1001 (not the classmate's) + a wrong seeded homework answer + a wrong academic-test answer. */
-    @Test
-    public void tabListsOwnNotesAndFiltersBySource() {
-        RecyclerView rv = list();
-        AppDriver.waitUntil("the error notes and the footer row", () -> rv.getAdapter().getItemCount() == 8);
+    /** Picks source i (0 academic test, 1 video, 2 homework, ...) in the tab's filter pop-up. */
+    void pick(int i) {
         a.findViewById(R.id.ll_filter).performClick();
         ListView sources = (ListView) Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.lv_class_list);
         AppDriver.waitUntil("the source counts", () -> sources.getCount() == 5);
-        sources.performItemClick(sources.getAdapter().getView(2, null, sources), 2, 2);  // Homework (3)
+        sources.performItemClick(sources.getAdapter().getView(i, null, sources), i, i);
+    }
+
+    /** 5 seeded notes of 1001 (not the classmate's) + a wrong seeded homework answer + a wrong academic-test answer, 5 a page. */
+    @Test
+    public void tabListsOwnNotesAndFiltersBySource() {
+        RecyclerView rv = list();
+        AppDriver.waitUntil("a page of notes and the footer row", () -> rv.getAdapter().getItemCount() == 6);
+        pick(2);
         AppDriver.waitUntil("homework notes only", () -> rv.getAdapter().getItemCount() == 4);
     }
 
@@ -65,7 +70,8 @@ public class ErrorNoteTabWip {
         in.add("stModelList", sheet);
         assertEquals("true", AppDriver.post("/melmetix/homework/saveStHomeworkTask", in).get("isSuccess").getAsString());
         RecyclerView rv = list();
-        AppDriver.waitUntil("one more note", () -> rv.getAdapter().getItemCount() == 9);
+        pick(2);
+        AppDriver.waitUntil("4 homework notes", () -> rv.getAdapter().getItemCount() == 5);
     }
 
     /** Classify tab: book > chapter > unit > knowledge point, then that point's notes. */

@@ -23,7 +23,7 @@ import testsupport.AppDriver;
 
 /** Job 21: a note's detail (worked problem) or other-questions page removes it; a redo is marked against the stored answer. */
 @RunWith(RobolectricTestRunner.class)
-public class ErrorNoteRemoveWip {
+public class ErrorNoteRemoveTest {
     RecyclerView rv;
 
     @Before
@@ -33,7 +33,7 @@ public class ErrorNoteRemoveWip {
         NewErrorNoteFragment f = (NewErrorNoteFragment) AppDriver.mainTab(2).getSupportFragmentManager()
                 .findFragmentByTag(NewErrorNoteFragment.TAG);
         rv = (RecyclerView) f.getView().findViewById(R.id.rvMyCollectionList);
-        AppDriver.waitUntil("the error notes", () -> rv.getAdapter().getItemCount() == 8 && rv.getChildCount() > 0);
+        AppDriver.waitUntil("the error notes", () -> rv.getAdapter().getItemCount() == 6 && rv.getChildCount() > 0);
         AppDriver.clearStarts();
     }
 
@@ -69,7 +69,7 @@ public class ErrorNoteRemoveWip {
         RestartWriteQuestionActivity w = AppDriver.follow(AppDriver.waitForStart(RestartWriteQuestionActivity.class));
         AppDriver.idle();
         RecyclerView options = (RecyclerView) w.findViewById(R.id.cjf_test_question_rv);
-        options.findViewHolderForAdapterPosition(1).itemView.performClick();  // B, the stored answer
+        options.findViewHolderForAdapterPosition(2).itemView.performClick();  // B (row 0 is the stem), the stored answer
         w.findViewById(R.id.ll_submit).performClick();
         OtherQuestionListActivity o = AppDriver.follow(AppDriver.waitForStart(OtherQuestionListActivity.class));
         assertEquals("1", note("ct004").get("ctifzq").getAsString());
