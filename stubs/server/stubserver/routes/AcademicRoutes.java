@@ -135,24 +135,11 @@ public class AcademicRoutes implements Routes {
                     JsonObject q = question(c, order.get(i));
                     if (q == null || !k[0].equals(Json.str(q, "stlx"))) continue;
                     JsonObject m = mark(c, sub, q);
-                    JsonObject x = new JsonObject();
-                    x.addProperty("stid", Json.str(q, "id"));
-                    x.addProperty("px", String.valueOf(i + 1));
-                    x.addProperty("xtdf", Json.str(m, "xsdf"));
-                    x.addProperty("stzt", Json.str(m, "stzt"));
-                    x.addProperty("jdtzt", Json.str(m, "jdtzt"));
-                    items.add(x);
+                    items.add(resultItem(q, String.valueOf(i + 1), m, Json.str(m, "jdtzt")));
                     full = full.add(new BigDecimal(Json.str(q, "fz", "0")));
                     total = total.add(new BigDecimal(Json.str(m, "xsdf")));
                 }
-                if (items.size() == 0) continue;
-                JsonObject g = new JsonObject();
-                g.addProperty("tx", k[0]);
-                g.addProperty("dtmc", k[1]);
-                g.addProperty("gs", String.valueOf(items.size()));
-                g.addProperty("dtzf", fmt(full));
-                g.add("xtxxList", items);
-                groups.add(g);
+                if (items.size() > 0) groups.add(resultGroup(k, items, full));
             }
             data.addProperty("zdf", fmt(total));
             data.add("dtxxList", groups);
@@ -1028,6 +1015,28 @@ public class AcademicRoutes implements Routes {
     }
 
     /** A number without trailing zeros ("5", "7.5"). */
+    /** One question of a sheet's result (xtxxList row): its id, number, score and marks. */
+    static JsonObject resultItem(JsonObject q, String px, JsonObject m, String jdtzt) {
+        JsonObject x = new JsonObject();
+        x.addProperty("stid", Json.str(q, "id"));
+        x.addProperty("px", px);
+        x.addProperty("xtdf", Json.str(m, "xsdf"));
+        x.addProperty("stzt", Json.str(m, "stzt"));
+        x.addProperty("jdtzt", jdtzt);
+        return x;
+    }
+
+    /** One question type of a sheet's result (dtxxList row): type {code, name}, its questions and full marks. */
+    static JsonObject resultGroup(String[] type, JsonArray items, BigDecimal full) {
+        JsonObject g = new JsonObject();
+        g.addProperty("tx", type[0]);
+        g.addProperty("dtmc", type[1]);
+        g.addProperty("gs", String.valueOf(items.size()));
+        g.addProperty("dtzf", fmt(full));
+        g.add("xtxxList", items);
+        return g;
+    }
+
     static String fmt(BigDecimal d) {
         BigDecimal s = d.stripTrailingZeros();
         return s.scale() < 0 ? s.setScale(0).toPlainString() : s.toPlainString();

@@ -288,7 +288,7 @@ public class ThousandthRoutes implements Routes {
         sh.add("answers", answers);
         sheets(c.state).add(sh);
         JsonObject d = new JsonObject();
-        d.addProperty("zdf", fmt(score(c.state, sh)));
+        d.addProperty("zdf", AcademicRoutes.fmt(score(c.state, sh)));
         return Reply.ok(d);
     }
 
@@ -304,24 +304,10 @@ public class ThousandthRoutes implements Routes {
             for (JsonElement id : Json.arr(p, "questions")) {
                 JsonObject q = question(c.state, id.getAsString());
                 if (!t[0].equals(Json.str(q, "stlx"))) continue;
-                JsonObject m = mark(s, q);
-                JsonObject x = new JsonObject();
-                x.addProperty("stid", Json.str(q, "id"));
-                x.addProperty("px", Json.str(q, "px"));
-                x.addProperty("xtdf", Json.str(m, "xsdf"));
-                x.addProperty("stzt", Json.str(m, "stzt"));
-                x.addProperty("jdtzt", "0");
-                items.add(x);
+                items.add(AcademicRoutes.resultItem(q, Json.str(q, "px"), mark(s, q), "0"));
                 total = total.add(new BigDecimal(Json.str(q, "fz", "0")));
             }
-            if (items.size() == 0) continue;
-            JsonObject g = new JsonObject();
-            g.addProperty("tx", t[0]);
-            g.addProperty("dtmc", t[1]);
-            g.addProperty("gs", String.valueOf(items.size()));
-            g.addProperty("dtzf", fmt(total));
-            g.add("xtxxList", items);
-            groups.add(g);
+            if (items.size() > 0) groups.add(AcademicRoutes.resultGroup(t, items, total));
         }
         JsonObject d = new JsonObject();
         d.addProperty("sjmc", Json.str(p, "sjbt"));
@@ -332,7 +318,7 @@ public class ThousandthRoutes implements Routes {
         d.addProperty("host", host());
         d.addProperty("tjrq", Json.str(s, "tjsj").substring(0, 10));
         d.addProperty("glid", Json.str(s, "id"));
-        d.addProperty("zdf", fmt(score(c.state, s)));
+        d.addProperty("zdf", AcademicRoutes.fmt(score(c.state, s)));
         d.add("dtxxList", groups);
         return Reply.ok(d);
     }
@@ -403,9 +389,9 @@ public class ThousandthRoutes implements Routes {
             ch.addProperty("zxsjid", Json.str(p, "zxsjid"));
             ch.addProperty("bb", Json.str(p, "bb"));
             ch.addProperty("sjbt", Json.str(p, "sjbt"));
-            ch.addProperty("zf", fmt(zf));
+            ch.addProperty("zf", AcademicRoutes.fmt(zf));
             ch.addProperty("sfzd", sh == null ? "0" : "1");
-            ch.addProperty("xsdf", sh == null ? "" : fmt(score(s, sh)));
+            ch.addProperty("xsdf", sh == null ? "" : AcademicRoutes.fmt(score(s, sh)));
             ch.addProperty("tjsj", sh == null ? "" : Json.str(sh, "tjsj"));
             child.add(ch);
             if (sh != null) {
@@ -515,8 +501,8 @@ public class ThousandthRoutes implements Routes {
         StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
                 .append(Json.str(p, "sjbt")).append("</title></head><body><h2>").append(Json.str(p, "sjbt")).append(" 检测报告</h2>")
                 .append("<p>学生：").append(user == null ? "" : Json.str(user, "username", "")).append("　交卷时间：")
-                .append(Json.str(s, "tjsj")).append("</p><p>得分：<b id=\"score\">").append(fmt(got)).append("</b> / ")
-                .append(fmt(full)).append("　等级：").append(levels[Integer.parseInt(level(got, full))]).append("</p>")
+                .append(Json.str(s, "tjsj")).append("</p><p>得分：<b id=\"score\">").append(AcademicRoutes.fmt(got)).append("</b> / ")
+                .append(AcademicRoutes.fmt(full)).append("　等级：").append(levels[Integer.parseInt(level(got, full))]).append("</p>")
                 .append("<table border=\"1\"><tr><th>题号</th><th>题型</th><th>知识点</th><th>你的答案</th><th>正确答案</th><th>得分</th></tr>");
         Map<String, int[]> points = new HashMap<>();
         List<String> order = new ArrayList<>();
@@ -538,9 +524,5 @@ public class ThousandthRoutes implements Routes {
                     .append(k[0] == k[1] ? "，掌握良好" : "，建议复习").append("</li>");
         }
         StubServer.send(ex, 200, "text/html; charset=utf-8", h.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    static String fmt(BigDecimal d) {
-        return d.stripTrailingZeros().toPlainString();
     }
 }

@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -115,14 +114,14 @@ public class WeekendRoutes implements Routes {
                     : coursesOf(c.state, ztid, true);
             List<JsonObject> hits = new ArrayList<>();
             for (JsonObject k : all) {
-                String t = time(Json.str(k, "datetime"));
+                String t = WaitYouRoutes.time(Json.str(k, "datetime"));
                 if (!kcbt.isEmpty() && !Json.str(k, "kcbt", "").toLowerCase(Locale.ROOT).contains(kcbt.toLowerCase(Locale.ROOT))) continue;
                 if (!sxid.isEmpty() && !sxid.equals(Json.str(k, "sxid"))) continue;
                 if (!from.isEmpty() && t.compareTo(from) < 0) continue;
                 if (!to.isEmpty() && t.compareTo(to) > 0) continue;
                 hits.add(k);
             }
-            hits.sort(Comparator.comparing((JsonObject k) -> time(Json.str(k, "datetime"))).reversed());
+            hits.sort(Comparator.comparing((JsonObject k) -> WaitYouRoutes.time(Json.str(k, "datetime"))).reversed());
             JsonArray list = new JsonArray();
             for (JsonObject k : Paging.slice(hits, c.page(), c.rows(10))) list.add(listCourse(c, k));
             JsonObject d = new JsonObject();
@@ -354,7 +353,7 @@ public class WeekendRoutes implements Routes {
             for (JsonObject ch : Json.filter(Json.arr(t, "children"), o -> true)) ids.add(Json.str(ch, "id"));
         }
         List<JsonObject> out = Json.filter(Json.arr(s.seed(KEY), "courses"), k -> ids.contains(Json.str(k, "ztid")));
-        out.sort(Comparator.comparing((JsonObject k) -> time(Json.str(k, "datetime"))));
+        out.sort(Comparator.comparing((JsonObject k) -> WaitYouRoutes.time(Json.str(k, "datetime"))));
         return out;
     }
 
@@ -373,7 +372,7 @@ public class WeekendRoutes implements Routes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject e : Json.filter(Json.arr(s.seed(KEY), "comments"), e -> kcid.equals(Json.str(e, "kcid")))) {
             JsonObject o = e.deepCopy();
-            o.addProperty("datetime", time(Json.str(e, "datetime")));
+            o.addProperty("datetime", WaitYouRoutes.time(Json.str(e, "datetime")));
             out.add(0, o);
         }
         out.sort(Comparator.comparing((JsonObject o) -> Json.str(o, "datetime", "")).reversed());
@@ -381,14 +380,14 @@ public class WeekendRoutes implements Routes {
     }
 
     private static boolean broadcast(JsonObject k) {
-        return time(Json.str(k, "datetime")).compareTo(State.now()) <= 0;
+        return WaitYouRoutes.time(Json.str(k, "datetime")).compareTo(State.now()) <= 0;
     }
 
     /** The fields of a course row on the home page and in second-level topic lists. */
     private static JsonObject shortCourse(JsonObject k) {
         JsonObject o = new JsonObject();
         for (String f : new String[] {"id", "kcbt", "kcfm", "kclx", "lsjj", "zjls"}) o.addProperty(f, Json.str(k, f, ""));
-        o.addProperty("datetime", time(Json.str(k, "datetime")));
+        o.addProperty("datetime", WaitYouRoutes.time(Json.str(k, "datetime")));
         o.addProperty("sfkbf", broadcast(k) ? "1" : "0");
         return o;
     }
@@ -455,16 +454,5 @@ public class WeekendRoutes implements Routes {
     private static String mmss(int ms) {
         int s = ms / 1000;
         return String.format(Locale.ROOT, "%02d:%02d", s / 60, s % 60);
-    }
-
-    /** "+N HH:mm:ss" / "-N HH:mm:ss" days from today, else the time as written. */
-    static String time(String v) {
-        if (v == null) return "";
-        if (v.startsWith("+") || v.startsWith("-")) {
-            String[] p = v.substring(1).trim().split(" ", 2);
-            int days = Integer.parseInt(p[0]) * (v.startsWith("-") ? -1 : 1);
-            return LocalDate.now().plusDays(days) + " " + (p.length > 1 ? p[1] : "00:00:00");
-        }
-        return v;
     }
 }

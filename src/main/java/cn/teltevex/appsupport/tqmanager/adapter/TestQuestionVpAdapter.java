@@ -10,7 +10,7 @@ import java.util.List;
  * 试题翻页适配器：每一页是一个已经创建好的试题View
  */
 public class TestQuestionVpAdapter extends PagerAdapter {
-    private List<View> viewList;
+    protected List<View> viewList;
 
     public TestQuestionVpAdapter(List<View> viewList) {
         this.viewList = viewList;

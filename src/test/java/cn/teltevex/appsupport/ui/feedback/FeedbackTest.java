@@ -41,18 +41,13 @@ public class FeedbackTest {
         a = MyTab.open(R.id.rlCommonProblemFeedBackLayout, CommonProblemFeedBackActivity.class);
     }
 
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
 
     @Test
     public void commonProblemAnswer() {
         RecyclerView categories = (RecyclerView) a.findViewById(R.id.rvProblemList);
         AppDriver.waitUntil("the categories", () -> categories.getAdapter().getItemCount() == 3);
-        RecyclerView problems = (RecyclerView) laidOut(categories).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvProblemList);
-        laidOut(problems).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView problems = (RecyclerView) MyTab.row(categories, 0).findViewById(R.id.rvProblemList);
+        MyTab.row(problems, 0).performClick();
         CommonProblemDetailActivity d = AppDriver.follow(AppDriver.waitForStart(CommonProblemDetailActivity.class));
         assertEquals("How do I change my password?", ((TextView) d.findViewById(R.id.tvTitle)).getText().toString());
         TextView answer = (TextView) d.findViewById(R.id.tvProblemDetail);
@@ -84,7 +79,7 @@ public class FeedbackTest {
         FeedBackHistoryActivity h = AppDriver.follow(AppDriver.waitForStart(FeedBackHistoryActivity.class));
         RecyclerView list = (RecyclerView) h.findViewById(R.id.rvFeedbackList);
         AppDriver.waitUntil("the history", () -> list.getAdapter().getItemCount() >= 2);
-        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        MyTab.row(list, 0).performClick();
         FeedBackDetailActivity d = AppDriver.follow(AppDriver.waitForStart(FeedBackDetailActivity.class));
         TextView content = (TextView) d.findViewById(R.id.tvSuggestionContent);
         AppDriver.waitUntil("the detail", () -> content.getText().length() > 0);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.teltevex.appsupport.ui.widget.Radar.RadarView;
 import cn.teltevex.melmetix.learninganalysis.R;
+import cn.teltevex.melmetix.ui.my.MyTab;
 import cn.teltevex.melmetix.videolearning.ui.VideoPlayerActivity;
 
 import java.util.Arrays;
@@ -42,12 +43,6 @@ public class LearningAnalysisTest {
         return rv;
     }
 
-    private static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
 
     @Test
     public void tabDrawsMasteryAndAbilityCharts() {
@@ -71,10 +66,10 @@ public class LearningAnalysisTest {
     @Test
     public void examScoreAnalysisAndErrorQuestions() {
         RecyclerView rv = tree(R.id.academic_test_progress_content);
-        row(rv, 0).performClick(); // Grade 7 Volume 1
-        row(rv, 1).performClick(); // Chapter 1
-        assertEquals(AppDriver.app().getString(R.string.have_not_finish_paper), AppDriver.toastAfterClick(row(rv, 2)));
-        row(rv, 3).performClick(); // 1.2, answered
+        MyTab.row(rv, 0).performClick(); // Grade 7 Volume 1
+        MyTab.row(rv, 1).performClick(); // Chapter 1
+        assertEquals(AppDriver.app().getString(R.string.have_not_finish_paper), AppDriver.toastAfterClick(MyTab.row(rv, 2)));
+        MyTab.row(rv, 3).performClick(); // 1.2, answered
         Intent unit = AppDriver.waitForStart(AchievementTestAnalysisActivity.class);
         AchievementTestAnalysisActivity a = AppDriver.follow(unit);
         TextView score = (TextView) a.findViewById(R.id.tv_score);
@@ -100,15 +95,15 @@ public class LearningAnalysisTest {
     @Test
     public void lessonVideosBeforeAndAfterClass() {
         RecyclerView rv = tree(R.id.content_video);
-        row(rv, 0).performClick(); // Grade 7 Volume 1
-        row(rv, 1).performClick(); // Chapter 1
-        assertEquals("1/3", ((TextView) row(rv, 2).findViewById(R.id.tvTextLevel_0)).getText().toString()); // watched / videos of the lesson
-        assertEquals("0/1", ((TextView) row(rv, 5).findViewById(R.id.tvTextLevel_0)).getText().toString()); // chapter 3: one withdrawn
-        row(rv, 2).performClick(); // 1.1
+        MyTab.row(rv, 0).performClick(); // Grade 7 Volume 1
+        MyTab.row(rv, 1).performClick(); // Chapter 1
+        assertEquals("1/3", ((TextView) MyTab.row(rv, 2).findViewById(R.id.tvTextLevel_0)).getText().toString()); // watched / videos of the lesson
+        assertEquals("0/1", ((TextView) MyTab.row(rv, 5).findViewById(R.id.tvTextLevel_0)).getText().toString()); // chapter 3: one withdrawn
+        MyTab.row(rv, 2).performClick(); // 1.1
         VideoCheckActivity v = AppDriver.follow(AppDriver.waitForStart(VideoCheckActivity.class));
         RecyclerView before = (RecyclerView) v.findViewById(R.id.viewPager_details).findViewById(R.id.recyclerView_class);
         AppDriver.waitUntil("the videos", () -> before.getAdapter().getItemCount() == 3); // 2 videos + footer
-        View first = row(before, 0);
+        View first = MyTab.row(before, 0);
         assertEquals("Meet negative numbers", ((TextView) first.findViewById(R.id.tvVideoName)).getText().toString());
         assertEquals("2/3", ((TextView) first.findViewById(R.id.tv_zqs)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_isFinish).getVisibility());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.teltevex.appsupport.ui.widget.colortrackview.ColorTrackTabLayout;
 import cn.teltevex.melmetix.resource.R;
+import cn.teltevex.melmetix.ui.academictest.AcademicTestDirectoryTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,10 +36,7 @@ public class ResourceListSearchTest {
 
     /** Opens the resource centre as the app does: the main screen's home tab, its card tapped once the home data arrived. */
     static ResourceListActivity openFromHome() {
-        View home = AppDriver.mainTab(0).getWindow().getDecorView();
-        View card = home.findViewById(R.id.rlHomeworkDetailLayout);
-        AppDriver.waitUntil("the home data", () -> card.getVisibility() == View.VISIBLE);
-        home.findViewById(R.id.rlResourceCenter).performClick();
+        AcademicTestDirectoryTest.homeTab().findViewById(R.id.rlResourceCenter).performClick();
         return AppDriver.follow(AppDriver.waitForStart(ResourceListActivity.class));
     }
 

@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.teltevex.melmetix.ui.academictest.AcademicPaperTest.page;
+import static cn.teltevex.melmetix.ui.academictest.AcademicPaperTest.row;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +21,10 @@ import cn.teltevex.appsupport.ui.widget.QuestionDialogFragment;
 import cn.teltevex.appsupport.util.RxBus;
 import cn.teltevex.melmetix.R;
 import cn.teltevex.melmetix.ui.academictest.AcademicTestDirectoryTest;
-import cn.teltevex.appsupport.tqmanager.adapter.TestQuestionVpAdapter;
 
 import com.google.gson.JsonObject;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.util.List;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
@@ -70,19 +68,6 @@ public class ThousandthTest {
             return f[0] != null && f[0].getDialog() != null;
         });
         return f[0].getDialog();
-    }
-
-    /** Row k of question page i: the option (or blank) view the student taps or types into. */
-    @SuppressWarnings("unchecked")
-    private static View row(Activity a, int i, int k) throws Exception {
-        ViewPager vp = (ViewPager) a.findViewById(R.id.vp_test_question);
-        Field f = TestQuestionVpAdapter.class.getDeclaredField("viewList");
-        f.setAccessible(true);
-        RecyclerView rv = (RecyclerView) ((List<View>) f.get(vp.getAdapter())).get(i).findViewById(R.id.cjf_test_question_rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 2000);
-        return rv.findViewHolderForAdapterPosition(k).itemView;
     }
 
     private static void pause() {
@@ -133,9 +118,9 @@ public class ThousandthTest {
         PaperAnswerActivity p = AppDriver.follow(pi);
         AppDriver.waitUntil("the questions", () -> p.findViewById(R.id.vp_test_question) != null);
         AppDriver.idle();
-        row(p, 0, 3).performClick(); // D: right
-        row(p, 1, 0).performClick(); // A: wrong (C)
-        TextView blank = (TextView) row(p, 2, 0).findViewById(R.id.item_test_option_fill_et);
+        row(page(p, 0), 3).performClick(); // D: right
+        row(page(p, 1), 0).performClick(); // A: wrong (C)
+        TextView blank = (TextView) row(page(p, 2), 0).findViewById(R.id.item_test_option_fill_et);
         blank.setTag("距离"); // right: the formula keyboard puts the answer in the box's tag
         blank.setText("距离");
         p.findViewById(R.id.ivNav).performClick();

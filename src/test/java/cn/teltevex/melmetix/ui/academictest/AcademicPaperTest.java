@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.teltevex.appsupport.tqmanager.adapter.TestQuestionVpAdapter;
 import cn.teltevex.appsupport.tqmanager3.bean.TyTestQuestion;
 import cn.teltevex.melmetix.R;
+import cn.teltevex.melmetix.ui.my.MyTab;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -39,7 +40,7 @@ public class AcademicPaperTest {
 
     /** The view of question page i of the answer fragment in this screen. */
     @SuppressWarnings("unchecked")
-    static View page(Activity a, int i) throws Exception {
+    public static View page(Activity a, int i) throws Exception {
         ViewPager vp = (ViewPager) a.findViewById(R.id.vp_test_question);
         Field f = TestQuestionVpAdapter.class.getDeclaredField("viewList");
         f.setAccessible(true);
@@ -47,12 +48,8 @@ public class AcademicPaperTest {
     }
 
     /** The row view at this position of the option (or blank) list on a question page. */
-    static View row(View page, int pos) {
-        RecyclerView rv = (RecyclerView) page.findViewById(R.id.cjf_test_question_rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 2000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    public static View row(View page, int pos) {
+        return MyTab.row((RecyclerView) page.findViewById(R.id.cjf_test_question_rv), pos);
     }
 
     /** Types into a blank as the formula keyboard does: the answer is the box's tag. */

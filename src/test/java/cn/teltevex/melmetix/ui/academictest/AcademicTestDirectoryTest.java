@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.teltevex.melmetix.R;
+import cn.teltevex.melmetix.ui.my.MyTab;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -48,20 +49,12 @@ public class AcademicTestDirectoryTest {
         ChapterDirectoryActivity dir = AppDriver.follow(AppDriver.waitForStart(ChapterDirectoryActivity.class));
         RecyclerView rv = (RecyclerView) dir.findViewById(R.id.rvListView);
         AppDriver.waitUntil("the directory", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        clickRow(rv, 0); // Grade 7 Volume 1
-        clickRow(rv, 2); // Chapter 2
-        clickRow(rv, 3); // 2.1, answered
+        MyTab.row(rv, 0).performClick(); // Grade 7 Volume 1
+        MyTab.row(rv, 2).performClick(); // Chapter 2
+        MyTab.row(rv, 3).performClick(); // 2.1, answered
         Intent i = AppDriver.waitForStart(PaperResultActivity.class);
         assertEquals("pA080201", i.getStringExtra("id"));
         return AppDriver.follow(i);
-    }
-
-    /** Lays the list out and clicks the row at this adapter position. */
-    static void clickRow(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
     }
 
     @Test
@@ -70,9 +63,9 @@ public class AcademicTestDirectoryTest {
         ChapterDirectoryActivity dir = AppDriver.follow(AppDriver.waitForStart(ChapterDirectoryActivity.class));
         RecyclerView rv = (RecyclerView) dir.findViewById(R.id.rvListView);
         AppDriver.waitUntil("the directory", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        clickRow(rv, 0); // Grade 7 Volume 1 -> its chapters
-        clickRow(rv, 1); // Chapter 1 -> its units
-        clickRow(rv, 2); // 1.1, paper A not answered yet
+        MyTab.row(rv, 0).performClick(); // Grade 7 Volume 1 -> its chapters
+        MyTab.row(rv, 1).performClick(); // Chapter 1 -> its units
+        MyTab.row(rv, 2).performClick(); // 1.1, paper A not answered yet
         Intent des = AppDriver.waitForStart(PaperDesActivity.class);
         assertEquals("pA080101", des.getStringExtra("id"));
         PaperDesActivity d = AppDriver.follow(des);

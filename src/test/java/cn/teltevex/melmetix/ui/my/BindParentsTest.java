@@ -39,9 +39,7 @@ public class BindParentsTest {
         assertEquals(a.getString(R.string.Please_enter_the_correct_phone_number), AppDriver.toastAfterClick(a.findViewById(R.id.tvOk)));
 
         RecyclerView relations = (RecyclerView) a.findViewById(R.id.rvParentName);
-        relations.measure(0, 0);
-        relations.layout(0, 0, 1080, 1920);
-        relations.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MyTab.row(relations, 1).performClick();
         phone.setText("13700000002");
         assertEquals("添加成功", AppDriver.toastAfterClick(a.findViewById(R.id.tvOk)));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

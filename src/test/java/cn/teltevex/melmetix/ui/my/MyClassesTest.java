@@ -48,9 +48,7 @@ public class MyClassesTest {
         shadowOf(mine).receiveResult(new Intent(mine, JoinClassActivity.class), Activity.RESULT_OK, shadowOf(join).getResultIntent());
         AppDriver.waitUntil("the class list with the joined class", () -> rows(list) == 3);
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MyTab.row(list, 0).performClick();
         ClassDetailsActivity detail = AppDriver.follow(AppDriver.waitForStart(ClassDetailsActivity.class));
         ListView students = (ListView) detail.findViewById(R.id.listView);
         AppDriver.waitUntil("the students", () -> students.getAdapter().getCount() > 0);

@@ -69,9 +69,7 @@ public class MyCollectionTest {
 
         tabs.setSelectedTab(0);
         RecyclerView videos = list(a, MyCollectionVideosFragment.class);
-        videos.measure(0, 0);
-        videos.layout(0, 0, 1080, 1920);
-        videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llCollectionLayout).performClick();
+        MyTab.row(videos, 0).findViewById(R.id.llCollectionLayout).performClick();
         AppDriver.waitUntil("the cancel", () -> !MyRoutes.isCollected(StubServer.state(), AppDriver.STUDENT_ID, MyRoutes.VIDEO, "v080101a"));
         assertFalse(MyRoutes.isCollected(StubServer.state(), AppDriver.STUDENT_ID, MyRoutes.VIDEO, "v080101a"));
     }

@@ -1,11 +1,12 @@
 package cn.teltevex.melmetix.ui.my;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import testsupport.AppDriver;
 
-/** Reaches screens as the student does: the main screen's My tab, then a click on an entry of it (or of a screen opened so). */
+/** Reaches screens as the student does: a tab of the main screen (My by default), then a click on an entry of it (or of a screen opened so, or a list row). */
 public final class MyTab {
     private MyTab() {
     }
@@ -14,9 +15,24 @@ public final class MyTab {
         return open(AppDriver.mainTab(3), entry, screen);
     }
 
+    /** Tab {@code tab} of the main screen, then a click on its entry {@code entry} once that shows (the home tab's cards show once the home data arrived). */
+    public static <T extends Activity> T open(int tab, int entry, Class<T> screen) {
+        View v = AppDriver.mainTab(tab).findViewById(entry);
+        AppDriver.waitUntil("the entry", v::isShown);
+        return open(v, screen);
+    }
+
     /** Clicks view {@code id} of {@code from} and starts the screen of that class it asks for. */
     public static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
         return open(from.findViewById(id), screen);
+    }
+
+    /** Lays the list out (1080 x 5000) and gives the row view at this adapter position. */
+    public static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     public static <T extends Activity> T open(View v, Class<T> screen) {

@@ -49,9 +49,7 @@ public class WatchHistoryTest {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.rvWatchHistoryList);
         WatchHistoryAdapter adapter = (WatchHistoryAdapter) list.getAdapter();
         AppDriver.waitUntil("the history", () -> adapter.getWatchHistoryList().size() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        TextView first = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvVideoName);
+        TextView first = (TextView) MyTab.row(list, 0).findViewById(R.id.tvVideoName);
         assertEquals("Temperatures below zero", first.getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.layout_no_data_view).getVisibility());
     }

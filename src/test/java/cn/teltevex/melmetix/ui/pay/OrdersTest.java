@@ -60,9 +60,7 @@ public class OrdersTest {
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
         AppDriver.waitUntil("the unpaid order", () -> shown(a).getAdapter().getItemCount() == 1);
         RecyclerView list = shown(a);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MyTab.row(list, 0).performClick();
         OrderDetailActivity detail = AppDriver.follow(AppDriver.waitForStart(OrderDetailActivity.class));
         TextView status = (TextView) detail.findViewById(R.id.tvOrderStatus);
         AppDriver.waitUntil("the order detail", () -> status.getText().length() > 0);

@@ -37,9 +37,7 @@ public class SubscribeAndPayTest {
         MyPrerogativeActivity p = MyTab.open(R.id.rlMyPrerogativeLayout, MyPrerogativeActivity.class);
         AppDriver.waitUntil("the subscription", () -> OrdersTest.shown(p) != null && OrdersTest.shown(p).getAdapter().getItemCount() == 1);
         RecyclerView rows = OrdersTest.shown(p);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        SubscribeActivity s = MyTab.open(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRenew), SubscribeActivity.class);
+        SubscribeActivity s = MyTab.open(MyTab.row(rows, 0).findViewById(R.id.tvRenew), SubscribeActivity.class);
         RecyclerView plans = (RecyclerView) s.findViewById(R.id.rlPrice);
         AppDriver.waitUntil("the plans", () -> plans.getAdapter().getItemCount() == 3);
         assertEquals("25", ((TextView) s.findViewById(R.id.tvMoney)).getText().toString());
