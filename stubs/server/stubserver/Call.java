@@ -1,13 +1,11 @@
 package stubserver;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 /** One JSON call: its parameters (JSON body, form body and query merged), the state and the caller. */
 public final class Call {
-    private static final Gson GSON = new Gson();
     public final String path;
     public final JsonObject body;
     public final State state;
@@ -43,11 +41,6 @@ public final class Call {
 
     public JsonArray arr(String key) {
         return body.has(key) && body.get(key).isJsonArray() ? body.getAsJsonArray(key) : new JsonArray();
-    }
-
-    /** The parameters read into a class (e.g. the app's own InParam), with gson. */
-    public <T> T as(Class<T> type) {
-        return GSON.fromJson(body, type);
     }
 
     /** 1-based page: "page", "pageNum" or "pageIndex"; 1 if absent. */

@@ -63,10 +63,6 @@ public final class Reply {
         return this;
     }
 
-    public JsonObject body() {
-        return body;
-    }
-
     public static JsonElement tree(Object o) {
         return GSON.toJsonTree(o);
     }

@@ -38,7 +38,6 @@ public final class AppDriver {
     public static final String STUDENT_ID = "1001";
     public static final String STUDENT_PHONE = "13800000001";
     public static final String STUDENT_PASSWORD = "123456";
-    public static final long TIMEOUT_MS = 15_000;
 
     private AppDriver() {
     }
@@ -93,13 +92,9 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until cond holds (HTTP answers arrive from other threads); fails after TIMEOUT_MS. */
+    /** Runs the main looper until cond holds (HTTP answers arrive from other threads); fails after 15 s. */
     public static void waitUntil(String what, BooleanSupplier cond) {
-        waitUntil(what, cond, TIMEOUT_MS);
-    }
-
-    public static void waitUntil(String what, BooleanSupplier cond, long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long end = System.currentTimeMillis() + 15_000;
         while (true) {
             idle();
             if (cond.getAsBoolean()) return;

@@ -425,7 +425,7 @@ public class AcademicRoutes implements Routes {
             }
             JsonArray list = new JsonArray();
             for (JsonObject v : Paging.slice(shown, c.page(), c.rows(10))) {
-                JsonObject w = watch(c, c.loginid(), Json.str(v, "spid"));
+                JsonObject w = VideoRoutes.findWatch(c, c.loginid(), Json.str(v, "spid"));
                 JsonObject ex = w == null ? null : Json.obj(w, "exercises");
                 JsonObject o = new JsonObject();
                 for (String k : new String[] {"spid", "spmc", "sptp", "spfg", "spfl"}) o.addProperty(k, Json.str(v, k, ""));
@@ -911,13 +911,7 @@ public class AcademicRoutes implements Routes {
 
     static List<String> classesOf(Call c, String loginid) {
         List<String> l = new ArrayList<>();
-        for (JsonElement e : Json.arr(c.seed("classes"), "list")) {
-            JsonObject cls = e.getAsJsonObject();
-            for (JsonElement s : Json.arr(cls, "students")) {
-                JsonObject st = s.getAsJsonObject();
-                if (loginid.equals(Json.str(st, "loginid")) && "0".equals(Json.str(st, "xszt", "0"))) l.add(Json.str(cls, "id"));
-            }
-        }
+        for (JsonObject cls : ClassRoutes.classesOf(c.state, loginid)) l.add(Json.str(cls, "id"));
         JsonObject peer = Json.find(arr(c, "peers"), "loginid", loginid);
         if (peer != null) l.add(Json.str(peer, "classid"));
         return l;
@@ -936,21 +930,12 @@ public class AcademicRoutes implements Routes {
         return Json.toArray(VideoRoutes.watchable(c));
     }
 
-    static JsonObject watch(Call c, String loginid, String spid) {
-        JsonObject last = null;
-        for (JsonElement e : Json.arr(c.seed("video"), "watch")) {
-            JsonObject w = e.getAsJsonObject();
-            if (Json.str(w, "loginid", "").equals(loginid) && Json.str(w, "spid", "").equals(spid)) last = w;
-        }
-        return last;
-    }
-
     /** qbspsl: videos under the node; spsl: those this student finished watching (0 without a student). */
     static void counts(Call c, JsonObject o, String loginid, java.util.function.Predicate<JsonObject> under) {
         int all = 0, seen = 0;
         for (JsonObject v : Json.filter(videos(c), under)) {
             all++;
-            JsonObject w = loginid == null ? null : watch(c, loginid, Json.str(v, "spid"));
+            JsonObject w = loginid == null ? null : VideoRoutes.findWatch(c, loginid, Json.str(v, "spid"));
             if (w != null && "1".equals(Json.str(w, "finished"))) seen++;
         }
         o.addProperty("qbspsl", String.valueOf(all));
@@ -1014,7 +999,6 @@ public class AcademicRoutes implements Routes {
         return all == 0 ? "0" : String.valueOf(Math.round(100.0 * part / all));
     }
 
-    /** A number without trailing zeros ("5", "7.5"). */
     /** One question of a sheet's result (xtxxList row): its id, number, score and marks. */
     static JsonObject resultItem(JsonObject q, String px, JsonObject m, String jdtzt) {
         JsonObject x = new JsonObject();
@@ -1037,6 +1021,7 @@ public class AcademicRoutes implements Routes {
         return g;
     }
 
+    /** A number without trailing zeros ("5", "7.5"). */
     static String fmt(BigDecimal d) {
         BigDecimal s = d.stripTrailingZeros();
         return s.scale() < 0 ? s.setScale(0).toPlainString() : s.toPlainString();

@@ -1,7 +1,6 @@
 package stubserver.routes;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -16,9 +15,9 @@ import stubserver.Routes;
 import stubserver.State;
 
 /**
- * Accounts: login, user info, SMS codes, registration, password change, the organisation tree
- * (seed keys users, school). SMS is not sent anywhere: the code is printed on the server's log and
- * kept in the state, where tests read it with {@link #smsCode}.
+ * Accounts: login, user info (with the school and regions from the organisation tree), SMS codes,
+ * registration, password change (seed keys users, school). SMS is not sent anywhere: the code is printed on
+ * the server's log and kept in the state, where tests read it with {@link #smsCode}.
  */
 public class AccountRoutes implements Routes {
     static final long CODE_VALID_MS = 5 * 60_000L;
@@ -44,7 +43,6 @@ public class AccountRoutes implements Routes {
     @Override
     public void register(Router r) {
         r.post("/melmetix/user/loginstudentandroid", c -> login(c, "02"));
-        r.post("/melmetix/user/login", c -> login(c, c.str("logintype")));
         r.post("/melmetix/user/getUserInfo", AccountRoutes::userInfo);
         r.post("/melmetix/user/sendCellphoneVcode", AccountRoutes::sendCode);
         r.post("/melmetix/user/ValidatePhoneCode", c -> {
@@ -57,16 +55,6 @@ public class AccountRoutes implements Routes {
         });
         r.post("/melmetix/user/register", AccountRoutes::register);
         r.post("/melmetix/user/updatePasswd", AccountRoutes::updatePassword);
-        r.post("/melmetix/login/checkUpdate", c -> {
-            String latest = Json.str(Json.obj(c.seed("homePage"), "latestVersion"), "version", "0");
-            JsonObject d = new JsonObject();
-            return c.num("version", 0) < Integer.parseInt(latest) ? Reply.fail("update_0001", latest) : Reply.ok(d);
-        });
-        r.post("/melmetix/common/getProvince", c -> orgs(c, o -> "1".equals(Json.str(o, "orglevel"))));
-        r.post("/melmetix/common/getNextOrgByParentid",
-                c -> orgs(c, o -> c.str("parentid", "").equals(Json.str(o, "parentid")) && !"02".equals(Json.str(o, "orgtype"))));
-        r.post("/melmetix/common/getSchool",
-                c -> orgs(c, o -> c.str("parentid", "").equals(Json.str(o, "parentid")) && "02".equals(Json.str(o, "orgtype"))));
     }
 
     private static Reply login(Call c, String userType) {
@@ -207,19 +195,5 @@ public class AccountRoutes implements Routes {
         }
         u.addProperty("password", newPassword);
         return Reply.ok(new JsonObject());
-    }
-
-    private static Reply orgs(Call c, java.util.function.Predicate<JsonObject> which) {
-        List<JsonObject> l = Json.filter(Json.arr(c.seed("school"), "orgs"), which);
-        JsonArray content = new JsonArray();
-        for (JsonObject o : l) {
-            JsonObject e = o.deepCopy();
-            e.remove("parentid");
-            e.addProperty("treepath", Json.str(o, "parentid", "") + "/" + Json.str(o, "id"));
-            content.add(e);
-        }
-        JsonObject d = new JsonObject();
-        d.add("content", content);
-        return Reply.ok(d);
     }
 }

@@ -44,18 +44,6 @@ public class ClassRoutes implements Routes {
             for (JsonObject cl : classesOf(c.state, c.loginid())) out.add(summary(c.state, cl));
             return Reply.ok(out);
         });
-        r.post("/melmetix/classmanage/getClassListForT", c -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject cl : Json.filter(classes(c.state), cl -> c.loginid() != null && c.loginid().equals(Json.str(cl, "lsid")))) {
-                JsonObject o = info(c.state, cl);
-                o.addProperty("total", String.valueOf(count(cl)));
-                o.addProperty("rightTotal", String.valueOf(count(cl)));
-                out.add(o);
-            }
-            JsonObject d = new JsonObject();
-            d.add("bjxxList", out);
-            return Reply.ok(d);
-        });
         r.post("/melmetix/clasmanage/getClassDetail", ClassRoutes::students);
         r.post("/melmetix/clasmanage/GetClassInfoByClassId", c -> {
             JsonObject cl = Json.find(classes(c.state), "id", c.str("classid"));
@@ -74,98 +62,6 @@ public class ClassRoutes implements Routes {
                 JsonObject m = member(cl, id.trim());
                 if (m != null) m.addProperty("xszt", "1");
             }
-            return Reply.ok(new JsonObject());
-        });
-        r.post("/melmetix/clasmanage/createclass", c -> {
-            JsonObject cl = c.has("id") ? Json.find(classes(c.state), "id", c.str("id")) : null;
-            if (cl == null) {
-                JsonObject t = c.state.user(c.str("lsid"));
-                if (t == null || !"01".equals(Json.str(t, "usertype"))) return Reply.fail("bjgl_0007", "not a teacher");
-                cl = new JsonObject();
-                cl.addProperty("id", c.state.newId(""));
-                cl.addProperty("bjm", c.state.newId("J"));
-                cl.addProperty("lsid", Json.str(t, "loginid"));
-                cl.addProperty("sszzjgid", Json.str(t, "schoolid"));
-                cl.addProperty("bjzt", "0");
-                cl.addProperty("allowJoin", true);
-                cl.addProperty("bjewm", "");
-                cl.addProperty("creatertime", State.now());
-                cl.add("students", new JsonArray());
-                cl.add("groups", new JsonArray());
-                classes(c.state).add(cl);
-            }
-            for (String k : new String[] {"bjmc", "bjxz", "nj", "rxnf", "sfgsxx"}) {
-                if (c.has(k)) cl.addProperty(k, c.str(k));
-            }
-            return Reply.ok(new JsonObject());
-        });
-        r.post("/melmetix/clasmanage/RemoveClass", c -> {
-            JsonObject cl = Json.find(classes(c.state), "id", c.str("classid"));
-            if (cl == null) return Reply.fail("bjgl_0001", "no such class");
-            if (!Json.str(cl, "lsid", "").equals(c.loginid())) return Reply.fail("bjgl_0006", "not the class teacher");
-            classes(c.state).remove(cl);
-            return Reply.ok(new JsonObject());
-        });
-        r.post("/melmetix/clasmanage/getClassGroupList", c -> {
-            JsonObject cl = Json.find(classes(c.state), "id", c.str("classid"));
-            if (cl == null) return Reply.fail("bjgl_0001", "no such class");
-            JsonArray out = new JsonArray();
-            for (JsonElement e : Json.arr(cl, "groups")) {
-                JsonObject g = e.getAsJsonObject();
-                JsonObject o = new JsonObject();
-                o.addProperty("id", Json.str(g, "id"));
-                o.addProperty("classid", Json.str(cl, "id"));
-                o.addProperty("fzmc", Json.str(g, "fzmc"));
-                o.addProperty("fznrs", String.valueOf(Json.arr(g, "members").size()));
-                o.addProperty("creatercode", Json.str(cl, "lsid"));
-                o.addProperty("creatertime", Json.str(cl, "creatertime"));
-                o.addProperty("delflag", "0");
-                out.add(o);
-            }
-            JsonObject d = new JsonObject();
-            d.add("contentList", out);
-            return Reply.ok(d);
-        });
-        r.post("/melmetix/clasmanage/GetStudentFromGroup", c -> {
-            for (JsonElement e : classes(c.state)) {
-                JsonObject g = Json.find(Json.arr(e.getAsJsonObject(), "groups"), "id", c.str("fzid"));
-                if (g == null) continue;
-                JsonArray out = new JsonArray();
-                for (JsonElement id : Json.arr(g, "members")) {
-                    JsonObject u = c.state.user(id.getAsString());
-                    if (u == null) continue;
-                    JsonObject o = new JsonObject();
-                    o.addProperty("loginid", Json.str(u, "loginid"));
-                    o.addProperty("phoneNum", Json.str(u, "account"));
-                    o.addProperty("picture", Json.str(u, "picture", ""));
-                    o.addProperty("sex", Json.str(u, "sex", ""));
-                    o.addProperty("username", Json.str(u, "username"));
-                    JsonObject m = member(e.getAsJsonObject(), id.getAsString());
-                    o.addProperty("xszt", m == null ? "1" : Json.str(m, "xszt"));
-                    out.add(o);
-                }
-                JsonObject d = new JsonObject();
-                d.addProperty("fzmc", Json.str(g, "fzmc"));
-                d.add("bjnxsList", out);
-                return Reply.ok(d);
-            }
-            return Reply.fail("bjgl_0008", "no such group");
-        });
-        r.post("/melmetix/clasmanage/CreatGroupOrUpdate", c -> {
-            JsonObject cl = Json.find(classes(c.state), "id", c.str("classid"));
-            if (cl == null) return Reply.fail("bjgl_0001", "no such class");
-            JsonObject g = c.has("id") ? Json.find(Json.arr(cl, "groups"), "id", c.str("id")) : null;
-            if (g == null) {
-                g = new JsonObject();
-                g.addProperty("id", c.state.newId(""));
-                Json.arr(cl, "groups").add(g);
-            }
-            if (c.has("fzmc")) g.addProperty("fzmc", c.str("fzmc"));
-            JsonArray members = new JsonArray();
-            for (String id : c.str("fznxsList", "").split(",")) {
-                if (!id.trim().isEmpty() && inClass(cl, id.trim())) members.add(id.trim());
-            }
-            g.add("members", members);
             return Reply.ok(new JsonObject());
         });
     }

@@ -1,7 +1,6 @@
 package stubserver.routes;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -65,13 +64,6 @@ public class HelpRoutes implements Routes {
             d.add("qgzjList", teachers(c.state, strings(Json.arr(experts, "national"))));
             return Reply.ok(d);
         });
-        r.post("/melmetix/helpEachOther/getXsHbhzForHome", c -> {
-            JsonObject q = newestForHome(c);
-            JsonObject d = new JsonObject();
-            d.addProperty("id", q == null ? "" : Json.str(q, "id"));
-            d.addProperty("fbnr", q == null ? "" : Json.str(q, "fbnr", ""));
-            return Reply.ok(d);
-        });
         r.provide("home.hxbz", c -> {
             JsonObject q = newestForHome(c);
             if (q == null) return null;
@@ -80,39 +72,6 @@ public class HelpRoutes implements Routes {
             d.addProperty("fbnr", Json.str(q, "fbnr", ""));
             return d;
         });
-        r.post("/melmetix/helpEachOther/getTeachersHelpedMe", c -> {
-            Set<String> ids = new LinkedHashSet<>();
-            for (JsonObject q : Json.filter(questions(c.state), q -> c.loginid().equals(Json.str(q, "fbrid")))) {
-                for (JsonObject a : answersOf(c.state, Json.str(q, "id"))) {
-                    JsonObject u = c.state.user(Json.str(a, "hdrid"));
-                    if (u != null && "01".equals(Json.str(u, "usertype"))) ids.add(Json.str(u, "loginid"));
-                }
-            }
-            JsonArray out = new JsonArray();
-            for (String id : ids) {
-                JsonObject u = c.state.user(id), o = new JsonObject();
-                o.addProperty("loginid", id);
-                o.addProperty("username", Json.str(u, "username", ""));
-                o.addProperty("picture", Json.str(u, "picture", ""));
-                out.add(o);
-            }
-            return Reply.ok(out);
-        });
-        r.post("/melmetix/helpEachOther/deleteWT", c -> {
-            JsonObject q = question(c.state, c.str("wtid"));
-            if (q == null) return Reply.fail("hbhz_0002", "no such question");
-            if (!Json.str(q, "fbrid", "").equals(c.loginid())) return Reply.fail("hbhz_0005", "only the poster deletes a question");
-            questions(c.state).remove(q);
-            for (JsonObject a : answersOf(c.state, Json.str(q, "id"))) answers(c.state).remove(a);
-            return Reply.ok(new JsonObject());
-        });
-        r.post("/melmetix/helpEachOther/getPbOrQxpbWt", c -> {
-            List<String> wanted = new ArrayList<>();
-            if (c.has("id")) wanted.add(c.str("id"));
-            if (c.has("ids")) wanted.addAll(Arrays.asList(c.str("ids").split(",")));
-            return shield(c, wanted, questions(c.state));
-        });
-        r.post("/melmetix/helpEachOther/getPbOrQxpbHd", c -> shield(c, Arrays.asList(c.str("id", "")), answers(c.state)));
     }
 
     // ---- state ----
@@ -269,22 +228,6 @@ public class HelpRoutes implements Routes {
         d.add("hbhzList", out);
         d.addProperty("total", String.valueOf(l.size()));
         return Reply.ok(d);
-    }
-
-    /** sfpb 1 by pbrid (a teacher), 0 by qxpbrid, on the listed questions or answers. */
-    private static Reply shield(Call c, List<String> wanted, JsonArray items) {
-        boolean on = c.has("pbrid");
-        JsonObject t = c.state.user(on ? c.str("pbrid") : c.str("qxpbrid"));
-        if (t == null || !"01".equals(Json.str(t, "usertype"))) return Reply.fail("hbhz_0007", "only a teacher shields");
-        int n = 0;
-        for (String id : wanted) {
-            JsonObject o = Json.find(items, "id", id.trim());
-            if (o != null) {
-                o.addProperty("sfpb", on ? "1" : "0");
-                n++;
-            }
-        }
-        return n == 0 ? Reply.fail("hbhz_0002", "nothing to shield") : Reply.ok(new JsonObject());
     }
 
     // ---- replies ----

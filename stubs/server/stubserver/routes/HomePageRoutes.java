@@ -7,11 +7,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import stubserver.Call;
 import stubserver.Json;
 import stubserver.Reply;
 import stubserver.Router;
 import stubserver.Routes;
+import stubserver.StubServer;
 
 /**
  * The home tab: each card comes from the part that owns its data (providers "home.zy", "home.spzx", …);
@@ -34,17 +34,11 @@ public class HomePageRoutes implements Routes {
             for (JsonObject b : visible(Json.arr(c.seed("homePage"), "banners"), Json.str(u, "usertype"))) {
                 JsonObject o = b.deepCopy();
                 o.remove("usertypes");
+                // a page of this server is stored as its path
+                if (Json.str(o, "android", "").startsWith("/")) o.addProperty("android", StubServer.url(Json.str(o, "android")));
                 banners.add(o);
             }
             out.add("gglist", banners);
-            return Reply.json(out);
-        });
-        r.post("/melmetix/homePage/getHomePageFullInfoForT", c -> {
-            JsonObject out = new JsonObject();
-            for (String k : new String[] {"zy", "spzx", "dpsj", "xycs"}) {
-                Object v = c.provided("homeT." + k);
-                out.add(k, v == null ? new JsonArray() : Reply.tree(v));
-            }
             return Reply.json(out);
         });
         r.post("/melmetix/homePage/getNoticeList", c -> {

@@ -10,7 +10,6 @@ import java.util.List;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import stubserver.Call;
@@ -721,15 +720,6 @@ public class HomeworkRoutes implements Routes {
 
     private static Reply fileRework(Call c) {
         return rework(c, c.str("wjzydfid"), "wjzydfid");
-    }
-
-    /** Test and seed helper: the teacher marks a short answer (score in points) of submission zytjid. */
-    public static void teacherMarks(State s, String zytjid, String stid, String score) {
-        JsonObject sub = submissionById(s, zytjid);
-        JsonObject a = sub == null ? null : answerOf(sub, stid);
-        if (a == null) throw new IllegalArgumentException("no answer " + stid + " in " + zytjid);
-        a.add("teacherScore", new JsonPrimitive(score));
-        mark(paperQuestion(s, homework(s, Json.str(sub, "zyid")), stid), a);
     }
 
     /** Read-only hook for the error book (ErrorNoteRoutes): loginid's marked answers in submitted paper homework, each {question, answer, submission}. */

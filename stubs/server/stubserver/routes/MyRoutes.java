@@ -15,6 +15,7 @@ import stubserver.Reply;
 import stubserver.Router;
 import stubserver.Routes;
 import stubserver.State;
+import stubserver.StubServer;
 
 /**
  * The My tab's paths: profile edits and parents (/melmetix/my), collections and watch history, orders and
@@ -62,7 +63,7 @@ public class MyRoutes implements Routes {
             if (o == null) return Reply.fail("sjxq_0001", "no such product or payment method");
             JsonObject d = new JsonObject();
             d.addProperty("ddid", Json.str(o, "id"));
-            d.addProperty("fxdz", Json.str(c.seed("my"), "shareUrl", "http://127.0.0.1:18080/pay/share?ddid="));
+            d.addProperty("fxdz", StubServer.url("/pay/share?ddid="));
             d.addProperty("fxbt", "Please pay for me: " + Json.str(o, "cpmc"));
             d.addProperty("fxsm", Json.str(o, "yfje") + " yuan");
             return Reply.ok(d);

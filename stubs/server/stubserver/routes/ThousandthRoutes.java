@@ -114,7 +114,8 @@ public class ThousandthRoutes implements Routes {
                 o.addProperty("bgurl", reportPath(s));
                 o.addProperty("host", host());
                 o.addProperty("glid", Json.str(s, "id"));
-                o.addProperty("sfyd", "1");
+                o.addProperty("sfyd", Json.filter(Json.arr(c.seed("home"), "messages"), m -> "04".equals(Json.str(m, "ywly"))
+                        && Json.str(s, "id").equals(Json.str(m, "glid")) && "0".equals(Json.str(m, "sfyd"))).isEmpty() ? "1" : "0");
                 o.addProperty("dflevel", level(score(c.state, s), full(c.state, s)));
                 o.addProperty("tjrq", Json.str(s, "tjsj").substring(0, 10));
                 out.add(o);

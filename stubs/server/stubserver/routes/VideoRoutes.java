@@ -23,9 +23,9 @@ import stubserver.StubServer;
  * lesson or a search (by words, type, style, range; sorted and paged), a video's detail, its pop-up tasks and
  * exercises (answers marked against the stored answers), comments (one per person and video), collecting
  * (through MyRoutes' shared store), ads, and watch statistics (plays, seconds watched, furthest position; the
- * watch history of MyRoutes is fed from VideoPlayEnd). Also the transcoding and file-address calls
- * (/melmetix/transcoding/getFileRevertPathList, /melmetix/file/getFileRevertPathByIdAndType): a known media file
- * is answered with its download address, which carries the media length (?duration=ms) for the player stand-in.
+ * watch history of MyRoutes is fed from VideoPlayEnd). Also the transcoding call
+ * (/melmetix/transcoding/getFileRevertPathList): a known media file is answered with its download address, which
+ * carries the media length (?duration=ms) for the player stand-in.
  * GetVideoWatchHistory is served by MyRoutes.
  */
 public class VideoRoutes implements Routes {
@@ -47,35 +47,14 @@ public class VideoRoutes implements Routes {
             return Reply.ok(d);
         });
         r.post("/melmetix/videolearning/homeVideoAreaList", c -> Reply.ok(areasOf(c)));
-        r.post("/melmetix/videolearning/GetVideoAreaList", c -> {
-            JsonArray a = areasOf(c);
-            if (a.size() == 0) return Reply.fail("videolearning_0003", "no area for this user");
-            JsonObject d = new JsonObject();
-            d.addProperty("orgcode", Json.str(a.get(0).getAsJsonObject(), "gkfwid"));
-            d.addProperty("orgname", Json.str(a.get(0).getAsJsonObject(), "gkfwmc"));
-            return Reply.ok(d);
-        });
         r.post("/melmetix/videolearning/filtrationCondition", c -> {
             JsonObject d = new JsonObject();
             d.add("gkfw", areasOf(c));
-            d.add("spfg", codes("01", "宣讲课", "02", "探究课"));
-            d.add("splx", codes("01", "课前预习", "02", "课后复习"));
+            d.add("spfg", Json.arr(c.seed(KEY), "spfgCodes").deepCopy());
+            d.add("splx", Json.arr(c.seed(KEY), "splxCodes").deepCopy());
             return Reply.ok(d);
         });
         r.post("/melmetix/videolearning/GetVideoLearningList", VideoRoutes::videoList);
-        r.post("/melmetix/videolearning/hotKey", c -> {
-            List<JsonObject> words = new ArrayList<>(Json.filter(Json.arr(c.seed(KEY), "searches"), o -> true));
-            words.sort(Comparator.comparingInt((JsonObject o) -> -Json.num(o, "count", 0)));
-            JsonArray rows = new JsonArray();
-            for (JsonObject o : Paging.slice(words, 1, c.rows(10))) {
-                JsonObject w = new JsonObject();
-                w.addProperty("ssnr", Json.str(o, "ssnr"));
-                rows.add(w);
-            }
-            JsonObject d = new JsonObject();
-            d.add("rows", rows);
-            return Reply.ok(d);
-        });
         r.post("/melmetix/videolearning/videoInfo", c -> {
             JsonObject v = video(c, c.str("spid", ""));
             if (v == null) return Reply.fail("videolearning_0001", "no such video");
@@ -333,15 +312,6 @@ public class VideoRoutes implements Routes {
             }
             return Reply.ok(out);
         });
-        r.post("/melmetix/file/getFileRevertPathByIdAndType", c -> {
-            String url = mediaUrl(c, c.str("fileid", ""));
-            if (url == null) return Reply.fail("file_0001", "no such file");
-            JsonObject d = new JsonObject();
-            d.addProperty("fileid", c.str("fileid"));
-            d.addProperty("type", c.str("type", ""));
-            d.addProperty("path", url);
-            return Reply.ok(d);
-        });
 
         // Home tab video card: the student's latest unfinished video, else the newest video of the default book.
         r.provide("home.spzx", c -> {
@@ -378,7 +348,6 @@ public class VideoRoutes implements Routes {
 
     private static Reply videoList(Call c) {
         String gjc = c.str("gjc", "").trim().toLowerCase(Locale.ROOT);
-        if (!gjc.isEmpty()) countSearch(c, gjc);
         String sfggb = c.str("sfggb", "1"), gkfw = c.str("gkfw", ""), orgcode = c.str("orgcode", "");
         List<String> myAreas = new ArrayList<>();
         for (JsonElement a : areasOf(c)) myAreas.add(Json.str(a.getAsJsonObject(), "gkfwid"));
@@ -448,17 +417,6 @@ public class VideoRoutes implements Routes {
         return sum;
     }
 
-    private static void countSearch(Call c, String word) {
-        JsonArray s = Json.arr(c.seed(KEY), "searches");
-        JsonObject o = Json.find(s, "ssnr", word);
-        if (o == null) {
-            o = new JsonObject();
-            o.addProperty("ssnr", word);
-            s.add(o);
-        }
-        o.addProperty("count", Json.num(o, "count", 0) + 1);
-    }
-
     // ---------------------------------------------------------------- data
 
     /** The video with this id (withdrawn ones included: their detail says sfqy 0), or null. */
@@ -492,17 +450,6 @@ public class VideoRoutes implements Routes {
             out.add(o);
         }
         return out;
-    }
-
-    private static JsonArray codes(String... pairs) {
-        JsonArray a = new JsonArray();
-        for (int i = 0; i + 1 < pairs.length; i += 2) {
-            JsonObject o = new JsonObject();
-            o.addProperty("code", pairs[i]);
-            o.addProperty("codedesc", pairs[i + 1]);
-            a.add(o);
-        }
-        return a;
     }
 
     static JsonObject question(Call c, String id) {
@@ -539,15 +486,9 @@ public class VideoRoutes implements Routes {
         String right = Json.str(q, "zqda", "").trim(), given = answer == null ? "" : answer.trim();
         if (given.isEmpty()) return false;
         if ("01".equals(Json.str(q, "stlx"))) {
-            return sortedLetters(right).equals(sortedLetters(given));
+            return AcademicRoutes.norm("01", right).equals(AcademicRoutes.norm("01", given));
         }
         return right.replace(" ", "").equalsIgnoreCase(given.replace(" ", ""));
-    }
-
-    private static String sortedLetters(String s) {
-        char[] ch = s.toUpperCase(Locale.ROOT).replaceAll("[^A-Z]", "").toCharArray();
-        java.util.Arrays.sort(ch);
-        return new String(ch);
     }
 
     /** Recounts a student's exercises of a video from the latest answer of each task. */

@@ -198,36 +198,6 @@ public class WaitYouRoutes implements Routes {
         return Reply.ok(new JsonObject());
     }
 
-    /**
-     * A teacher marks a participation (tests call this, as the teacher app would): good answer or not, a prize
-     * (1/2/3, "" none) and, for each answered question, a comment picture (a download path, may be null).
-     */
-    public static void teacherMarks(State s, String xscyhdid, String teacherId, boolean good, String prize, String commentFile) {
-        JsonObject p = Json.find(answers(s), "xscyhdid", xscyhdid);
-        if (p == null) throw new IllegalArgumentException("no participation " + xscyhdid);
-        p.addProperty("sfpy", good ? "1" : "0");
-        p.addProperty("pjjg", prize == null ? "" : prize);
-        p.addProperty("pjsj", prize == null || prize.isEmpty() ? "" : State.now());
-        p.addProperty("pyrloginid", teacherId);
-        for (JsonElement e : Json.arr(p, "answers")) {
-            JsonObject cm = new JsonObject();
-            cm.addProperty("pyzt", "1");
-            cm.addProperty("pysj", State.now());
-            JsonArray files = new JsonArray();
-            if (commentFile != null) {
-                JsonObject f = new JsonObject();
-                f.addProperty("sx", "1");
-                f.addProperty("wjid", commentFile);
-                f.addProperty("wjlx", "01");
-                f.addProperty("wjgs", commentFile.substring(commentFile.lastIndexOf('.') + 1));
-                f.addProperty("wjmc", commentFile.substring(commentFile.lastIndexOf('/') + 1));
-                files.add(f);
-            }
-            cm.add("stdtpyxxList", files);
-            e.getAsJsonObject().add("comment", cm);
-        }
-    }
-
     // ---- state ----
 
     static JsonArray topics(State s) {

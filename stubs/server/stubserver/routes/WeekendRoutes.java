@@ -434,7 +434,7 @@ public class WeekendRoutes implements Routes {
     static boolean isRight(JsonObject task, String given) {
         String g = given == null ? "" : given.trim();
         if (g.isEmpty()) return false;
-        if ("01".equals(Json.str(task, "tx"))) return letters(Json.str(task, "ckda", "")).equals(letters(g));
+        if ("01".equals(Json.str(task, "tx"))) return AcademicRoutes.norm("01", Json.str(task, "ckda", "")).equals(AcademicRoutes.norm("01", g));
         if ("02".equals(Json.str(task, "tx"))) {
             StringBuilder right = new StringBuilder();
             for (JsonObject b : Json.filter(Json.arr(task, "tktList"), b -> true)) {
@@ -443,12 +443,6 @@ public class WeekendRoutes implements Routes {
             return right.toString().replace(" ", "").equalsIgnoreCase(g.replace(" ", "").replace("$", ""));
         }
         return true;
-    }
-
-    private static String letters(String s) {
-        char[] ch = s.toUpperCase(Locale.ROOT).replaceAll("[^A-Z]", "").toCharArray();
-        java.util.Arrays.sort(ch);
-        return new String(ch);
     }
 
     private static String mmss(int ms) {

@@ -17,20 +17,9 @@ import android.widget.TextView;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
+    /** From the start only (the default), or from both ends. */
     public enum Mode {
-        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH, MANUAL_REFRESH_ONLY;
-
-        boolean showsStart() {
-            return this == PULL_FROM_START || this == BOTH;
-        }
-
-        boolean showsEnd() {
-            return this == PULL_FROM_END || this == BOTH;
-        }
-    }
-
-    public interface OnRefreshListener<V extends View> {
-        void onRefresh(PullToRefreshBase<V> refreshView);
+        PULL_FROM_START, BOTH
     }
 
     public interface OnRefreshListener2<V extends View> {
@@ -75,7 +64,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final T refreshableView;
     protected final LoadingRow headerRow, footerRow;
     private Mode mode = Mode.PULL_FROM_START;
-    private OnRefreshListener<T> onRefreshListener;
     private OnRefreshListener2<T> onRefreshListener2;
     private boolean refreshing;
     private float downY;
@@ -119,10 +107,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.mode = mode;
     }
 
-    public Mode getMode() {
-        return mode;
-    }
-
     /** The labels of the start row (includeStart), of the end row (includeEnd), or of both. */
     public ILoadingLayout getLoadingLayoutProxy(final boolean includeStart, final boolean includeEnd) {
         return new ILoadingLayout() {
@@ -146,25 +130,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         };
     }
 
-    public ILoadingLayout getLoadingLayoutProxy() {
-        return getLoadingLayoutProxy(true, true);
-    }
-
-    public void setOnRefreshListener(OnRefreshListener<T> listener) {
-        onRefreshListener = listener;
-    }
-
     public void setOnRefreshListener(OnRefreshListener2<T> listener) {
         onRefreshListener2 = listener;
     }
 
     public boolean isRefreshing() {
         return refreshing;
-    }
-
-    /** Shows the start row refreshing and tells the listener, as a pull down would. */
-    public void setRefreshing() {
-        startRefresh(1);
     }
 
     public void onRefreshComplete() {
@@ -181,14 +152,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (onRefreshListener2 != null) {
             if (direction > 0) onRefreshListener2.onPullDownToRefresh(this);
             else onRefreshListener2.onPullUpToRefresh(this);
-        } else if (onRefreshListener != null) {
-            onRefreshListener.onRefresh(this);
         }
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (refreshing || mode == Mode.DISABLED || mode == Mode.MANUAL_REFRESH_ONLY) return false;
+        if (refreshing) return false;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
@@ -196,9 +165,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
-                if (dy > touchSlop && mode.showsStart() && isReadyForPullStart()) {
+                if (dy > touchSlop && isReadyForPullStart()) {
                     pullDirection = 1;
-                } else if (dy < -touchSlop && mode.showsEnd() && isReadyForPullEnd()) {
+                } else if (dy < -touchSlop && mode == Mode.BOTH && isReadyForPullEnd()) {
                     pullDirection = -1;
                 }
                 return pullDirection != 0;

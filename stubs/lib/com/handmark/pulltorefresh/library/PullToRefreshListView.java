@@ -38,10 +38,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         getRefreshableView().setOnItemClickListener(listener);
     }
 
-    public void setEmptyView(View emptyView) {
-        getRefreshableView().setEmptyView(emptyView);
-    }
-
     @Override
     protected boolean isReadyForPullStart() {
         ListView lv = getRefreshableView();

@@ -12,9 +12,12 @@ import cn.teltevex.afframework.R;
 import cn.teltevex.afframework.component.notify.AFNotify;
 import cn.teltevex.aflibraries.utils.Logger;
 import cn.teltevex.aflibraries.utils.file.FileUtil;
+import cn.teltevex.pdfviewer.PDFViewActivity;
 
 import java.io.File;
 import java.util.Locale;
+
+import org.apache.poi.OfficeViewerActivity;
 
 /**
  * File types of attachments and the screen each one opens in: pictures in the sketch viewer, PDFs in the PDF
@@ -42,15 +45,6 @@ public class AttachmentUtil {
     public static final int OPEN_AUDIO = 4;
     public static final int OPEN_PDF = 5;
     public static final int OPEN_TXT = 6;
-
-    private static final String SKETCH_ACTIVITY = "cn.teltevex.afframework.component.SketchImageActivity";
-    private static final String PDF_ACTIVITY = "cn.teltevex.pdfviewer.PDFViewActivity";
-    private static final String OFFICE_ACTIVITY = "org.apache.poi.OfficeViewerActivity";
-    /** PDFViewActivity's pathType for a file path or url. */
-    private static final int PDF_PATH_TYPE = 4;
-    /** OfficeViewerActivity's officeType codes it can show. */
-    private static final int OFFICE_TYPE_DOC = 1;
-    private static final int OFFICE_TYPE_XLS = 3;
 
     private static AttachmentUtil instance;
 
@@ -174,7 +168,7 @@ public class AttachmentUtil {
         Intent intent = new Intent();
         switch (openType(fileType)) {
             case OPEN_IMAGE:
-                intent.setClassName(context, SKETCH_ACTIVITY);
+                intent.setClass(context, SketchImageActivity.class);
                 intent.putExtra("path", url);
                 intent.putExtra("fileName", name);
                 intent.putExtra("previewMode", true);
@@ -183,10 +177,10 @@ public class AttachmentUtil {
                 if (pdfClazz != null) {
                     intent.setClass(context, pdfClazz);
                 } else {
-                    intent.setClassName(context, PDF_ACTIVITY);
+                    intent.setClass(context, PDFViewActivity.class);
                 }
                 intent.putExtra("filePath", url);
-                intent.putExtra("pathType", PDF_PATH_TYPE);
+                intent.putExtra("pathType", PDFViewActivity.Type_Path);
                 intent.putExtra("progress", 1);
                 intent.putExtra("fileName", name);
                 break;
@@ -202,10 +196,10 @@ public class AttachmentUtil {
                 break;
             case OPEN_OFFICE:
                 if (new File(url).isFile() && (ext.equalsIgnoreCase("doc") || ext.equalsIgnoreCase("xls"))) {
-                    intent.setClassName(context, OFFICE_ACTIVITY);
+                    intent.setClass(context, OfficeViewerActivity.class);
                     intent.putExtra("filePath", url);
                     intent.putExtra("fileName", name);
-                    intent.putExtra("officeType", ext.equalsIgnoreCase("doc") ? OFFICE_TYPE_DOC : OFFICE_TYPE_XLS);
+                    intent.putExtra("officeType", ext.equalsIgnoreCase("doc") ? OfficeViewerActivity.OfficeType_Doc : OfficeViewerActivity.OfficeType_Xls);
                 } else {
                     intent = viewIntent(url, "*/*");
                 }

@@ -19,11 +19,6 @@ public class Logger {
         return instance;
     }
 
-    public void v(String msg) {
-        Log.v(TAG, String.valueOf(msg));
-        LogConfigurator.append("V", msg);
-    }
-
     public void d(String msg) {
         Log.d(TAG, String.valueOf(msg));
         LogConfigurator.append("D", msg);

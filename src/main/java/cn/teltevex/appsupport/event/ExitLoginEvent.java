@@ -4,10 +4,7 @@ package cn.teltevex.appsupport.event;
  * RxBus event; success tells the subscribers whether the action went through.
  */
 public class ExitLoginEvent {
-    private boolean success;
-
-    public ExitLoginEvent() {
-    }
+    private final boolean success;
 
     public ExitLoginEvent(boolean success) {
         this.success = success;
@@ -15,9 +12,5 @@ public class ExitLoginEvent {
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
     }
 }

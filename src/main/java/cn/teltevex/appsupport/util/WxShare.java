@@ -42,10 +42,6 @@ public class WxShare {
         return mWxShare;
     }
 
-    public IWXAPI getWXApi() {
-        return mWXApi;
-    }
-
     public void startUrl(String url, String title, String description, WXShareResultCallBack cb) {
         mCallback = cb;
         if (!mWXApi.isWXAppInstalled()) {
@@ -98,10 +94,5 @@ public class WxShare {
         void onError(int errCode);
 
         void onCancel();
-    }
-
-    public void onDestroy() {
-        mWXApi = null;
-        mWxShare = null;
     }
 }

@@ -82,7 +82,7 @@ public class SketchImageTest {
         touch(sketch, MotionEvent.ACTION_DOWN, cx - 40, cy);
         for (int i = -30; i <= 40; i += 10) touch(sketch, MotionEvent.ACTION_MOVE, cx + i, cy);
         touch(sketch, MotionEvent.ACTION_UP, cx + 40, cy);
-        AppDriver.savePng(a, new File(a.getCacheDir(), "screen.png"));
+        AppDriver.savePng(a, new File(a.getCacheDir(), "screen.png")); // a draw pass paints the stroke into the sketch
         a.findViewById(R.id.tv_sketch_title_save).performClick();
         AppDriver.waitUntil("saved", a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

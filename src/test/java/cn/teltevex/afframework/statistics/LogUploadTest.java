@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v4.app.FragmentTabHost;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -68,7 +67,7 @@ public class LogUploadTest {
 
     @Test
     public void behaviourAndConsoleLogsUploaded() throws Exception {
-        MainActivity main = AppDriver.start(MainActivity.class);
+        MainActivity main = AppDriver.mainTab(3); // the My tab, which uploads the console log
         String page = MainActivity.class.getName();
         assertTrue(AFDBInterface.getInstance().getAllBehaviorLog().stream()
                 .anyMatch(r -> page.equals(r.getPageName()) && "activity_in".equals(r.getOperType()) && "1001".equals(r.getUserID())));
@@ -81,9 +80,6 @@ public class LogUploadTest {
         // The My tab's "upload log": on mobile data (Robolectric's default network) the app asks first.
         Logger.getLogger().d("console line for upload");
         File logFile = LogConfigurator.getLogFile();
-        FragmentTabHost host = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
-        host.setCurrentTab(3); // my
-        AppDriver.idle();
         main.findViewById(R.id.tvUploadLog).performClick();
         assertEquals("上传成功", AppDriver.toastAfter(() ->
                 ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()));

@@ -10,7 +10,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import cn.teltevex.afframework.config.function.FunctionConfig;
-import cn.teltevex.afframework.config.server.ServerConfig;
 import cn.teltevex.soloader.SoLoaderManager;
 
 import java.lang.reflect.Field;
@@ -41,8 +40,7 @@ public class AppStartTest {
     @Test
     public void listenersOfBothFilesRunOnceEachAndAFailureDoesNotStopTheNext() throws Exception {
         AFApplication app = (AFApplication) RuntimeEnvironment.getApplication();
-        // started as the manifest names it: config_server.xml and config_function.xml were read
-        assertEquals("http://127.0.0.1:18080", ServerConfig.getInstance().getServerUrl("MobileServer"));
+        // started as the manifest names it: config_function.xml was read (config_server.xml: StartTest)
         assertTrue(FunctionConfig.isAvailable(FunctionConfig.SoLoader));
 
         int functions = size(FunctionConfig.class, "entities");

@@ -44,7 +44,8 @@ public class TyVideoPlayActivityTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    static void play(long seconds) {
+    /** Lets the players run this many seconds of the test clock. */
+    public static void play(long seconds) {
         for (long i = 0; i < seconds; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 

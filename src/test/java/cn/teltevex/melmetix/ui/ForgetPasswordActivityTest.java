@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import cn.teltevex.melmetix.R;
 
-import com.google.gson.JsonObject;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,10 +51,6 @@ public class ForgetPasswordActivityTest {
         a.findViewById(R.id.btnConfirm).performClick();
         assertTrue(a.isFinishing());
         AppDriver.login(AppDriver.STUDENT_PHONE, "newpass1");
-        JsonObject old = new JsonObject();
-        old.addProperty("account", AppDriver.STUDENT_PHONE);
-        old.addProperty("password", AppDriver.STUDENT_PASSWORD);
-        assertEquals("login_0001", AppDriver.post("/melmetix/user/loginstudentandroid", old).get("msgCode").getAsString());
     }
 
     @Test

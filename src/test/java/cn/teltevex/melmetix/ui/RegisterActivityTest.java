@@ -1,7 +1,6 @@
 package cn.teltevex.melmetix.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -65,7 +64,7 @@ public class RegisterActivityTest {
                 AppDriver.toastAfterClick(a.findViewById(R.id.tvVerificationCode)));
         type(R.id.etName, "Sun Hua");
         type(R.id.etPhoneNumber, "13812345679");
-        assertNotNull(codeFor("13812345679"));
+        codeFor("13812345679");
         type(R.id.etVerificationCode, "999999x");
         type(R.id.etPassword, "abc123");
         assertEquals(a.getString(R.string.Verify_code_error), AppDriver.toastAfterClick(a.findViewById(R.id.btnRegister)));

@@ -2,12 +2,11 @@ package cn.teltevex.melmetix.videolearning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static cn.teltevex.appsupport.ui.TyVideoPlayActivityTest.play;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -30,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import testsupport.AppDriver;
 
 /** Job 40: the home card's video plays (ad first, mobile-data question), a pop-up question, watch recorded, a comment. */
@@ -42,10 +39,6 @@ public class VideoPlayCommentTest {
     public void setUp() {
         AppDriver.freshServer();
         AppDriver.loginAsStudent();
-    }
-
-    static void play(long seconds) {
-        for (long i = 0; i < seconds; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.teltevex.appsupport.ui.TyVideoPlayActivity;
+import cn.teltevex.melmetix.ui.my.MyTab;
 import cn.teltevex.melmetix.waityou.ui.AccurateAnalysisActivity;
 import cn.teltevex.melmetix.waityou.ui.ConsolidationPracticeActivity;
 import cn.teltevex.melmetix.waityou.ui.GoodAnswerActivity;
@@ -36,16 +37,10 @@ public class WaitYouAnalysisTest {
         AppDriver.loginAsStudent();
     }
 
-    static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
     /** Taps the k-th of the six function icons and opens the screen it starts. */
     static <T extends android.app.Activity> T icon(RecyclerView icons, int k, Class<T> type) {
         AppDriver.clearStarts();
-        laidOut(icons).findViewHolderForAdapterPosition(k).itemView.performClick();
+        MyTab.row(icons, k).performClick();
         return AppDriver.follow(AppDriver.waitForStart(type));
     }
 
@@ -61,15 +56,15 @@ public class WaitYouAnalysisTest {
     @Test
     public void endedTopicFromHistoryTracks() {
         WaitYouDoQuestionHomeActivity home = WaitYouHomeTest.open(WaitYouDoQuestionHomeActivity.class);
-        RecyclerView tiles = laidOut((RecyclerView) home.findViewById(R.id.rvActivityInfoView));
-        assertEquals("活动结束后可解锁哦~", AppDriver.toastAfterClick(tiles.findViewHolderForAdapterPosition(0).itemView));
+        RecyclerView tiles = (RecyclerView) home.findViewById(R.id.rvActivityInfoView);
+        assertEquals("活动结束后可解锁哦~", AppDriver.toastAfterClick(MyTab.row(tiles, 0)));
 
         home.findViewById(R.id.llMyTracksLayout).performClick();
         MyHistoryTracksActivity tracks = AppDriver.follow(AppDriver.waitForStart(MyHistoryTracksActivity.class));
         assertEquals("Li Ming", ((TextView) tracks.findViewById(R.id.tvUserName)).getText().toString());
         RecyclerView history = (RecyclerView) tracks.getSupportFragmentManager().findFragmentByTag("MyHistoryActivityFragment").getView().findViewById(R.id.rvActivityList);
         AppDriver.waitUntil("the ended topics", () -> history.getAdapter().getItemCount() == 4);
-        View row = laidOut(history).findViewHolderForAdapterPosition(0).itemView;
+        View row = MyTab.row(history, 0);
         assertEquals("七年级-整式的加减", WaitYouHomeTest.text(row, R.id.tvTopicName));
         assertEquals("三等奖", WaitYouHomeTest.text(row, R.id.tvPrizeName));
         RecyclerView icons = (RecyclerView) row.findViewById(R.id.rvActivityInfoView);
@@ -83,9 +78,9 @@ public class WaitYouAnalysisTest {
         pages(detail, "1/2");
         View d1 = page((ViewPager) detail.findViewById(R.id.viewpager), 0);
         AppDriver.waitUntil("the explanation", () -> WaitYouHomeTest.text(d1, R.id.tvProblemAnalysisDetail).contains("a+3b"));
-        RecyclerView videos = laidOut((RecyclerView) d1.findViewById(R.id.recycler_view));
+        RecyclerView videos = (RecyclerView) d1.findViewById(R.id.recycler_view);
         assertEquals(1, videos.getAdapter().getItemCount());
-        videos.findViewHolderForAdapterPosition(0).itemView.performClick(); // plays full screen (job 49)
+        MyTab.row(videos, 0).performClick(); // plays full screen (job 49)
         assertEquals("waityou/v40101.mp4", AppDriver.waitForStart(TyVideoPlayActivity.class).getStringExtra("videoPath"));
 
         GoodAnswerActivity good = icon(icons, 3, GoodAnswerActivity.class);

@@ -75,9 +75,9 @@ public class PushConnectTest {
         // A pushed message of type "01" (new homework): a notification, then the unread messages are fetched again.
         long fetches = unreadFetches();
         assertTrue(PushRoutes.send("melmetix", List.of(1001L), "202401011200000000" + "01") > 0);
-        AppDriver.waitUntil("message fetch after push", () -> unreadFetches() > fetches);
         NotificationManager nm = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertFalse(shadowOf(nm).getAllNotifications().isEmpty());
+        AppDriver.waitUntil("notification and message fetch after push",
+                () -> unreadFetches() > fetches && !shadowOf(nm).getAllNotifications().isEmpty());
 
         // Leaving the main screen closes the push connection.
         main.pause().stop().destroy();

@@ -67,10 +67,6 @@ public class Attachment implements Serializable {
         this.uploadProgress = uploadProgress;
     }
 
-    public String getUuid() {
-        return uuid;
-    }
-
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }

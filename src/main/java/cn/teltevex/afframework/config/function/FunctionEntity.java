@@ -17,16 +17,8 @@ public class FunctionEntity {
         this.name = name;
     }
 
-    public String getDesc() {
-        return desc;
-    }
-
     public void setDesc(String desc) {
         this.desc = desc;
-    }
-
-    public String getClassName() {
-        return className;
     }
 
     public void setClassName(String className) {

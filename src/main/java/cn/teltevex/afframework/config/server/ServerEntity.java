@@ -16,10 +16,6 @@ public class ServerEntity {
         this.name = name;
     }
 
-    public String getDesc() {
-        return desc;
-    }
-
     public void setDesc(String desc) {
         this.desc = desc;
     }

@@ -1,14 +1,13 @@
 package cn.teltevex.afframework.viewer.builder;
 
+import cn.teltevex.pdfviewer.PDFViewActivity;
+
 /**
  * A PDF for Viewer (view type 3): opened in the given screen, or PDFViewActivity when none is set, at the given page.
  */
 public class PdfBuilder extends Builder {
-    /** pathType values of the PDF screens. */
-    public static final int PATH_TYPE_PATH = 4;
-
     private Class<?> clazz;
-    private int pathType = PATH_TYPE_PATH;
+    private int pathType = PDFViewActivity.Type_Path;
     private String progress = "1";
 
     public PdfBuilder(String viewFile, String fileName) {

@@ -43,9 +43,7 @@ public class LazyFragment extends AFFragment {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
         if (isVisibleToUser) {
-            onVisible();
-        } else {
-            onInvisible();
+            lazyLoad();
         }
         if (rootView == null) {
             return;
@@ -69,13 +67,6 @@ public class LazyFragment extends AFFragment {
             isFragmentVisible = true;
             onFragmentVisibleChange(true);
         }
-    }
-
-    protected void onVisible() {
-        lazyLoad();
-    }
-
-    protected void onInvisible() {
     }
 
     /**

@@ -32,20 +32,8 @@ public class CustomPopupWindow {
         return contentView.findViewById(id);
     }
 
-    public View getContentView() {
-        return contentView;
-    }
-
     public void showAsDropDown(View anchor) {
         popupWindow.showAsDropDown(anchor);
-    }
-
-    public void showAsDropDown(View anchor, int xoff, int yoff) {
-        popupWindow.showAsDropDown(anchor, xoff, yoff);
-    }
-
-    public void showAtLocation(View parent, int gravity, int x, int y) {
-        popupWindow.showAtLocation(parent, gravity, x, y);
     }
 
     public boolean isShowing() {

@@ -46,8 +46,4 @@ public class MoreEditText extends LinearLayout {
     public void setText(CharSequence text) {
         editText.setText(text);
     }
-
-    public void setHint(CharSequence hint) {
-        editText.setHint(hint);
-    }
 }

@@ -41,21 +41,9 @@ public class RoundProgressBar extends View {
         postInvalidate();
     }
 
-    public void setProgress(Integer progress) {
-        setProgress(progress == null ? 0 : progress.intValue());
-    }
-
-    public int getProgress() {
-        return progress;
-    }
-
     public void setTextContent(String textContent) {
         this.textContent = textContent == null ? "" : textContent;
         postInvalidate();
-    }
-
-    public String getTextContent() {
-        return textContent;
     }
 
     @Override

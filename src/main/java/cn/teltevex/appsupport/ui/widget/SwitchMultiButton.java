@@ -59,14 +59,6 @@ public class SwitchMultiButton extends View {
         return this;
     }
 
-    public SwitchMultiButton setText(String... texts) {
-        List<String> list = new ArrayList<>();
-        for (String text : texts) {
-            list.add(text);
-        }
-        return setText(list);
-    }
-
     public SwitchMultiButton setOnSwitchListener(OnSwitchListener listener) {
         this.onSwitchListener = listener;
         return this;

@@ -203,9 +203,9 @@ public class PersonalInfoActivity extends BaseActivity {
         ImageUtil.loadImageSmall(this, MyUtil.getFileServerAddress() + userInfo.get_picture(), R.drawable.student_icon, ivAvatar);
         tvName.setText(userInfo.get_username());
         if ("1".equals(userInfo.get_sex())) {
-            tvSex.setText(R.string.main_male);
+            tvSex.setText(R.string.classmg_male);
         } else if ("2".equals(userInfo.get_sex())) {
-            tvSex.setText(R.string.main_female);
+            tvSex.setText(R.string.classmg_female);
         } else {
             tvSex.setText("");
         }

@@ -6,7 +6,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.teltevex.appsupport.event.CommentSuccessEvent;
@@ -23,7 +22,6 @@ import melmetix.weekend.api.SendEvaluate;
  */
 public class WeekendCommentActivity extends BaseActivity {
     private SeekBar sbScore;
-    private TextView tvScore;
     private EditText etComment;
     private String courseID;
 
@@ -40,24 +38,8 @@ public class WeekendCommentActivity extends BaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
         }
-        tvScore = (TextView) findViewById(R.id.tvScore);
         sbScore = (SeekBar) findViewById(R.id.sbScore);
-        sbScore.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                tvScore.setText(getString(R.string.Support_Comments_Score, String.valueOf(progress + 1)));
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
         sbScore.setProgress(9);
-        tvScore.setText(getString(R.string.Support_Comments_Score, String.valueOf(sbScore.getProgress() + 1)));
         etComment = (EditText) findViewById(R.id.etComment);
         findViewById(R.id.tvSubmit).setOnClickListener(new View.OnClickListener() {
             @Override

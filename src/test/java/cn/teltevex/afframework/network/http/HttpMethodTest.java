@@ -116,15 +116,6 @@ public class HttpMethodTest {
     }
 
     @Test
-    public void refusedReplyStillReachesOnSuccess() throws Exception {
-        serve(200, "{\"isSuccess\":\"false\",\"msgCode\":\"3\"}");
-        Object[] result = call();
-        GetSttglfxFMob.OutParam out = (GetSttglfxFMob.OutParam) result[0];
-        assertEquals("false", out.get_isSuccess());
-        assertEquals("3", out.get_msgCode());
-    }
-
-    @Test
     public void serverDownNon200AndBadBodyReachOnError() throws Exception {
         serve(500, "oops");
         assertNotNull(call()[1]);

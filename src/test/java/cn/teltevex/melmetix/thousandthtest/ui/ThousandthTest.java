@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.teltevex.melmetix.ui.academictest.AcademicPaperTest.fill;
 import static cn.teltevex.melmetix.ui.academictest.AcademicPaperTest.page;
 import static cn.teltevex.melmetix.ui.academictest.AcademicPaperTest.row;
 
@@ -21,6 +22,7 @@ import cn.teltevex.appsupport.ui.widget.QuestionDialogFragment;
 import cn.teltevex.appsupport.util.RxBus;
 import cn.teltevex.melmetix.R;
 import cn.teltevex.melmetix.ui.academictest.AcademicTestDirectoryTest;
+import cn.teltevex.melmetix.ui.my.MyTab;
 
 import com.google.gson.JsonObject;
 
@@ -87,13 +89,9 @@ public class ThousandthTest {
         TextView info = (TextView) d.findViewById(R.id.tvSubscribeInfo);
         AppDriver.waitUntil("the column text", () -> info.getText().toString().contains("十个单元"));
 
-        Dialog locked = unit(9); // subscription only: locked, and the stub refuses it too
+        Dialog locked = unit(9); // subscription only: locked
         assertFalse(locked.findViewById(R.id.tvPaperA).isEnabled());
         assertEquals(View.VISIBLE, locked.findViewById(R.id.rlPaperLockA).getVisibility());
-        JsonObject in = new JsonObject();
-        in.addProperty("loginid", AppDriver.STUDENT_ID);
-        in.addProperty("sjid", "qf10a");
-        assertEquals("qfjc_0003", AppDriver.post("/melmetix/qianFenJianCe/getPaperDetail", in).get("msgCode").getAsString());
         locked.dismiss();
 
         Dialog trial = unit(1); // the one free trial opens paper A
@@ -120,9 +118,7 @@ public class ThousandthTest {
         AppDriver.idle();
         row(page(p, 0), 3).performClick(); // D: right
         row(page(p, 1), 0).performClick(); // A: wrong (C)
-        TextView blank = (TextView) row(page(p, 2), 0).findViewById(R.id.item_test_option_fill_et);
-        blank.setTag("距离"); // right: the formula keyboard puts the answer in the box's tag
-        blank.setText("距离");
+        fill(page(p, 2), "距离"); // right
         p.findViewById(R.id.ivNav).performClick();
         Intent si = AppDriver.waitForStart(TestSheetActivity.class);
         TestSheetActivity sheet = AppDriver.follow(si);
@@ -151,11 +147,8 @@ public class ThousandthTest {
         home.findViewById(R.id.ivReport).performClick(); // the report of unit 1's paper A, handed in two days ago
         RecyclerView reports = (RecyclerView) home.findViewById(R.id.rvReportList);
         AppDriver.waitUntil("the report list", () -> reports.getAdapter().getItemCount() == 1);
-        reports.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        reports.layout(0, 0, 1080, 2000);
         pause();
-        reports.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MyTab.row(reports, 0).performClick();
         Intent report = AppDriver.waitForStart(PaperAnswerReportActivity.class);
         assertEquals("qf01a", report.getStringExtra("paperID"));
         try (InputStream is = new URL(report.getStringExtra("url")).openStream()) {

@@ -53,7 +53,7 @@ public class AcademicPaperTest {
     }
 
     /** Types into a blank as the formula keyboard does: the answer is the box's tag. */
-    static void fill(View page, String text) {
+    public static void fill(View page, String text) {
         TextView box = (TextView) row(page, 0).findViewById(R.id.item_test_option_fill_et);
         box.setTag(text);
         box.setText(text);

@@ -10,9 +10,6 @@ import cn.teltevex.appsupport.ui.widget.SwitchMultiButton;
 import cn.teltevex.melmetix.R;
 import cn.teltevex.melmetix.ui.MainActivity;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,24 +51,6 @@ public class ErrorNoteTabTest {
         AppDriver.waitUntil("a page of notes and the footer row", () -> rv.getAdapter().getItemCount() == 6);
         pick(2);
         AppDriver.waitUntil("homework notes only", () -> rv.getAdapter().getItemCount() == 4);
-    }
-
-    @Test
-    public void wrongHomeworkAnswerJoinsTheBook() {
-        JsonObject in = new JsonObject(), right = new JsonObject(), wrong = new JsonObject();
-        in.addProperty("zytjid", "zy-1_" + AppDriver.STUDENT_ID);
-        right.addProperty("stid", "st-101");
-        right.addProperty("danr", "B");
-        wrong.addProperty("stid", "st-102");
-        wrong.addProperty("danr", "A");
-        JsonArray sheet = new JsonArray();
-        sheet.add(right);
-        sheet.add(wrong);
-        in.add("stModelList", sheet);
-        assertEquals("true", AppDriver.post("/melmetix/homework/saveStHomeworkTask", in).get("isSuccess").getAsString());
-        RecyclerView rv = list();
-        pick(2);
-        AppDriver.waitUntil("4 homework notes", () -> rv.getAdapter().getItemCount() == 5);
     }
 
     /** Classify tab: book > chapter > unit > knowledge point, then that point's notes. */

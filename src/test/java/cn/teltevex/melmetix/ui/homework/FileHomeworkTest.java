@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.teltevex.melmetix.R;
+import cn.teltevex.melmetix.ui.academictest.AcademicPaperTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,8 +57,8 @@ public class FileHomeworkTest {
         AnswerFileHomeworkInputQuestionActivity input = AppDriver.follow(open);
         AppDriver.waitUntil("the pages", () -> input.findViewById(R.id.vp_test_question) != null);
         View page = PaperHomeworkTest.page((ViewPager) input.findViewById(R.id.vp_test_question), 0, "共2小题");
-        PaperHomeworkTest.item(page, R.id.cjf_test_question_rv, 0).findViewById(R.id.item_test_option_A).performClick();
-        PaperHomeworkTest.item(page, R.id.cjf_test_question_rv, 1).findViewById(R.id.item_test_option_C).performClick();
+        AcademicPaperTest.row(page, 0).findViewById(R.id.item_test_option_A).performClick();
+        AcademicPaperTest.row(page, 1).findViewById(R.id.item_test_option_C).performClick();
         input.findViewById(R.id.ivNav).performClick();
         shadowOf(a).receiveResult(open, Activity.RESULT_OK, shadowOf(input).getResultIntent());
 

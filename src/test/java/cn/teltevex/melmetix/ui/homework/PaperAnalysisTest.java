@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.teltevex.appsupport.tqmanager3.bean.TyTestQuestion;
 import cn.teltevex.melmetix.R;
+import cn.teltevex.melmetix.ui.academictest.AcademicPaperTest;
 
 import java.util.List;
 
@@ -69,7 +70,7 @@ public class PaperAnalysisTest {
         a.findViewById(R.id.ivTest).performClick();
         PushQuestionAnswerAndResultActivity p = AppDriver.follow(AppDriver.waitForStart(PushQuestionAnswerAndResultActivity.class));
         View page = PaperHomeworkTest.page((ViewPager) p.findViewById(R.id.vp_test_question), 1);
-        PaperHomeworkTest.item(page, R.id.cjf_test_question_rv, 1).performClick();
+        AcademicPaperTest.row(page, 1).performClick();
         page.findViewById(R.id.footer_lq_btn_submit).performClick();
         Intent judged = AppDriver.waitForStart(PushQuestionAnswerAndResultActivity.class);
         TyTestQuestion q = ((List<TyTestQuestion>) judged.getSerializableExtra("testQuestionList")).get(0);

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.teltevex.melmetix.R;
+import cn.teltevex.melmetix.ui.academictest.AcademicPaperTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,23 +52,14 @@ public class PaperHomeworkTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(++pauses, java.util.concurrent.TimeUnit.MINUTES);
     }
 
-    static View item(View page, int rv, int position) {
-        RecyclerView r = (RecyclerView) page.findViewById(rv);
-        r.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        r.layout(0, 0, 1000, r.getMeasuredHeight());
-        return r.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void answerTwoSubmitScore() {
         PaperHomeworkActivity a = AppDriver.follow(HomeworkListTest.tap(HomeworkListTest.rows(HomeworkListTest.open(), 4), "数学第一单元练习"));
         AppDriver.waitUntil("questions", () -> a.findViewById(R.id.vp_test_question) != null
                 && ((ViewPager) a.findViewById(R.id.vp_test_question)).getAdapter() != null);
         ViewPager vp = (ViewPager) a.findViewById(R.id.vp_test_question);
-        item(page(vp, 1), R.id.cjf_test_question_rv, 1).performClick();           // B: right
-        TextView blank = (TextView) item(page(vp, 3), R.id.cjf_test_question_rv, 0).findViewById(R.id.item_test_option_fill_et);
-        blank.setTag("12");
-        blank.setText("12");
+        AcademicPaperTest.row(page(vp, 1), 1).performClick();           // B: right
+        AcademicPaperTest.fill(page(vp, 3), "12");
         AppDriver.clearStarts();
         a.findViewById(R.id.ivNav).performClick();
         TestSheetActivity sheet = AppDriver.follow(AppDriver.waitForStart(TestSheetActivity.class));

@@ -1,7 +1,6 @@
 package cn.teltevex.melmetix.ui.my;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,10 +53,12 @@ public class MyClassesTest {
         AppDriver.waitUntil("the students", () -> students.getAdapter().getCount() > 0);
         students.measure(0, 0);
         students.layout(0, 0, 1080, 1920);
-        students.getAdapter().getView(0, null, students).findViewById(R.id.relativeLayout_item).performClick();
+        android.view.View item = students.getAdapter().getView(0, null, students);
+        String who = ((TextView) item.findViewById(R.id.tv_studentName)).getText().toString();
+        item.findViewById(R.id.relativeLayout_item).performClick();
         StudentSingleInfoActivity student = AppDriver.follow(AppDriver.waitForStart(StudentSingleInfoActivity.class));
         TextView name = (TextView) student.findViewById(R.id.tv_name);
         AppDriver.waitUntil("the student's name", () -> name.getText().length() > 0);
-        assertTrue(name.getText().length() > 0);
+        assertEquals(who, name.getText().toString());
     }
 }

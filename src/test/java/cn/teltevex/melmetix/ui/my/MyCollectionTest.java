@@ -1,7 +1,6 @@
 package cn.teltevex.melmetix.ui.my;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -71,6 +70,5 @@ public class MyCollectionTest {
         RecyclerView videos = list(a, MyCollectionVideosFragment.class);
         MyTab.row(videos, 0).findViewById(R.id.llCollectionLayout).performClick();
         AppDriver.waitUntil("the cancel", () -> !MyRoutes.isCollected(StubServer.state(), AppDriver.STUDENT_ID, MyRoutes.VIDEO, "v080101a"));
-        assertFalse(MyRoutes.isCollected(StubServer.state(), AppDriver.STUDENT_ID, MyRoutes.VIDEO, "v080101a"));
     }
 }

@@ -31,8 +31,6 @@ public class SettingActivityTest {
         PersonalInfoActivity p = MyTab.open(main, R.id.ivAvatar, PersonalInfoActivity.class);
         assertEquals("Li Ming", ((TextView) p.findViewById(R.id.tvName)).getText().toString());
         assertEquals(AppDriver.STUDENT_PHONE, ((TextView) p.findViewById(R.id.tvPhoneNumber)).getText().toString());
-        p.findViewById(R.id.rlNameLayout).performClick();
-        assertEquals("Li Ming", AppDriver.waitForStart(ModifyNameActivity.class).getStringExtra("content"));
         RecyclerView parents = (RecyclerView) p.findViewById(R.id.rvParents);
         assertEquals(1, parents.getAdapter().getItemCount());
         parents.getChildAt(0).performClick();

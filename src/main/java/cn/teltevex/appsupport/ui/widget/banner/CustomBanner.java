@@ -135,14 +135,6 @@ public class CustomBanner<T> extends FrameLayout {
         return this;
     }
 
-    public int getCurrentItem() {
-        return pager.getCurrentItem();
-    }
-
-    public int getCount() {
-        return pages.size();
-    }
-
     public void onDestroy() {
         stopTurning();
         onPageClickListener = null;

@@ -122,6 +122,7 @@ public class HelpConsultationAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.tv_Date.setText(TextUtils.isEmpty(bean.getRq()) ? "" : bean.getRq());
         holder.tv_Content.setText(TextUtils.isEmpty(bean.getBt()) ? "" : bean.getBt());
         holder.tv_UserName.setText(TextUtils.isEmpty(bean.getMc_ask()) ? "" : bean.getMc_ask());
+        holder.tv_teacherName.setText(TextUtils.isEmpty(bean.getTeacherName()) ? "" : bean.getTeacherName());
         holder.tv_AnswerCount.setText(TextUtils.isEmpty(bean.getHdsl()) ? "0" : bean.getHdsl());
         holder.rl_VoiceLayout.setVisibility(bean.getVoiceList() != null && bean.getVoiceList().size() > 0 ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(bean.getTx_ask())) {
@@ -212,7 +213,7 @@ public class HelpConsultationAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     static class MViewHolder extends RecyclerView.ViewHolder {
-        TextView tv_ExperienceSaid, tv_PleaseHelp, tv_ypb, tv_jh, tv_Date, tv_Content, tv_UserName, tv_AnswerCount, tv_huida;
+        TextView tv_ExperienceSaid, tv_PleaseHelp, tv_ypb, tv_jh, tv_Date, tv_Content, tv_UserName, tv_AnswerCount, tv_huida, tv_teacherName;
         ImageView iv_icon, iv_isTeacher;
         NineGridlayout ivMore;
         CustomImageView ivOne;
@@ -230,6 +231,7 @@ public class HelpConsultationAdapter extends RecyclerView.Adapter<RecyclerView.V
             tv_UserName = (TextView) view.findViewById(R.id.tv_UserName);
             tv_AnswerCount = (TextView) view.findViewById(R.id.tv_AnswerCount);
             tv_huida = (TextView) view.findViewById(R.id.tv_huida);
+            tv_teacherName = (TextView) view.findViewById(R.id.tv_teacherName);
             iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
             iv_isTeacher = (ImageView) view.findViewById(R.id.iv_isTeacher);
             ivMore = (NineGridlayout) view.findViewById(R.id.iv_ngrid_layout);

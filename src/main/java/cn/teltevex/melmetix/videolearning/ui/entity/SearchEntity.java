@@ -1,7 +1,7 @@
 package cn.teltevex.melmetix.videolearning.ui.entity;
 
 /**
- * One stored video search: the words searched for (kept as JSON in the search history).
+ * One stored search of the video or resource search history: the words searched for (kept as JSON).
  */
 public class SearchEntity {
     private String content;

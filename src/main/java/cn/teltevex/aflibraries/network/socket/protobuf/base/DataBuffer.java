@@ -35,22 +35,8 @@ public class DataBuffer {
         return buffer;
     }
 
-    public void writeByte(int value) {
-        buffer.writeByte(value);
-    }
-
-    public byte readByte() {
-        return buffer.readByte();
-    }
-
     public void writeBytes(byte[] bytes) {
         buffer.writeBytes(bytes);
-    }
-
-    public byte[] readBytes(int length) {
-        byte[] bytes = new byte[length];
-        buffer.readBytes(bytes);
-        return bytes;
     }
 
     public void writeShort(short value) {
@@ -67,14 +53,6 @@ public class DataBuffer {
 
     public int readInt() {
         return buffer.readInt();
-    }
-
-    public void writeLong(long value) {
-        buffer.writeLong(value);
-    }
-
-    public long readLong() {
-        return buffer.readLong();
     }
 
     /**

@@ -57,10 +57,6 @@ public class Header {
         reserved = buffer.readShort();
     }
 
-    public int getLength() {
-        return length;
-    }
-
     public void setLength(int length) {
         this.length = length;
     }
@@ -99,11 +95,5 @@ public class Header {
 
     public void setReserved(short reserved) {
         this.reserved = reserved;
-    }
-
-    @Override
-    public String toString() {
-        return "Header [length=" + length + ", version=" + version + ", flag=" + flag + ", serviceId=" + serviceId
-                + ", commandId=" + commandId + ", seqnum=" + seqnum + ", reserved=" + reserved + "]";
     }
 }
