@@ -46,6 +46,18 @@ public final class AppDriver {
     public static void freshServer() {
         StubServer.start();
         StubServer.reset();
+        try { // the app's double-tap guard keeps its last tap in a static; each test's clock starts anew
+            java.lang.reflect.Field last = cn.teltevex.appsupport.util.ClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets a second pass, so the app's double-tap guard (500 ms) takes the next tap. */
+    public static void pastTapGuard() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     public static Application app() {

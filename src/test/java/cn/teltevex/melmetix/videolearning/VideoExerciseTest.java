@@ -2,12 +2,10 @@ package cn.teltevex.melmetix.videolearning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import testsupport.AppDriver;
 
@@ -61,7 +58,7 @@ public class VideoExerciseTest {
 
         row(rv, 0, R.id.tvExercise).performClick();
         VideoExerciseQuestionActivity q = AppDriver.follow(AppDriver.waitForStart(VideoExerciseQuestionActivity.class));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1)); // past any earlier test's guarded tap (ClickUtil is static)
+        AppDriver.pastTapGuard();
         q.findViewById(R.id.tvSubmit).performClick();
         Dialog unanswered = ShadowDialog.getLatestDialog();
         assertTrue(unanswered instanceof AlertDialog && unanswered.isShowing());
@@ -69,7 +66,7 @@ public class VideoExerciseTest {
         RecyclerView options = (RecyclerView) q.findViewById(R.id.cjf_test_question_rv);
         row(options, 0, R.id.item_test_option_num);
         options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppDriver.pastTapGuard();
         q.findViewById(R.id.tvSubmit).performClick();
         VideoExerciseQuestionAnalysisActivity a = AppDriver.follow(AppDriver.waitForStart(VideoExerciseQuestionAnalysisActivity.class));
         assertTrue(q.isFinishing());

@@ -72,10 +72,6 @@ public class ThousandthTest {
         return f[0].getDialog();
     }
 
-    private static void pause() {
-        ShadowLooper.idleMainLooper(47, TimeUnit.MINUTES); // ClickUtil's last tap is static
-    }
-
     @Test
     public void homeDescriptionAndPurchaseCheck() {
         TextView column = (TextView) home.findViewById(R.id.tvColumnTitle);
@@ -136,18 +132,18 @@ public class ThousandthTest {
         assertEquals("1", AppDriver.post("/melmetix/pay/judgeProductPay", in).getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("sfsf").getAsString()); // the trial is used up: other units are locked again
 
-        pause();
+        AppDriver.pastTapGuard();
         r.findViewById(R.id.tvShowResult).performClick();
         PaperAnswerAnalysisActivity a = AppDriver.follow(AppDriver.waitForStart(PaperAnswerAnalysisActivity.class));
         TextView page = (TextView) a.findViewById(R.id.tv_page);
         AppDriver.waitUntil("the analysis", () -> "1/3".equals(page.getText().toString()));
-        pause();
+        AppDriver.pastTapGuard();
         assertEquals("同学，报告要到第二日早上七点之后方可获取", AppDriver.toastAfterClick(r.findViewById(R.id.tvPaperReport)));
 
         home.findViewById(R.id.ivReport).performClick(); // the report of unit 1's paper A, handed in two days ago
         RecyclerView reports = (RecyclerView) home.findViewById(R.id.rvReportList);
         AppDriver.waitUntil("the report list", () -> reports.getAdapter().getItemCount() == 1);
-        pause();
+        AppDriver.pastTapGuard();
         MyTab.row(reports, 0).performClick();
         Intent report = AppDriver.waitForStart(PaperAnswerReportActivity.class);
         assertEquals("qf01a", report.getStringExtra("paperID"));

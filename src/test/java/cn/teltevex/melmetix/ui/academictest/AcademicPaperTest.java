@@ -18,14 +18,12 @@ import cn.teltevex.melmetix.ui.my.MyTab;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.AppDriver;
 
@@ -76,7 +74,7 @@ public class AcademicPaperTest {
         fill(page(p, 2), "-4"); // right; the worked problem stays unanswered
         p.findViewById(R.id.ivNav).performClick();
         TestSheetActivity sheet = AppDriver.follow(AppDriver.waitForStart(TestSheetActivity.class));
-        ShadowLooper.idleMainLooper(437_333, TimeUnit.MILLISECONDS); // ClickUtil's last tap (static) may come from another test
+        AppDriver.pastTapGuard();
         sheet.findViewById(R.id.tvSubmit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(sheet.getString(R.string.has_test_unDone), ((TextView) dialog.findViewById(R.id.tvNotice)).getText().toString());

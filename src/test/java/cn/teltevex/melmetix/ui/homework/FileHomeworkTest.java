@@ -39,7 +39,7 @@ public class FileHomeworkTest {
     }
 
     private static void submitDespiteUnanswered(FileHomeworkActivity a) {
-        PaperHomeworkTest.pause();
+        AppDriver.pastTapGuard();
         a.findViewById(R.id.btn_footer_fh_rv_submit).performClick();
         AlertDialog unanswered = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("还有试题未答完，是否继续提交?", ((TextView) unanswered.findViewById(android.R.id.message)).getText().toString());

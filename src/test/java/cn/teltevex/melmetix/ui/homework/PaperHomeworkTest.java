@@ -42,15 +42,6 @@ public class PaperHomeworkTest {
         throw new AssertionError("no page " + label);
     }
 
-    private static int pauses;
-
-    /**
-     * Time passes before a guarded tap: the app ignores a tap within 500 ms of the last one, and as the test clock
-     * restarts with each test while that last tap time stays, each pause lands later than the one before.
-     */
-    static void pause() {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(++pauses, java.util.concurrent.TimeUnit.MINUTES);
-    }
 
     @Test
     public void answerTwoSubmitScore() {
@@ -63,7 +54,7 @@ public class PaperHomeworkTest {
         AppDriver.clearStarts();
         a.findViewById(R.id.ivNav).performClick();
         TestSheetActivity sheet = AppDriver.follow(AppDriver.waitForStart(TestSheetActivity.class));
-        pause();
+        AppDriver.pastTapGuard();
         sheet.findViewById(R.id.tvSubmit).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals(sheet.getString(R.string.has_test_unDone), ((TextView) d.findViewById(R.id.tvNotice)).getText().toString());
