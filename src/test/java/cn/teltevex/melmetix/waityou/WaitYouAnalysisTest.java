@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.teltevex.appsupport.ui.TyVideoPlayActivity;
-import cn.teltevex.melmetix.ui.my.MyTab;
+import testsupport.Navigate;
 import cn.teltevex.melmetix.waityou.ui.AccurateAnalysisActivity;
 import cn.teltevex.melmetix.waityou.ui.ConsolidationPracticeActivity;
 import cn.teltevex.melmetix.waityou.ui.GoodAnswerActivity;
@@ -40,7 +40,7 @@ public class WaitYouAnalysisTest {
     /** Taps the k-th of the six function icons and opens the screen it starts. */
     static <T extends android.app.Activity> T icon(RecyclerView icons, int k, Class<T> type) {
         AppDriver.clearStarts();
-        MyTab.row(icons, k).performClick();
+        Navigate.row(icons, k).performClick();
         return AppDriver.follow(AppDriver.waitForStart(type));
     }
 
@@ -57,14 +57,14 @@ public class WaitYouAnalysisTest {
     public void endedTopicFromHistoryTracks() {
         WaitYouDoQuestionHomeActivity home = WaitYouHomeTest.open(WaitYouDoQuestionHomeActivity.class);
         RecyclerView tiles = (RecyclerView) home.findViewById(R.id.rvActivityInfoView);
-        assertEquals("活动结束后可解锁哦~", AppDriver.toastAfterClick(MyTab.row(tiles, 0)));
+        assertEquals("活动结束后可解锁哦~", AppDriver.toastAfterClick(Navigate.row(tiles, 0)));
 
         home.findViewById(R.id.llMyTracksLayout).performClick();
         MyHistoryTracksActivity tracks = AppDriver.follow(AppDriver.waitForStart(MyHistoryTracksActivity.class));
         assertEquals("Li Ming", ((TextView) tracks.findViewById(R.id.tvUserName)).getText().toString());
         RecyclerView history = (RecyclerView) tracks.getSupportFragmentManager().findFragmentByTag("MyHistoryActivityFragment").getView().findViewById(R.id.rvActivityList);
         AppDriver.waitUntil("the ended topics", () -> history.getAdapter().getItemCount() == 4);
-        View row = MyTab.row(history, 0);
+        View row = Navigate.row(history, 0);
         assertEquals("七年级-整式的加减", WaitYouHomeTest.text(row, R.id.tvTopicName));
         assertEquals("三等奖", WaitYouHomeTest.text(row, R.id.tvPrizeName));
         RecyclerView icons = (RecyclerView) row.findViewById(R.id.rvActivityInfoView);
@@ -80,7 +80,7 @@ public class WaitYouAnalysisTest {
         AppDriver.waitUntil("the explanation", () -> WaitYouHomeTest.text(d1, R.id.tvProblemAnalysisDetail).contains("a+3b"));
         RecyclerView videos = (RecyclerView) d1.findViewById(R.id.recycler_view);
         assertEquals(1, videos.getAdapter().getItemCount());
-        MyTab.row(videos, 0).performClick(); // plays full screen (job 49)
+        Navigate.row(videos, 0).performClick(); // plays full screen (job 49)
         assertEquals("waityou/v40101.mp4", AppDriver.waitForStart(TyVideoPlayActivity.class).getStringExtra("videoPath"));
 
         GoodAnswerActivity good = icon(icons, 3, GoodAnswerActivity.class);

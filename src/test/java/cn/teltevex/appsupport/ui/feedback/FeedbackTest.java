@@ -24,7 +24,7 @@ import java.util.List;
 
 import cn.teltevex.afframework.component.AttachmentGridView;
 import cn.teltevex.appsupport.R;
-import cn.teltevex.melmetix.ui.my.MyTab;
+import testsupport.Navigate;
 import stubserver.Json;
 import stubserver.StubServer;
 import testsupport.AppDriver;
@@ -38,7 +38,7 @@ public class FeedbackTest {
     public void setUp() {
         AppDriver.freshServer();
         AppDriver.loginAsStudent();
-        a = MyTab.open(R.id.rlCommonProblemFeedBackLayout, CommonProblemFeedBackActivity.class);
+        a = Navigate.open(R.id.rlCommonProblemFeedBackLayout, CommonProblemFeedBackActivity.class);
     }
 
 
@@ -46,8 +46,8 @@ public class FeedbackTest {
     public void commonProblemAnswer() {
         RecyclerView categories = (RecyclerView) a.findViewById(R.id.rvProblemList);
         AppDriver.waitUntil("the categories", () -> categories.getAdapter().getItemCount() == 3);
-        RecyclerView problems = (RecyclerView) MyTab.row(categories, 0).findViewById(R.id.rvProblemList);
-        MyTab.row(problems, 0).performClick();
+        RecyclerView problems = (RecyclerView) Navigate.row(categories, 0).findViewById(R.id.rvProblemList);
+        Navigate.row(problems, 0).performClick();
         CommonProblemDetailActivity d = AppDriver.follow(AppDriver.waitForStart(CommonProblemDetailActivity.class));
         assertEquals("How do I change my password?", ((TextView) d.findViewById(R.id.tvTitle)).getText().toString());
         TextView answer = (TextView) d.findViewById(R.id.tvProblemDetail);
@@ -79,7 +79,7 @@ public class FeedbackTest {
         FeedBackHistoryActivity h = AppDriver.follow(AppDriver.waitForStart(FeedBackHistoryActivity.class));
         RecyclerView list = (RecyclerView) h.findViewById(R.id.rvFeedbackList);
         AppDriver.waitUntil("the history", () -> list.getAdapter().getItemCount() >= 2);
-        MyTab.row(list, 0).performClick();
+        Navigate.row(list, 0).performClick();
         FeedBackDetailActivity d = AppDriver.follow(AppDriver.waitForStart(FeedBackDetailActivity.class));
         TextView content = (TextView) d.findViewById(R.id.tvSuggestionContent);
         AppDriver.waitUntil("the detail", () -> content.getText().length() > 0);

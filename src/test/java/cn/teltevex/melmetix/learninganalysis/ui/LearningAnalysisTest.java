@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.teltevex.appsupport.ui.widget.Radar.RadarView;
 import cn.teltevex.melmetix.learninganalysis.R;
-import cn.teltevex.melmetix.ui.my.MyTab;
+import testsupport.Navigate;
 import cn.teltevex.melmetix.videolearning.ui.VideoPlayerActivity;
 
 import java.util.Arrays;
@@ -66,10 +66,10 @@ public class LearningAnalysisTest {
     @Test
     public void examScoreAnalysisAndErrorQuestions() {
         RecyclerView rv = tree(R.id.academic_test_progress_content);
-        MyTab.row(rv, 0).performClick(); // Grade 7 Volume 1
-        MyTab.row(rv, 1).performClick(); // Chapter 1
-        assertEquals(AppDriver.app().getString(R.string.have_not_finish_paper), AppDriver.toastAfterClick(MyTab.row(rv, 2)));
-        MyTab.row(rv, 3).performClick(); // 1.2, answered
+        Navigate.row(rv, 0).performClick(); // Grade 7 Volume 1
+        Navigate.row(rv, 1).performClick(); // Chapter 1
+        assertEquals(AppDriver.app().getString(R.string.have_not_finish_paper), AppDriver.toastAfterClick(Navigate.row(rv, 2)));
+        Navigate.row(rv, 3).performClick(); // 1.2, answered
         Intent unit = AppDriver.waitForStart(AchievementTestAnalysisActivity.class);
         AchievementTestAnalysisActivity a = AppDriver.follow(unit);
         TextView score = (TextView) a.findViewById(R.id.tv_score);
@@ -95,15 +95,15 @@ public class LearningAnalysisTest {
     @Test
     public void lessonVideosBeforeAndAfterClass() {
         RecyclerView rv = tree(R.id.content_video);
-        MyTab.row(rv, 0).performClick(); // Grade 7 Volume 1
-        MyTab.row(rv, 1).performClick(); // Chapter 1
-        assertEquals("1/3", ((TextView) MyTab.row(rv, 2).findViewById(R.id.tvTextLevel_0)).getText().toString()); // watched / videos of the lesson
-        assertEquals("0/1", ((TextView) MyTab.row(rv, 5).findViewById(R.id.tvTextLevel_0)).getText().toString()); // chapter 3: one withdrawn
-        MyTab.row(rv, 2).performClick(); // 1.1
+        Navigate.row(rv, 0).performClick(); // Grade 7 Volume 1
+        Navigate.row(rv, 1).performClick(); // Chapter 1
+        assertEquals("1/3", ((TextView) Navigate.row(rv, 2).findViewById(R.id.tvTextLevel_0)).getText().toString()); // watched / videos of the lesson
+        assertEquals("0/1", ((TextView) Navigate.row(rv, 5).findViewById(R.id.tvTextLevel_0)).getText().toString()); // chapter 3: one withdrawn
+        Navigate.row(rv, 2).performClick(); // 1.1
         VideoCheckActivity v = AppDriver.follow(AppDriver.waitForStart(VideoCheckActivity.class));
         RecyclerView before = (RecyclerView) v.findViewById(R.id.viewPager_details).findViewById(R.id.recyclerView_class);
         AppDriver.waitUntil("the videos", () -> before.getAdapter().getItemCount() == 3); // 2 videos + footer
-        View first = MyTab.row(before, 0);
+        View first = Navigate.row(before, 0);
         assertEquals("Meet negative numbers", ((TextView) first.findViewById(R.id.tvVideoName)).getText().toString());
         assertEquals("2/3", ((TextView) first.findViewById(R.id.tv_zqs)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_isFinish).getVisibility());

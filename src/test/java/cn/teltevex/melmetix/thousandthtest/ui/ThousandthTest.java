@@ -22,7 +22,7 @@ import cn.teltevex.appsupport.ui.widget.QuestionDialogFragment;
 import cn.teltevex.appsupport.util.RxBus;
 import cn.teltevex.melmetix.R;
 import cn.teltevex.melmetix.ui.academictest.AcademicTestDirectoryTest;
-import cn.teltevex.melmetix.ui.my.MyTab;
+import testsupport.Navigate;
 
 import com.google.gson.JsonObject;
 
@@ -144,7 +144,7 @@ public class ThousandthTest {
         RecyclerView reports = (RecyclerView) home.findViewById(R.id.rvReportList);
         AppDriver.waitUntil("the report list", () -> reports.getAdapter().getItemCount() == 1);
         AppDriver.pastTapGuard();
-        MyTab.row(reports, 0).performClick();
+        Navigate.row(reports, 0).performClick();
         Intent report = AppDriver.waitForStart(PaperAnswerReportActivity.class);
         assertEquals("qf01a", report.getStringExtra("paperID"));
         try (InputStream is = new URL(report.getStringExtra("url")).openStream()) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.teltevex.appsupport.tqmanager.adapter.TestQuestionVpAdapter;
 import cn.teltevex.appsupport.tqmanager3.bean.TyTestQuestion;
 import cn.teltevex.melmetix.R;
-import cn.teltevex.melmetix.ui.my.MyTab;
+import testsupport.Navigate;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -47,7 +47,7 @@ public class AcademicPaperTest {
 
     /** The row view at this position of the option (or blank) list on a question page. */
     public static View row(View page, int pos) {
-        return MyTab.row((RecyclerView) page.findViewById(R.id.cjf_test_question_rv), pos);
+        return Navigate.row((RecyclerView) page.findViewById(R.id.cjf_test_question_rv), pos);
     }
 
     /** Types into a blank as the formula keyboard does: the answer is the box's tag. */

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.teltevex.melmetix.R;
-import cn.teltevex.melmetix.ui.my.MyTab;
+import testsupport.Navigate;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -49,9 +49,9 @@ public class AcademicTestDirectoryTest {
         ChapterDirectoryActivity dir = AppDriver.follow(AppDriver.waitForStart(ChapterDirectoryActivity.class));
         RecyclerView rv = (RecyclerView) dir.findViewById(R.id.rvListView);
         AppDriver.waitUntil("the directory", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        MyTab.row(rv, 0).performClick(); // Grade 7 Volume 1
-        MyTab.row(rv, 2).performClick(); // Chapter 2
-        MyTab.row(rv, 3).performClick(); // 2.1, answered
+        Navigate.row(rv, 0).performClick(); // Grade 7 Volume 1
+        Navigate.row(rv, 2).performClick(); // Chapter 2
+        Navigate.row(rv, 3).performClick(); // 2.1, answered
         Intent i = AppDriver.waitForStart(PaperResultActivity.class);
         assertEquals("pA080201", i.getStringExtra("id"));
         return AppDriver.follow(i);
@@ -63,9 +63,9 @@ public class AcademicTestDirectoryTest {
         ChapterDirectoryActivity dir = AppDriver.follow(AppDriver.waitForStart(ChapterDirectoryActivity.class));
         RecyclerView rv = (RecyclerView) dir.findViewById(R.id.rvListView);
         AppDriver.waitUntil("the directory", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        MyTab.row(rv, 0).performClick(); // Grade 7 Volume 1 -> its chapters
-        MyTab.row(rv, 1).performClick(); // Chapter 1 -> its units
-        MyTab.row(rv, 2).performClick(); // 1.1, paper A not answered yet
+        Navigate.row(rv, 0).performClick(); // Grade 7 Volume 1 -> its chapters
+        Navigate.row(rv, 1).performClick(); // Chapter 1 -> its units
+        Navigate.row(rv, 2).performClick(); // 1.1, paper A not answered yet
         Intent des = AppDriver.waitForStart(PaperDesActivity.class);
         assertEquals("pA080101", des.getStringExtra("id"));
         PaperDesActivity d = AppDriver.follow(des);

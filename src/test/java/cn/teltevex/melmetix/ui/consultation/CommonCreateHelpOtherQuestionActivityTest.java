@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.teltevex.afframework.component.AttachmentGridView;
 import cn.teltevex.appsupport.util.AudioManager;
 import cn.teltevex.melmetix.R;
-import cn.teltevex.melmetix.ui.my.MyTab;
+import testsupport.Navigate;
 
 import com.google.gson.JsonObject;
 
@@ -49,7 +49,7 @@ public class CommonCreateHelpOtherQuestionActivityTest {
 
     @Test
     public void postTextVoiceAndPictureToAClass() throws Exception {
-        HelpEachOtherActivity home = MyTab.open(0, R.id.llHelpEachOtherLayout2, HelpEachOtherActivity.class);
+        HelpEachOtherActivity home = Navigate.open(0, R.id.llHelpEachOtherLayout2, HelpEachOtherActivity.class);
         home.findViewById(R.id.iv_ask_question).performClick();
         CommonCreateHelpOtherQuestionActivity a = AppDriver.follow(AppDriver.waitForStart(CommonCreateHelpOtherQuestionActivity.class));
         View submit = a.findViewById(R.id.tv_submit);

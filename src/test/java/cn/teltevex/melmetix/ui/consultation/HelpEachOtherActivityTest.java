@@ -17,7 +17,7 @@ import cn.teltevex.melmetix.R;
 import cn.teltevex.melmetix.ui.consultation.adapter.HelpConsultationAdapter;
 import cn.teltevex.melmetix.ui.consultation.adapter.HelpConsultationForMasterAdapter;
 import cn.teltevex.melmetix.ui.consultation.bean.HelpConsultation;
-import cn.teltevex.melmetix.ui.my.MyTab;
+import testsupport.Navigate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class HelpEachOtherActivityTest {
 
     @Test
     public void classPageFollowsChosenClassAndMasterPageListsTeacherQuestions() {
-        HelpEachOtherActivity a = MyTab.open(0, R.id.llHelpEachOtherLayout, HelpEachOtherActivity.class);
+        HelpEachOtherActivity a = Navigate.open(0, R.id.llHelpEachOtherLayout, HelpEachOtherActivity.class);
         TextView className = (TextView) a.findViewById(R.id.tv_className);
         // the class with the largest id is taken first: 103, the Maths Club
         AppDriver.waitUntil("the class list", () -> className.getText().toString().contains("Maths Club"));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.teltevex.appsupport.ui.widget.SwitchMultiButton;
 import cn.teltevex.melmetix.R;
-import cn.teltevex.melmetix.ui.my.MyTab;
+import testsupport.Navigate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +42,7 @@ public class HelpEachOtherForMineActivityTest {
 
     @Test
     public void myPostsAndAnswersWithTypeFilter() {
-        HelpEachOtherForMineActivity a = MyTab.open(3, R.id.rlHelpEachOtherLayout, HelpEachOtherForMineActivity.class);
+        HelpEachOtherForMineActivity a = Navigate.open(3, R.id.rlHelpEachOtherLayout, HelpEachOtherForMineActivity.class);
         View pages = a.findViewById(R.id.viewPager_details);
         AppDriver.waitUntil("my posts", () -> rows(pages).equals("Please check my reading of question 3.|"
                 + "Tip: draw the number line before solving inequalities.|Maths Club: who has solved puzzle 4?|"));

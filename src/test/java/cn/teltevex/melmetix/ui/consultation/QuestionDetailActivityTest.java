@@ -11,7 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import cn.teltevex.melmetix.R;
-import cn.teltevex.melmetix.ui.my.MyTab;
+import testsupport.Navigate;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -45,7 +45,7 @@ public class QuestionDetailActivityTest {
 
     @Test
     public void readTheHomeCardsQuestionAndAnswerIt() {
-        QuestionDetailActivity d = MyTab.open(0, R.id.llHelpLayout, QuestionDetailActivity.class);
+        QuestionDetailActivity d = Navigate.open(0, R.id.llHelpLayout, QuestionDetailActivity.class);
         String card = d.getIntent().getBundleExtra("bundle").getString("name");
         TextView state = (TextView) d.findViewById(R.id.tv_answer_state);
         AppDriver.waitUntil("the question", () -> card.equals(

@@ -20,6 +20,7 @@ import cn.teltevex.melmetix.R;
 import stubserver.Json;
 import stubserver.StubServer;
 import testsupport.AppDriver;
+import testsupport.Navigate;
 
 /** Job 28: bind a parent by phone number with the chosen relation. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,14 +33,14 @@ public class BindParentsTest {
 
     @Test
     public void bindMotherByPhone() {
-        BindParentsInfoActivity a = MyTab.open(MyTab.open(R.id.ivAvatar, PersonalInfoActivity.class),
+        BindParentsInfoActivity a = Navigate.open(Navigate.open(R.id.ivAvatar, PersonalInfoActivity.class),
                 R.id.rlBindParentsLayout, BindParentsInfoActivity.class);
         EditText phone = (EditText) a.findViewById(R.id.etContent);
         phone.setText("123");
         assertEquals(a.getString(R.string.Please_enter_the_correct_phone_number), AppDriver.toastAfterClick(a.findViewById(R.id.tvOk)));
 
         RecyclerView relations = (RecyclerView) a.findViewById(R.id.rvParentName);
-        MyTab.row(relations, 1).performClick();
+        Navigate.row(relations, 1).performClick();
         phone.setText("13700000002");
         assertEquals("添加成功", AppDriver.toastAfterClick(a.findViewById(R.id.tvOk)));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.teltevex.melmetix.R;
 import testsupport.AppDriver;
+import testsupport.Navigate;
 
 /** Job 27: my classes, join a class by code, class detail, a student's info. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +34,11 @@ public class MyClassesTest {
 
     @Test
     public void joinByCodeThenOpenClassAndStudent() {
-        MineClassActivity mine = MyTab.open(R.id.rlMyClassLayout, MineClassActivity.class);
+        MineClassActivity mine = Navigate.open(R.id.rlMyClassLayout, MineClassActivity.class);
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.recyclerView_class);
         AppDriver.waitUntil("the class list", () -> rows(list) == 2);
 
-        JoinClassActivity join = MyTab.open(mine, R.id.tv_joinClass, JoinClassActivity.class);
+        JoinClassActivity join = Navigate.open(mine, R.id.tv_joinClass, JoinClassActivity.class);
         ((EditText) join.findViewById(R.id.et_classId)).setText("NOSUCH");
         assertEquals(join.getString(R.string.this_class_is_not_exist), AppDriver.toastAfterClick(join.findViewById(R.id.rl_saveData)));
         ((EditText) join.findViewById(R.id.et_classId)).setText("READV2");
@@ -47,7 +48,7 @@ public class MyClassesTest {
         shadowOf(mine).receiveResult(new Intent(mine, JoinClassActivity.class), Activity.RESULT_OK, shadowOf(join).getResultIntent());
         AppDriver.waitUntil("the class list with the joined class", () -> rows(list) == 3);
 
-        MyTab.row(list, 0).performClick();
+        Navigate.row(list, 0).performClick();
         ClassDetailsActivity detail = AppDriver.follow(AppDriver.waitForStart(ClassDetailsActivity.class));
         ListView students = (ListView) detail.findViewById(R.id.listView);
         AppDriver.waitUntil("the students", () -> students.getAdapter().getCount() > 0);

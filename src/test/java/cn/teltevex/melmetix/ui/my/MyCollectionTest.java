@@ -21,6 +21,7 @@ import cn.teltevex.melmetix.ui.my.fragment.MyCollectionVideosFragment;
 import stubserver.StubServer;
 import stubserver.routes.MyRoutes;
 import testsupport.AppDriver;
+import testsupport.Navigate;
 
 /** Job 29: my collections of videos, questions, papers and resources, collected on their own screens' paths. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,7 @@ public class MyCollectionTest {
         collect("/melmetix/resource/collect", "scdxbh", "r001", "sclx", "1", "sfls", "0");
         collect("/melmetix/resource/collect", "scdxbh", "r005", "sclx", "5", "sfls", "0");
 
-        MyCollectionActivity a = MyTab.open(R.id.rlMyCollectionLayout, MyCollectionActivity.class);
+        MyCollectionActivity a = Navigate.open(R.id.rlMyCollectionLayout, MyCollectionActivity.class);
         shows(a, MyCollectionVideosFragment.class, 1);
         SwitchMultiButton tabs = (SwitchMultiButton) a.findViewById(R.id.switchButton);
         tabs.setSelectedTab(1);
@@ -68,7 +69,7 @@ public class MyCollectionTest {
 
         tabs.setSelectedTab(0);
         RecyclerView videos = list(a, MyCollectionVideosFragment.class);
-        MyTab.row(videos, 0).findViewById(R.id.llCollectionLayout).performClick();
+        Navigate.row(videos, 0).findViewById(R.id.llCollectionLayout).performClick();
         AppDriver.waitUntil("the cancel", () -> !MyRoutes.isCollected(StubServer.state(), AppDriver.STUDENT_ID, MyRoutes.VIDEO, "v080101a"));
     }
 }

@@ -20,6 +20,7 @@ import stubserver.Json;
 import stubserver.StubServer;
 import stubserver.routes.AccountRoutes;
 import testsupport.AppDriver;
+import testsupport.Navigate;
 
 /** Job 26: edit name, sex, WeChat number, phone number and password; each change reaches the stored user. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +44,8 @@ public class ProfileEditTest {
 
     @Test
     public void nameAndWeChatNumber() {
-        PersonalInfoActivity info = MyTab.open(R.id.ivAvatar, PersonalInfoActivity.class);
-        ModifyNameActivity name = MyTab.open(info, R.id.rlNameLayout, ModifyNameActivity.class);
+        PersonalInfoActivity info = Navigate.open(R.id.ivAvatar, PersonalInfoActivity.class);
+        ModifyNameActivity name = Navigate.open(info, R.id.rlNameLayout, ModifyNameActivity.class);
         EditText et = (EditText) name.findViewById(R.id.etContent);
         assertEquals(stored("username"), et.getText().toString());
         et.setText("x");
@@ -53,7 +54,7 @@ public class ProfileEditTest {
         name.findViewById(R.id.tvComplete).performClick();
         finishAndCheck(name, "username", "content", "Li Xiaoming");
 
-        WeChatNumberActivity wx = MyTab.open(info, R.id.rlWeChatNumberLayout, WeChatNumberActivity.class);
+        WeChatNumberActivity wx = Navigate.open(info, R.id.rlWeChatNumberLayout, WeChatNumberActivity.class);
         ((EditText) wx.findViewById(R.id.etContent)).setText("");
         assertEquals(wx.getString(R.string.Plase_input_wechat_number), AppDriver.toastAfterClick(wx.findViewById(R.id.tvComplete)));
         ((EditText) wx.findViewById(R.id.etContent)).setText("liming_wx");
@@ -63,7 +64,7 @@ public class ProfileEditTest {
 
     @Test
     public void phoneNumberWithSmsCode() {
-        ModifyPhoneNumberActivity a = MyTab.open(MyTab.open(R.id.ivAvatar, PersonalInfoActivity.class),
+        ModifyPhoneNumberActivity a = Navigate.open(Navigate.open(R.id.ivAvatar, PersonalInfoActivity.class),
                 R.id.rlPhoneNumberLayout, ModifyPhoneNumberActivity.class);
         EditText phone = (EditText) a.findViewById(R.id.etPhoneNumber);
         phone.setText("13800000002");
@@ -79,7 +80,7 @@ public class ProfileEditTest {
 
     @Test
     public void sex() {
-        SexSelectActivity sex = MyTab.open(MyTab.open(R.id.ivAvatar, PersonalInfoActivity.class),
+        SexSelectActivity sex = Navigate.open(Navigate.open(R.id.ivAvatar, PersonalInfoActivity.class),
                 R.id.rlSexLayout, SexSelectActivity.class);
         sex.findViewById(R.id.rbFeMaleButton).performClick();
         sex.findViewById(R.id.tvComplete).performClick();
@@ -88,7 +89,7 @@ public class ProfileEditTest {
 
     @Test
     public void passwordFromSettings() {
-        ModifyPasswordActivity a = MyTab.open(MyTab.open(R.id.tvSetting, SettingActivity.class),
+        ModifyPasswordActivity a = Navigate.open(Navigate.open(R.id.tvSetting, SettingActivity.class),
                 R.id.rlModifyPasswordLayout, ModifyPasswordActivity.class);
         ((EditText) a.findViewById(R.id.etOldPassword)).setText("654321");
         ((EditText) a.findViewById(R.id.etNewPassword)).setText("abc_123");

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.AppDriver;
+import testsupport.Navigate;
 
 /** Job 7: personal info (a parent link removed) and settings, reached from the My tab; logout returns to the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +29,7 @@ public class SettingActivityTest {
         AppDriver.loginAsStudent();
         MainActivity main = AppDriver.mainTab(3);
 
-        PersonalInfoActivity p = MyTab.open(main, R.id.ivAvatar, PersonalInfoActivity.class);
+        PersonalInfoActivity p = Navigate.open(main, R.id.ivAvatar, PersonalInfoActivity.class);
         assertEquals("Li Ming", ((TextView) p.findViewById(R.id.tvName)).getText().toString());
         assertEquals(AppDriver.STUDENT_PHONE, ((TextView) p.findViewById(R.id.tvPhoneNumber)).getText().toString());
         RecyclerView parents = (RecyclerView) p.findViewById(R.id.rvParents);
@@ -37,7 +38,7 @@ public class SettingActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.waitUntil("the parent link removed", () -> parents.getAdapter().getItemCount() == 0);
 
-        SettingActivity s = MyTab.open(main, R.id.tvSetting, SettingActivity.class);
+        SettingActivity s = Navigate.open(main, R.id.tvSetting, SettingActivity.class);
         s.findViewById(R.id.btnLogout).performClick();
         AppDriver.waitForStart(LoginActivity.class);
         assertTrue(s.isFinishing());

@@ -17,6 +17,7 @@ import cn.teltevex.melmetix.R;
 import cn.teltevex.melmetix.ui.MainActivity;
 import cn.teltevex.melmetix.ui.my.adapter.WatchHistoryAdapter;
 import testsupport.AppDriver;
+import testsupport.Navigate;
 
 /** Job 30: the watch history lists the videos the student watched, the latest first. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,17 +40,17 @@ public class WatchHistoryTest {
     @Test
     public void listsWatchedVideosLatestFirst() {
         MainActivity main = AppDriver.mainTab(3);
-        WatchHistoryActivity empty = MyTab.open(main, R.id.rlWatchHistoryLayout, WatchHistoryActivity.class);
+        WatchHistoryActivity empty = Navigate.open(main, R.id.rlWatchHistoryLayout, WatchHistoryActivity.class);
         View none = empty.findViewById(R.id.layout_no_data_view);
         AppDriver.waitUntil("the empty history", () -> none.getVisibility() == View.VISIBLE);
 
         watch("v080101a");
         watch("v080101b");
-        WatchHistoryActivity a = MyTab.open(main, R.id.rlWatchHistoryLayout, WatchHistoryActivity.class);
+        WatchHistoryActivity a = Navigate.open(main, R.id.rlWatchHistoryLayout, WatchHistoryActivity.class);
         RecyclerView list = (RecyclerView) a.findViewById(R.id.rvWatchHistoryList);
         WatchHistoryAdapter adapter = (WatchHistoryAdapter) list.getAdapter();
         AppDriver.waitUntil("the history", () -> adapter.getWatchHistoryList().size() == 2);
-        TextView first = (TextView) MyTab.row(list, 0).findViewById(R.id.tvVideoName);
+        TextView first = (TextView) Navigate.row(list, 0).findViewById(R.id.tvVideoName);
         assertEquals("Temperatures below zero", first.getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.layout_no_data_view).getVisibility());
     }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.teltevex.appsupport.ui.pay.OrderDetailActivity;
 import cn.teltevex.melmetix.R;
 import cn.teltevex.melmetix.ui.MainActivity;
-import cn.teltevex.melmetix.ui.my.MyTab;
+import testsupport.Navigate;
 import stubserver.StubServer;
 import testsupport.AppDriver;
 
@@ -55,19 +55,19 @@ public class OrdersTest {
         StubServer.state().markPaid(AppDriver.STUDENT_ID, paid);
 
         MainActivity main = AppDriver.mainTab(3);
-        MyOrderActivity a = MyTab.open(main, R.id.rlMyOrderLayout, MyOrderActivity.class);
+        MyOrderActivity a = Navigate.open(main, R.id.rlMyOrderLayout, MyOrderActivity.class);
         AppDriver.waitUntil("all orders", () -> shown(a) != null && shown(a).getAdapter().getItemCount() == 2);
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
         AppDriver.waitUntil("the unpaid order", () -> shown(a).getAdapter().getItemCount() == 1);
         RecyclerView list = shown(a);
-        MyTab.row(list, 0).performClick();
+        Navigate.row(list, 0).performClick();
         OrderDetailActivity detail = AppDriver.follow(AppDriver.waitForStart(OrderDetailActivity.class));
         TextView status = (TextView) detail.findViewById(R.id.tvOrderStatus);
         AppDriver.waitUntil("the order detail", () -> status.getText().length() > 0);
         assertEquals("待付款", status.getText().toString());
         assertEquals("¥25", ((TextView) detail.findViewById(R.id.tvPayableMoney)).getText().toString());
 
-        MyPrerogativeActivity p = MyTab.open(main, R.id.rlMyPrerogativeLayout, MyPrerogativeActivity.class);
+        MyPrerogativeActivity p = Navigate.open(main, R.id.rlMyPrerogativeLayout, MyPrerogativeActivity.class);
         AppDriver.waitUntil("the prerogatives", () -> shown(p) != null && shown(p).getAdapter().getItemCount() == 1);
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.teltevex.appsupport.ui.pay.ConfirmPayActivity;
 import cn.teltevex.appsupport.ui.pay.SubscribeActivity;
 import cn.teltevex.melmetix.R;
-import cn.teltevex.melmetix.ui.my.MyTab;
+import testsupport.Navigate;
 import stubserver.StubServer;
 import testsupport.AppDriver;
 
@@ -34,10 +34,10 @@ public class SubscribeAndPayTest {
     @Test
     public void orderIsMadeAndStaysUnpaid() {
         StubServer.state().markPaid(AppDriver.STUDENT_ID, "cp_zmkj"); // a running subscription: its row offers renewal
-        MyPrerogativeActivity p = MyTab.open(R.id.rlMyPrerogativeLayout, MyPrerogativeActivity.class);
+        MyPrerogativeActivity p = Navigate.open(R.id.rlMyPrerogativeLayout, MyPrerogativeActivity.class);
         AppDriver.waitUntil("the subscription", () -> OrdersTest.shown(p) != null && OrdersTest.shown(p).getAdapter().getItemCount() == 1);
         RecyclerView rows = OrdersTest.shown(p);
-        SubscribeActivity s = MyTab.open(MyTab.row(rows, 0).findViewById(R.id.tvRenew), SubscribeActivity.class);
+        SubscribeActivity s = Navigate.open(Navigate.row(rows, 0).findViewById(R.id.tvRenew), SubscribeActivity.class);
         RecyclerView plans = (RecyclerView) s.findViewById(R.id.rlPrice);
         AppDriver.waitUntil("the plans", () -> plans.getAdapter().getItemCount() == 3);
         assertEquals("25", ((TextView) s.findViewById(R.id.tvMoney)).getText().toString());

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.teltevex.melmetix.R;
-import cn.teltevex.melmetix.ui.my.MyTab;
+import testsupport.Navigate;
 import testsupport.AppDriver;
 
 /** Job 33 (melmetix.ui.question): problem categories, a category's problems, searching them. */
@@ -28,7 +28,7 @@ public class CommonProblemTest {
         CommonProblemActivity a = AppDriver.start(CommonProblemActivity.class);
         RecyclerView categories = (RecyclerView) a.findViewById(R.id.rvProblemList);
         AppDriver.waitUntil("the categories", () -> categories.getAdapter().getItemCount() == 3);
-        MyTab.row(categories, 0).performClick();
+        Navigate.row(categories, 0).performClick();
 
         CommonProblemDetailActivity d = AppDriver.follow(AppDriver.waitForStart(CommonProblemDetailActivity.class));
         RecyclerView problems = (RecyclerView) d.findViewById(R.id.rvProblemList);

@@ -1,14 +1,12 @@
-package cn.teltevex.melmetix.ui.my;
+package testsupport;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import testsupport.AppDriver;
-
 /** Reaches screens as the student does: a tab of the main screen (My by default), then a click on an entry of it (or of a screen opened so, or a list row). */
-public final class MyTab {
-    private MyTab() {
+public final class Navigate {
+    private Navigate() {
     }
 
     public static <T extends Activity> T open(int entry, Class<T> screen) {
