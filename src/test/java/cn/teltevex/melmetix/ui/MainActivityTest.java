@@ -2,6 +2,7 @@ package cn.teltevex.melmetix.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.teltevex.appsupport.ui.TyWebActivity;
@@ -53,6 +55,7 @@ public class MainActivityTest {
                 && UserManagerUtil.getJoinSjClassInfo() != null
                 && a.findViewById(R.id.ivNewHomeworkUnRead).getVisibility() == View.VISIBLE);
         assertEquals("数学第一单元练习", homework.getText().toString());
+        assertNotNull("the red dot", ((ImageView) a.findViewById(R.id.ivNewHomeworkUnRead)).getDrawable());
         assertTrue(tab(1) instanceof LearningAnalysisFragment);
         // its chapter lists go into its own view once the grade is in: leaving the tab earlier crashes (first-commit race)
         AppDriver.waitUntil("the grade", () -> ((TextView) a.findViewById(R.id.iv_filtrate)).getText().length() > 0);

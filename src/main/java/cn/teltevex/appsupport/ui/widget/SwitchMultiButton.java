@@ -109,6 +109,10 @@ public class SwitchMultiButton extends View {
         float stroke = framePaint.getStrokeWidth();
         float radius = getHeight() / 2f;
         rect.set(stroke, stroke, getWidth() - stroke, getHeight() - stroke);
+        // a white face, so the unselected labels read on a coloured bar too
+        fillPaint.setColor(Color.WHITE);
+        canvas.drawRoundRect(rect, radius, radius, fillPaint);
+        fillPaint.setColor(COLOR);
         canvas.drawRoundRect(rect, radius, radius, framePaint);
         float tabWidth = (float) getWidth() / count;
         rect.set(tabWidth * selectedTab + stroke, stroke, tabWidth * (selectedTab + 1) - stroke, getHeight() - stroke);

@@ -16,7 +16,4 @@ public class TyUnReadView extends ImageView {
     public TyUnReadView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
-
-    private void init() {
-    }
 }

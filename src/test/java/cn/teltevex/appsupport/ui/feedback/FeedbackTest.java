@@ -44,6 +44,8 @@ public class FeedbackTest {
 
     @Test
     public void commonProblemAnswer() {
+        // the history label stays at the right of the title bar, clear of the back button
+        assertTrue(a.findViewById(R.id.rlHistoryFeedBackList).getLeft() > a.findViewById(R.id.llBackLayout).getRight());
         RecyclerView categories = (RecyclerView) a.findViewById(R.id.rvProblemList);
         AppDriver.waitUntil("the categories", () -> categories.getAdapter().getItemCount() == 3);
         RecyclerView problems = (RecyclerView) Navigate.row(categories, 0).findViewById(R.id.rvProblemList);
