@@ -7,9 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Supplier;
 
@@ -20,13 +18,12 @@ import com.google.gson.JsonParser;
 
 /**
  * The server's in-memory state: a fresh copy of stubs/seed.json (one top-level key per part), each part's
- * own objects, users and the logged-in one, purchase marks. Routes change it freely (they run one at a time).
+ * own objects, users and the logged-in one. Routes change it freely (they run one at a time).
  */
 public final class State {
     private final File seedFile;
     private JsonObject seed;
     private final Map<String, Object> parts = new HashMap<>();
-    private final Set<String> paid = new HashSet<>();
     private final AtomicLong ids = new AtomicLong(100000);
     private String currentLoginId;
 
@@ -35,7 +32,7 @@ public final class State {
         reset();
     }
 
-    /** Back to the seed: every change, part object, purchase mark and login is dropped. */
+    /** Back to the seed: every change, part object and login is dropped. */
     public synchronized void reset() {
         if (seedFile.isFile()) {
             try (Reader r = new FileReader(seedFile, StandardCharsets.UTF_8)) {
@@ -47,7 +44,6 @@ public final class State {
             seed = new JsonObject();
         }
         parts.clear();
-        paid.clear();
         currentLoginId = null;
     }
 
@@ -110,15 +106,5 @@ public final class State {
 
     public void setCurrentLoginId(String loginid) {
         currentLoginId = loginid;
-    }
-
-    // ---- purchases: the stub never marks anything paid; only test code may ----
-
-    public synchronized void markPaid(String loginid, String itemId) {
-        paid.add(loginid + "\u0000" + itemId);
-    }
-
-    public synchronized boolean isPaid(String loginid, String itemId) {
-        return paid.contains(loginid + "\u0000" + itemId);
     }
 }

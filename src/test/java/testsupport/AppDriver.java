@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Json;
 import stubserver.StubServer;
 
 /**
@@ -203,6 +205,20 @@ public final class AppDriver {
         } catch (Exception e) {
             throw new AssertionError("stub call " + path + " failed: " + e, e);
         }
+    }
+
+    /** Test code alone pays: the order ddid's record in the stub's state is set paid (ddzt "02"). */
+    public static void pay(String ddid) {
+        Json.find(StubServer.state().part("my.orders", JsonArray::new), "id", ddid).addProperty("ddzt", "02");
+    }
+
+    /** A running subscription of product cpid for the student: a one-month order made by the stub, paid by test code. */
+    public static void subscribe(String cpid) {
+        JsonObject in = new JsonObject();
+        in.addProperty("loginid", STUDENT_ID);
+        in.addProperty("cpid", cpid);
+        in.addProperty("fffs", "01");
+        pay(post("/melmetix/pay/getCreatOrder", in).getAsJsonObject("data").get("ddid").getAsString());
     }
 
     /** Draws the activity's window into a PNG (the test class needs @GraphicsMode(NATIVE)). */

@@ -86,18 +86,16 @@ public class MyRoutes implements Routes {
             String status = c.str("ddzt", "");
             JsonArray out = new JsonArray();
             for (JsonObject o : Json.filter(orders(c.state), o -> c.loginid().equals(Json.str(o, "loginid")))) {
-                JsonObject v = orderView(c.state, o);
-                if (status.isEmpty() || status.equals(Json.str(v, "ddzt"))) out.add(v);
+                if (status.isEmpty() || status.equals(Json.str(o, "ddzt"))) out.add(o);
             }
             return Reply.ok(out);
         });
         r.post("/melmetix/pay/getOrderDetail", c -> {
             JsonObject o = Json.find(orders(c.state), "id", c.str("id"));
             if (o == null) return Reply.fail("sjxq_0001", "no such order");
-            JsonObject v = orderView(c.state, o);
-            boolean paid = "02".equals(Json.str(v, "ddzt"));
+            boolean paid = paid(o);
             JsonObject d = new JsonObject();
-            d.addProperty("ddzt", Json.str(v, "ddzt"));
+            d.addProperty("ddzt", Json.str(o, "ddzt"));
             d.addProperty("ddh", Json.str(o, "ddh"));
             d.addProperty("xdsj", Json.str(o, "ddscsj"));
             d.addProperty("yfje", Json.str(o, "yfje"));
@@ -388,34 +386,32 @@ public class MyRoutes implements Routes {
         return o;
     }
 
-    /** The order as the lists show it: paid ("02") only when test code marked its id paid. */
-    private static JsonObject orderView(State s, JsonObject o) {
-        JsonObject v = o.deepCopy();
-        v.addProperty("ddzt", s.isPaid(Json.str(o, "loginid"), Json.str(o, "id")) ? "02" : Json.str(o, "ddzt"));
-        return v;
+    /** An order is paid when its record says so (ddzt "02"); the stub makes every order unpaid, only test code pays. */
+    static boolean paid(JsonObject o) {
+        return "02".equals(Json.str(o, "ddzt"));
     }
 
     private static List<JsonObject> prerogatives(State s, String loginid) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : Json.filter(Json.arr(s.seed("my"), "products"), p -> true)) {
             String cpid = Json.str(p, "cpid");
-            String since = s.isPaid(loginid, cpid) ? State.now() : null;
+            String since = null;
             for (JsonObject o : Json.filter(orders(s), o -> loginid.equals(Json.str(o, "loginid"))
                     && cpid.equals(Json.str(o, "cpid")) && Json.str(o, "dpdxid", "").isEmpty()
-                    && s.isPaid(loginid, Json.str(o, "id")))) {
+                    && paid(o))) {
                 since = Json.str(o, "ddscsj");
             }
             if (since != null) out.add(prerogative(p, "0", "", "", since));
             for (JsonObject item : Json.filter(Json.arr(p, "items"), i -> true)) {
                 String dpdxid = Json.str(item, "dpdxid");
-                boolean paid = s.isPaid(loginid, dpdxid) || !Json.filter(orders(s), o -> loginid.equals(Json.str(o, "loginid"))
-                        && dpdxid.equals(Json.str(o, "dpdxid")) && s.isPaid(loginid, Json.str(o, "id"))).isEmpty();
+                boolean paid = !Json.filter(orders(s), o -> loginid.equals(Json.str(o, "loginid"))
+                        && dpdxid.equals(Json.str(o, "dpdxid")) && paid(o)).isEmpty();
                 if (paid) out.add(prerogative(p, "1", dpdxid, Json.str(item, "dpdxmc"), null));
             }
             for (JsonObject o : Json.filter(orders(s), o -> loginid.equals(Json.str(o, "loginid"))
                     && cpid.equals(Json.str(o, "cpid")) && !Json.str(o, "dpdxid", "").isEmpty()
                     && Json.find(Json.arr(p, "items"), "dpdxid", Json.str(o, "dpdxid")) == null
-                    && s.isPaid(loginid, Json.str(o, "id")))) {
+                    && paid(o))) {
                 out.add(prerogative(p, "1", Json.str(o, "dpdxid"), Json.str(o, "dpdxmc"), null));
             }
         }

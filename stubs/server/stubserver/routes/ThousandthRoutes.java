@@ -27,7 +27,8 @@ import stubserver.StubServer;
  * sheets marked against the stored answers; results, analyses and the next-day report computed from them.
  * Also the purchase paths of the two paid columns (qfjc, zmkj): functionPay, judgeProductPay(Save),
  * getZmkjQfjcZlXq. Products come from MyRoutes.product; nothing is ever paid here — only test code marks
- * purchases (State.markPaid) — a unit opens when it is free, bought, subscribed, or the student's one trial.
+ * orders paid — a unit opens when it is free, bought, subscribed, or the student's one trial (offered only
+ * when the state holds a trial offer; the seed has none).
  */
 public class ThousandthRoutes implements Routes {
     static final String KEY = "thousandth", QFJC = "qfjc", ZMKJ = "zmkj";
@@ -211,7 +212,7 @@ public class ThousandthRoutes implements Routes {
             announce(c);
             JsonObject h = Json.obj(seed(c.state), "home");
             boolean student = "02".equals(Json.str(u, "usertype"));
-            boolean canTry = trials(c.state).get(c.loginid() + "|" + QFJC) == null
+            boolean canTry = trialText(c.state, QFJC) != null && trials(c.state).get(c.loginid() + "|" + QFJC) == null
                     && subscribedSince(c.state, c.loginid(), Json.str(MyRoutes.product(c.state, QFJC), "cpid")) == null;
             JsonObject o = new JsonObject();
             o.addProperty("sfmf", Json.str(h, "sfmf", "2"));
@@ -430,16 +431,15 @@ public class ThousandthRoutes implements Routes {
         return "0".equals(a) || "2".equals(a);
     }
 
-    /** Paid orders (MyRoutes keeps them; paid only when test code marked the order id paid). */
+    /** Paid orders (MyRoutes keeps them; paid only when test code set the order's ddzt "02"). */
     private static List<JsonObject> paidOrders(State s, String loginid) {
-        return Json.filter(s.part("my.orders", JsonArray::new),
-                o -> loginid.equals(Json.str(o, "loginid")) && s.isPaid(loginid, Json.str(o, "id")));
+        return Json.filter(s.part("my.orders", JsonArray::new), o -> loginid.equals(Json.str(o, "loginid")) && MyRoutes.paid(o));
     }
 
-    /** When the student's subscription of this product began (test code marked it or one of its orders paid), else null. */
+    /** When the student's subscription of this product began (an order of it that test code marked paid), else null. */
     static String subscribedSince(State s, String loginid, String cpid) {
         if (cpid == null) return null;
-        String since = s.isPaid(loginid, cpid) ? State.now() : null;
+        String since = null;
         for (JsonObject o : paidOrders(s, loginid)) {
             if (cpid.equals(Json.str(o, "cpid")) && Json.str(o, "dpdxid", "").isEmpty()) since = Json.str(o, "ddscsj");
         }
@@ -447,7 +447,6 @@ public class ThousandthRoutes implements Routes {
     }
 
     static boolean bought(State s, String loginid, String dpdxid) {
-        if (s.isPaid(loginid, dpdxid)) return true;
         for (JsonObject o : paidOrders(s, loginid)) {
             if (dpdxid.equals(Json.str(o, "dpdxid"))) return true;
         }

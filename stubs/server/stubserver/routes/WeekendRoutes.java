@@ -21,8 +21,8 @@ import stubserver.State;
  * Weekend lectures (/melmetix/weekend/*, seed key "weekend") and the home-tab card "home.zmkj".
  * Topics are two-level (first-level topics with second-level lectures); the topic marked "dqkj" "1"
  * is the one running now, the others are the past ones. A course is watchable when it is an open
- * class (kclx "1") or the student holds the weekend product (MyRoutes.product "zmkj"): its cpid,
- * or an order of it, marked paid by test code. Otherwise its detail, tasks and answers are refused
+ * class (kclx "1") or the student holds the weekend product (MyRoutes.product "zmkj"): an order of it
+ * whose ddzt test code set "02" (paid). Otherwise its detail, tasks and answers are refused
  * (msgCode zmkj_0010). Comments, collections and play counts change the live state. Seed times may be
  * "+N HH:mm:ss" / "-N HH:mm:ss" (days from today); a course has been broadcast once its datetime passed.
  * functionPay / getZmkjQfjcZlXq are served by ThousandthRoutes (from "trial" and "column" here).
@@ -311,10 +311,9 @@ public class WeekendRoutes implements Routes {
         JsonObject p = MyRoutes.product(s, "zmkj");
         if (p == null || loginid == null) return false;
         String cpid = Json.str(p, "cpid");
-        if (s.isPaid(loginid, cpid)) return true;
         for (JsonObject o : Json.filter(s.part("my.orders", JsonArray::new), o -> loginid.equals(Json.str(o, "loginid"))
                 && cpid.equals(Json.str(o, "cpid")) && Json.str(o, "dpdxid", "").isEmpty())) {
-            if (s.isPaid(loginid, Json.str(o, "id"))) return true;
+            if (MyRoutes.paid(o)) return true;
         }
         return false;
     }

@@ -2,6 +2,7 @@ package cn.teltevex.melmetix.thousandthtest.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static cn.teltevex.melmetix.ui.academictest.AcademicPaperTest.fill;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import stubserver.Json;
 import stubserver.StubServer;
 import testsupport.AppDriver;
 
@@ -52,6 +54,18 @@ public class ThousandthTest {
         AppDriver.freshServer();
         AppDriver.loginAsStudent();
         ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+    }
+
+    /** The seed offers no free trial: test code adds the one trial, on every unit sold on its own. */
+    private static void offerTrial() {
+        JsonObject t = StubServer.state().seed("thousandth"), offer = new JsonObject();
+        offer.addProperty("tysmbt", "免费体验");
+        offer.addProperty("tysmnr", "同学你好！你有1次免费体验机会：选择任意一个可体验的单元，完成其中的试卷即可使用本次体验。");
+        t.add("trial", offer);
+        for (JsonObject u : Json.filter(Json.arr(t, "units"), u -> "1".equals(Json.str(u, "single")))) u.addProperty("trial", "1");
+    }
+
+    private void openHome() {
         AcademicTestDirectoryTest.homeTab().findViewById(R.id.rlQianFenJianCeLayout).performClick();
         home = AppDriver.follow(AppDriver.waitForStart(ThousandthTestHomeActivity.class));
         RecyclerView scores = (RecyclerView) home.findViewById(R.id.rvScoreList);
@@ -73,7 +87,21 @@ public class ThousandthTest {
     }
 
     @Test
+    public void plainSeedLocksPaidUnitsWithoutTrial() {
+        openHome();
+        TextView column = (TextView) home.findViewById(R.id.tvColumnTitle);
+        AppDriver.waitUntil("the column state", () -> column.getText().toString().startsWith("该栏目为付费专栏"));
+        Dialog locked = unit(1); // sold on its own: locked, the subscribe prompt and no trial
+        assertFalse(locked.findViewById(R.id.tvPaperA).isEnabled());
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.rlSubscribeOneProductLayout).getVisibility());
+        assertEquals(View.GONE, locked.findViewById(R.id.tvExperienceTip).getVisibility());
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("PaperExperienceDialog"));
+    }
+
+    @Test
     public void homeDescriptionAndPurchaseCheck() {
+        offerTrial();
+        openHome();
         TextView column = (TextView) home.findViewById(R.id.tvColumnTitle);
         AppDriver.waitUntil("the column state", () -> column.getText().toString().startsWith("该栏目为付费专栏"));
         AppDriver.waitUntil("the trial offer", () -> home.getSupportFragmentManager().findFragmentByTag("PaperExperienceDialog") != null);
@@ -97,7 +125,7 @@ public class ThousandthTest {
         assertEquals("qf02a", answer.getStringExtra("paperID"));
         assertEquals("qf02", answer.getStringExtra("singleProductId"));
 
-        StubServer.state().markPaid(AppDriver.STUDENT_ID, "cp_qfjc"); // only test code can pay
+        AppDriver.subscribe("cp_qfjc"); // only test code can pay
         RefreshPaySuccessEvent paid = new RefreshPaySuccessEvent();
         paid.isPaySuccess = true;
         RxBus.getInstance().post(paid);
@@ -107,6 +135,8 @@ public class ThousandthTest {
 
     @Test
     public void answerSubmitResultAnalysisAndReport() throws Exception {
+        offerTrial();
+        openHome();
         unit(1).findViewById(R.id.tvPaperA).performClick();
         Intent pi = AppDriver.waitForStart(PaperAnswerActivity.class);
         PaperAnswerActivity p = AppDriver.follow(pi);

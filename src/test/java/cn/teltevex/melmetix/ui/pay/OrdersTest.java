@@ -19,7 +19,6 @@ import cn.teltevex.appsupport.ui.pay.OrderDetailActivity;
 import cn.teltevex.melmetix.R;
 import cn.teltevex.melmetix.ui.MainActivity;
 import testsupport.Navigate;
-import stubserver.StubServer;
 import testsupport.AppDriver;
 
 /** Job 31: my orders by status, an order's detail, my prerogatives (only what test code marked paid). */
@@ -52,7 +51,7 @@ public class OrdersTest {
     public void ordersByStatusDetailAndPrerogatives() {
         order("cp_zmkj", "01", "");
         String paid = order("cp_qfjc", "00", "p1");
-        StubServer.state().markPaid(AppDriver.STUDENT_ID, paid);
+        AppDriver.pay(paid);
 
         MainActivity main = AppDriver.mainTab(3);
         MyOrderActivity a = Navigate.open(main, R.id.rlMyOrderLayout, MyOrderActivity.class);

@@ -19,7 +19,6 @@ import cn.teltevex.appsupport.ui.pay.ConfirmPayActivity;
 import cn.teltevex.appsupport.ui.pay.SubscribeActivity;
 import cn.teltevex.melmetix.R;
 import testsupport.Navigate;
-import stubserver.StubServer;
 import testsupport.AppDriver;
 
 /** Job 32: subscribe and pay — the order is made, WeChat can't pay here, the order stays unpaid. */
@@ -33,7 +32,7 @@ public class SubscribeAndPayTest {
 
     @Test
     public void orderIsMadeAndStaysUnpaid() {
-        StubServer.state().markPaid(AppDriver.STUDENT_ID, "cp_zmkj"); // a running subscription: its row offers renewal
+        AppDriver.subscribe("cp_zmkj"); // a running subscription (paid by test code): its row offers renewal
         MyPrerogativeActivity p = Navigate.open(R.id.rlMyPrerogativeLayout, MyPrerogativeActivity.class);
         AppDriver.waitUntil("the subscription", () -> OrdersTest.shown(p) != null && OrdersTest.shown(p).getAdapter().getItemCount() == 1);
         RecyclerView rows = OrdersTest.shown(p);
@@ -54,8 +53,8 @@ public class SubscribeAndPayTest {
         q.addProperty("loginid", AppDriver.STUDENT_ID);
         q.addProperty("ddzt", "");
         JsonArray orders = AppDriver.post("/melmetix/pay/getOrderList", q).getAsJsonArray("data");
-        assertEquals(1, orders.size());
-        assertEquals("01", orders.get(0).getAsJsonObject().get("ddzt").getAsString());
-        assertEquals("25", orders.get(0).getAsJsonObject().get("yfje").getAsString());
+        assertEquals(2, orders.size()); // the test's paid subscription, then the new order
+        assertEquals("01", orders.get(1).getAsJsonObject().get("ddzt").getAsString());
+        assertEquals("25", orders.get(1).getAsJsonObject().get("yfje").getAsString());
     }
 }

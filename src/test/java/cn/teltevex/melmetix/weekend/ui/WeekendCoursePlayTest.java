@@ -93,7 +93,7 @@ public class WeekendCoursePlayTest {
         assertEquals("[10分]", WeekendHomeTest.rows(comments, 1, R.id.tvCommentScore).toString());
 
         // only test code can pay: then the lecture opens with its questions
-        StubServer.state().markPaid(AppDriver.STUDENT_ID, "cp_zmkj");
+        AppDriver.subscribe("cp_zmkj");
         WeekendCoursePlayActivity paid = openCourse(1, 0);
         TextView questions = (TextView) paid.findViewById(R.id.tvQuestionCount);
         AppDriver.waitUntil("paid lecture detail", () -> "2".equals(questions.getText().toString()));
