@@ -28,6 +28,8 @@ import stubserver.State;
  */
 public class AcademicRoutes implements Routes {
     static final String KEY = "academic";
+    /** The ability codes (nlyq) and the app's labels for them (TestQuestionUtil.analysisAbilityRequire). */
+    static final Map<String, String> ABILITIES = Map.of("01", "运算能力", "02", "空间想象能力", "03", "数据分析能力", "04", "推理论证能力", "05", "解决问题能力");
 
     @Override
     public void register(Router r) {
@@ -341,9 +343,11 @@ public class AcademicRoutes implements Routes {
                 JsonObject sub = submission(c, c.loginid(), Json.str(p, "id"));
                 for (String id : ids(p)) {
                     JsonObject q = question(c, id);
-                    BigDecimal[] v = ability.computeIfAbsent(Json.str(q, "nlyq", ""), k -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
-                    v[0] = v[0].add(new BigDecimal(Json.str(q, "fz", "0")));
-                    if (sub != null && sheetIds(sub).contains(id)) v[1] = v[1].add(new BigDecimal(Json.str(mark(c, sub, q), "xsdf")));
+                    for (String code : Json.str(q, "nlyq", "").split(",")) {
+                        BigDecimal[] v = ability.computeIfAbsent(ABILITIES.getOrDefault(code, code), k -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
+                        v[0] = v[0].add(new BigDecimal(Json.str(q, "fz", "0")));
+                        if (sub != null && sheetIds(sub).contains(id)) v[1] = v[1].add(new BigDecimal(Json.str(mark(c, sub, q), "xsdf")));
+                    }
                 }
             }
             JsonArray names = new JsonArray(), values = new JsonArray();

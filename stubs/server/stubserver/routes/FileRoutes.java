@@ -1,5 +1,7 @@
 package stubserver.routes;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -14,6 +16,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.apache.poi.extractor.ExtractorFactory;
+import org.apache.poi.extractor.POITextExtractor;
 
 import stubserver.Json;
 import stubserver.Reply;
@@ -281,8 +292,8 @@ public class FileRoutes implements Routes {
     }
 
     /**
-     * The transcoding server: ?path=<file path>&type=<pdf|mp4|…>. Nothing is converted here: a file already of
-     * that type is served, or a seeded converted copy "<path>.<type>"; else 415.
+     * The transcoding server: ?path=<file path>&type=<pdf|mp4|…>. A file already of that type is served as it is; for
+     * type pdf a txt or office file is converted: its text (POI's extractors) laid out on PDF pages. Else 415.
      */
     private static void transcode(HttpExchange ex, State s) throws Exception {
         Map<String, String> q = new LinkedHashMap<>();
@@ -298,13 +309,76 @@ public class FileRoutes implements Routes {
         StoredFile f;
         synchronized (s) {
             f = find(s, path);
-            if (f != null && !type.isEmpty() && !ext(path).equals(type) && !ext(f.name).equals(type)) f = find(s, path + "." + type);
         }
-        if (f == null) {
-            StubServer.send(ex, find(s, path) == null ? 404 : 415, "text/plain",
-                    ("cannot give " + path + " as " + type).getBytes(StandardCharsets.UTF_8));
+        boolean same = f == null || type.isEmpty() || ext(path).equals(type) || ext(f.name).equals(type);
+        if (f == null || !same && !(type.equals("pdf") && CONVERTIBLE.contains(ext(f.name)))) {
+            StubServer.send(ex, f == null ? 404 : 415, "text/plain", ("cannot give " + path + " as " + type).getBytes(StandardCharsets.UTF_8));
             return;
         }
+        if (!same) {
+            StoredFile pdf = new StoredFile();
+            pdf.name = f.name.substring(0, f.name.lastIndexOf('.')) + ".pdf";
+            pdf.contentType = "application/pdf";
+            if (ext(f.name).equals("txt")) {
+                pdf.bytes = pdf(new String(f.bytes, StandardCharsets.UTF_8));
+            } else {
+                try (POITextExtractor x = ExtractorFactory.createExtractor(new ByteArrayInputStream(f.bytes))) {
+                    pdf.bytes = pdf(x.getText());
+                }
+            }
+            pdf.totalSize = pdf.bytes.length;
+            f = pdf;
+        }
         serve(ex, f);
+    }
+
+    private static final List<String> CONVERTIBLE = List.of("txt", "doc", "docx", "xls", "xlsx", "ppt", "pptx");
+
+    /** The text on A4 pages in Helvetica 11 pt, lines wrapped at the margins; a character Helvetica lacks is drawn as '?'. */
+    private static byte[] pdf(String text) throws Exception {
+        PDType1Font font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
+        float size = 11, leading = 14, margin = 50, width = PDRectangle.A4.getWidth() - 2 * margin;
+        int perPage = (int) ((PDRectangle.A4.getHeight() - 2 * margin) / leading);
+        List<String> lines = new ArrayList<>();
+        for (String para : text.stripTrailing().replace("\t", "    ").split("\r\n|\r|\n")) {
+            StringBuilder line = new StringBuilder();
+            int space = 0; // where the line may be broken: after its last space
+            for (int cp : para.codePoints().toArray()) {
+                String ch = Character.toString(cp);
+                try {
+                    font.encode(ch);
+                } catch (IllegalArgumentException e) {
+                    ch = "?";
+                }
+                if (line.length() > 0 && font.getStringWidth(line + ch) / 1000 * size > width) {
+                    int cut = space > 0 ? space : line.length();
+                    lines.add(line.substring(0, cut));
+                    line.delete(0, cut);
+                    space = 0;
+                }
+                line.append(ch);
+                if (cp == ' ') space = line.length();
+            }
+            lines.add(line.toString());
+        }
+        try (PDDocument doc = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            for (int first = 0; first < lines.size(); first += perPage) {
+                PDPage page = new PDPage(PDRectangle.A4);
+                doc.addPage(page);
+                try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
+                    cs.beginText();
+                    cs.setFont(font, size);
+                    cs.setLeading(leading);
+                    cs.newLineAtOffset(margin, PDRectangle.A4.getHeight() - margin - size);
+                    for (String l : lines.subList(first, Math.min(lines.size(), first + perPage))) {
+                        cs.showText(l);
+                        cs.newLine();
+                    }
+                    cs.endText();
+                }
+            }
+            doc.save(out);
+            return out.toByteArray();
+        }
     }
 }

@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -559,10 +561,14 @@ public class VideoRoutes implements Routes {
 
     /**
      * Download address of a media file known to the stub (a video's or ad's file, or any seeded or uploaded file),
-     * with its length for the player stand-in; null for an unknown file.
+     * with its length for the player stand-in; null for an unknown file. A transcoding address names its file in "path=".
      */
     static String mediaUrl(Call c, String fileid) {
         if (fileid == null || fileid.isEmpty()) return null;
+        String transcode = "/file/transcode?path=";
+        if (fileid.contains(transcode)) {
+            fileid = URLDecoder.decode(fileid.substring(fileid.indexOf(transcode) + transcode.length()).split("&")[0], StandardCharsets.UTF_8).replaceFirst("^/+", "");
+        }
         long duration = -1;
         for (String key : c.state.seedKeys()) {
             JsonElement e = c.state.seedElement(key);

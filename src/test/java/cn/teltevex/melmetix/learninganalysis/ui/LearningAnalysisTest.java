@@ -53,7 +53,7 @@ public class LearningAnalysisTest {
         // chapters 3, 2, 1: papers answered / papers (participation) and mastery, in % of the largest chapter
         assertEquals(Arrays.asList(0f, 50f, 50f), knowledge.getRadarData().get(0).getValues());
         assertEquals(25f, knowledge.getRadarData().get(1).getValues().get(1), 0f);
-        // spatial sense, modelling, reasoning, computation: points earned / points asked
+        // spatial imagination, problem solving, reasoning, computing (02, 05, 04, 01): points earned / points asked
         assertEquals(Arrays.asList(100f, 0f, 50f, 14f), ability.getRadarData().get(0).getValues());
 
         tab.findViewById(R.id.linearLayout_cebie).performClick();

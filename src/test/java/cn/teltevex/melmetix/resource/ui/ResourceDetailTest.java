@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.GridView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import cn.teltevex.appsupport.ui.TyPDFViewActivity;
 import cn.teltevex.melmetix.resource.R;
 
 import com.google.gson.JsonObject;
@@ -69,7 +71,7 @@ public class ResourceDetailTest {
         DataResouceDetailActivity d = ResourceListSearchTest.tap(list, 2, DataResouceDetailActivity.class);
         waitText(d.getWindow().getDecorView(), R.id.tvName, "Triangles worksheet pack");
         RecyclerView files = (RecyclerView) d.findViewById(R.id.rvFileList);
-        AppDriver.waitUntil("2 files", () -> files.getChildCount() == 2);
+        AppDriver.waitUntil("3 files", () -> files.getChildCount() == 3);
         assertEquals("Triangle worksheet.txt", text(files.getChildAt(0), R.id.tvFileName));
         View noComment = d.findViewById(R.id.layout_no_data_view);
         AppDriver.waitUntil("no evaluation yet", () -> noComment.getVisibility() == View.VISIBLE);
@@ -92,6 +94,21 @@ public class ResourceDetailTest {
         assertEquals("Useful exercises", text(comments.getChildAt(0), R.id.tvContent));
         assertEquals("8.0分", text(comments.getChildAt(0), R.id.tvCommentScore));
         assertEquals("1人评价", text(again.getWindow().getDecorView(), R.id.tvTotalCommentPeopleCount));
+    }
+
+    /** The pack's .txt and .docx files open in the PDF screen through the transcoding server: their text on as many pages as it fills. */
+    @Test
+    public void dataFilesOpenConvertedInThePdfScreen() {
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE); // the PDF screen saves its libraries
+        DataResouceDetailActivity d = ResourceListSearchTest.tap(ResourceListSearchTest.openFromHome(), 2, DataResouceDetailActivity.class);
+        RecyclerView files = (RecyclerView) d.findViewById(R.id.rvFileList);
+        AppDriver.waitUntil("3 files", () -> files.getChildCount() == 3);
+        for (String[] f : new String[][] {{"0", "Triangle worksheet.txt   1／1"}, {"2", "Triangle notes.docx   1／2"}}) {
+            files.getChildAt(Integer.parseInt(f[0])).performClick();
+            TyPDFViewActivity pdf = AppDriver.follow(AppDriver.waitForStart(TyPDFViewActivity.class));
+            View root = pdf.getWindow().getDecorView();
+            AppDriver.waitUntil(f[1], () -> root.findViewById(R.id.tvTitle) != null && f[1].equals(text(root, R.id.tvTitle)));
+        }
     }
 
     @Test

@@ -92,5 +92,6 @@ public class AcademicPaperTest {
         assertEquals("0", second.getSentenceResult());
         PaperAnswerAnalysisActivity a = AppDriver.follow(an);
         assertEquals("1/4", ((TextView) a.findViewById(R.id.tv_page)).getText().toString());
+        assertEquals("运算能力", ((TextView) page(a, 0).findViewById(R.id.header_tv_lq_ability_require)).getText().toString()); // nlyq 01
     }
 }
