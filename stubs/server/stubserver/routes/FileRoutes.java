@@ -296,16 +296,10 @@ public class FileRoutes implements Routes {
      * type pdf a txt or office file is converted: its text (POI's extractors) laid out on PDF pages. Else 415.
      */
     private static void transcode(HttpExchange ex, State s) throws Exception {
-        Map<String, String> q = new LinkedHashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String kv : raw.split("&")) {
-                int i = kv.indexOf('=');
-                if (i > 0) q.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
-            }
-        }
-        String path = q.getOrDefault("path", "").replaceFirst("^/+", "");
-        String type = q.getOrDefault("type", "").toLowerCase();
+        JsonObject q = new JsonObject();
+        StubServer.addForm(q, ex.getRequestURI().getRawQuery());
+        String path = Json.str(q, "path", "").replaceFirst("^/+", "");
+        String type = Json.str(q, "type", "").toLowerCase();
         StoredFile f;
         synchronized (s) {
             f = find(s, path);

@@ -395,18 +395,11 @@ public class MyRoutes implements Routes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : Json.filter(Json.arr(s.seed("my"), "products"), p -> true)) {
             String cpid = Json.str(p, "cpid");
-            String since = null;
-            for (JsonObject o : Json.filter(orders(s), o -> loginid.equals(Json.str(o, "loginid"))
-                    && cpid.equals(Json.str(o, "cpid")) && Json.str(o, "dpdxid", "").isEmpty()
-                    && paid(o))) {
-                since = Json.str(o, "ddscsj");
-            }
+            String since = ThousandthRoutes.subscribedSince(s, loginid, cpid);
             if (since != null) out.add(prerogative(p, "0", "", "", since));
             for (JsonObject item : Json.filter(Json.arr(p, "items"), i -> true)) {
                 String dpdxid = Json.str(item, "dpdxid");
-                boolean paid = !Json.filter(orders(s), o -> loginid.equals(Json.str(o, "loginid"))
-                        && dpdxid.equals(Json.str(o, "dpdxid")) && paid(o)).isEmpty();
-                if (paid) out.add(prerogative(p, "1", dpdxid, Json.str(item, "dpdxmc"), null));
+                if (ThousandthRoutes.bought(s, loginid, dpdxid)) out.add(prerogative(p, "1", dpdxid, Json.str(item, "dpdxmc"), null));
             }
             for (JsonObject o : Json.filter(orders(s), o -> loginid.equals(Json.str(o, "loginid"))
                     && cpid.equals(Json.str(o, "cpid")) && !Json.str(o, "dpdxid", "").isEmpty()

@@ -4,8 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -565,9 +563,11 @@ public class VideoRoutes implements Routes {
      */
     static String mediaUrl(Call c, String fileid) {
         if (fileid == null || fileid.isEmpty()) return null;
-        String transcode = "/file/transcode?path=";
+        String transcode = "/file/transcode?";
         if (fileid.contains(transcode)) {
-            fileid = URLDecoder.decode(fileid.substring(fileid.indexOf(transcode) + transcode.length()).split("&")[0], StandardCharsets.UTF_8).replaceFirst("^/+", "");
+            JsonObject q = new JsonObject();
+            StubServer.addForm(q, fileid.substring(fileid.indexOf(transcode) + transcode.length()));
+            fileid = Json.str(q, "path", "").replaceFirst("^/+", "");
         }
         long duration = -1;
         for (String key : c.state.seedKeys()) {

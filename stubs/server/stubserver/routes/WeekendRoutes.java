@@ -310,12 +310,7 @@ public class WeekendRoutes implements Routes {
     static boolean subscribed(State s, String loginid) {
         JsonObject p = MyRoutes.product(s, "zmkj");
         if (p == null || loginid == null) return false;
-        String cpid = Json.str(p, "cpid");
-        for (JsonObject o : Json.filter(s.part("my.orders", JsonArray::new), o -> loginid.equals(Json.str(o, "loginid"))
-                && cpid.equals(Json.str(o, "cpid")) && Json.str(o, "dpdxid", "").isEmpty())) {
-            if (MyRoutes.paid(o)) return true;
-        }
-        return false;
+        return ThousandthRoutes.subscribedSince(s, loginid, Json.str(p, "cpid")) != null;
     }
 
     // ---------------------------------------------------------------- topics and courses

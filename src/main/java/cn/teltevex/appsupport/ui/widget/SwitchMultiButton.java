@@ -41,7 +41,6 @@ public class SwitchMultiButton extends View {
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(density);
         framePaint.setColor(COLOR);
-        fillPaint.setColor(COLOR);
         textPaint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
         textPaint.setTextAlign(Paint.Align.CENTER);
         setClickable(true);
