@@ -48,10 +48,13 @@ public final class AppDriver {
     public static void freshServer() {
         StubServer.start();
         StubServer.reset();
-        try { // the app's double-tap guard keeps its last tap in a static; each test's clock starts anew
+        try { // statics start anew with each test, as in a new process: the double-tap guard's last tap, the registered file screens
             java.lang.reflect.Field last = cn.teltevex.appsupport.util.ClickUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, Long.MIN_VALUE / 2);
+            java.lang.reflect.Field screens = cn.teltevex.afframework.component.AttachmentUtil.class.getDeclaredField("instance");
+            screens.setAccessible(true);
+            screens.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -46,6 +46,8 @@ public class FileRoutes implements Routes {
         public String contentType;
         public byte[] bytes;
         public long totalSize;
+        /** Length in ms of a seeded media file (its "duration"), 0 if none. */
+        public int duration;
     }
 
     /** Uploaded files by path (the fileId the upload answered). */
@@ -72,6 +74,7 @@ public class FileRoutes implements Routes {
         f.bytes = o.has("base64") ? Base64.getDecoder().decode(Json.str(o, "base64"))
                 : Json.str(o, "text", "").getBytes(StandardCharsets.UTF_8);
         f.totalSize = f.bytes.length;
+        f.duration = Json.num(o, "duration", 0);
         return f;
     }
 
@@ -260,7 +263,10 @@ public class FileRoutes implements Routes {
         return p == null ? "" : new String(p.data, StandardCharsets.UTF_8).trim();
     }
 
-    /** GET a stored or seeded file; a Range "bytes=N-" answers the rest from N (206). */
+    /**
+     * GET a stored or seeded file; a Range "bytes=N-" answers the rest from N (206). A seeded media file's length (ms)
+     * is sent in the header X-Duration, which the player stand-in asks for with HEAD.
+     */
     private static void download(HttpExchange ex, State s) throws Exception {
         String path = URLDecoder.decode(ex.getRequestURI().getRawPath().substring("/file/download/".length()), StandardCharsets.UTF_8)
                 .replaceFirst("^/+", "");
@@ -276,6 +282,11 @@ public class FileRoutes implements Routes {
     }
 
     static void serve(HttpExchange ex, StoredFile f) throws Exception {
+        if (f.duration > 0) ex.getResponseHeaders().set("X-Duration", String.valueOf(f.duration));
+        if (ex.getRequestMethod().equals("HEAD")) {
+            StubServer.send(ex, 200, f.contentType, new byte[0]);
+            return;
+        }
         String range = ex.getRequestHeaders().getFirst("Range");
         if (range != null && range.startsWith("bytes=") && range.endsWith("-")) {
             int from = Integer.parseInt(range.substring(6, range.length() - 1));

@@ -569,20 +569,10 @@ public class VideoRoutes implements Routes {
             StubServer.addForm(q, fileid.substring(fileid.indexOf(transcode) + transcode.length()));
             fileid = Json.str(q, "path", "").replaceFirst("^/+", "");
         }
-        long duration = -1;
-        for (String key : c.state.seedKeys()) {
-            JsonElement e = c.state.seedElement(key);
-            if (e != null && e.isJsonObject() && e.getAsJsonObject().get("files") instanceof JsonObject
-                    && e.getAsJsonObject().getAsJsonObject("files").has(fileid)) {
-                duration = Json.num(e.getAsJsonObject().getAsJsonObject("files").getAsJsonObject(fileid), "duration", 0);
-            }
-        }
-        if (duration < 0) {
-            if (FileRoutes.find(c.state, fileid) == null) return null;
-            duration = 0;
-        }
+        FileRoutes.StoredFile f = FileRoutes.find(c.state, fileid);
+        if (f == null) return null;
         String host = c.exchange == null ? null : c.exchange.getRequestHeaders().getFirst("Host");
         String base = host != null ? "http://" + host : StubServer.url("");
-        return base + "/file/download/" + fileid + "?duration=" + duration;
+        return base + "/file/download/" + fileid + "?duration=" + f.duration;
     }
 }

@@ -10,9 +10,13 @@ import android.widget.Toast;
 
 import cn.teltevex.afframework.R;
 import cn.teltevex.afframework.component.notify.AFNotify;
+import cn.teltevex.afframework.viewer.Viewer;
+import cn.teltevex.afframework.viewer.builder.Builder;
+import cn.teltevex.afframework.viewer.builder.OfficeBuilder;
+import cn.teltevex.afframework.viewer.builder.PdfBuilder;
+import cn.teltevex.afframework.viewer.builder.VideoBuilder;
 import cn.teltevex.aflibraries.utils.Logger;
 import cn.teltevex.aflibraries.utils.file.FileUtil;
-import cn.teltevex.pdfviewer.PDFViewActivity;
 
 import java.io.File;
 import java.util.Locale;
@@ -20,8 +24,8 @@ import java.util.Locale;
 import org.apache.poi.OfficeViewerActivity;
 
 /**
- * File types of attachments and the screen each one opens in: pictures in the sketch viewer, PDFs in the PDF
- * screen, videos and audio in the video screen, local doc/xls files in the office viewer.
+ * File types of attachments and the screen each one opens in: pictures in the sketch viewer; PDFs, videos and audio
+ * (in the registered screens, else the framework's own) and local doc/xls files through the framework's Viewer.
  */
 public class AttachmentUtil {
 
@@ -166,6 +170,7 @@ public class AttachmentUtil {
         String name = TextUtils.isEmpty(fileName) ? url.substring(url.lastIndexOf('/') + 1) : fileName;
         Logger.getLogger().d("打开附件：" + url + "，类型：" + fileType);
         Intent intent = new Intent();
+        Builder builder = null;
         switch (openType(fileType)) {
             case OPEN_IMAGE:
                 intent.setClass(context, SketchImageActivity.class);
@@ -174,32 +179,15 @@ public class AttachmentUtil {
                 intent.putExtra("previewMode", true);
                 break;
             case OPEN_PDF:
-                if (pdfClazz != null) {
-                    intent.setClass(context, pdfClazz);
-                } else {
-                    intent.setClass(context, PDFViewActivity.class);
-                }
-                intent.putExtra("filePath", url);
-                intent.putExtra("pathType", PDFViewActivity.Type_Path);
-                intent.putExtra("progress", 1);
-                intent.putExtra("fileName", name);
+                builder = new PdfBuilder(url, name).setClazz(pdfClazz);
                 break;
             case OPEN_VIDEO:
             case OPEN_AUDIO:
-                if (videoClazz != null) {
-                    intent.setClass(context, videoClazz);
-                    intent.putExtra("filePath", url);
-                    intent.putExtra("fileName", name);
-                } else {
-                    intent = viewIntent(url, fileType == TYPE_VIDEO ? "video/*" : "audio/*");
-                }
+                builder = new VideoBuilder(url, name, fileType == TYPE_VIDEO ? VideoBuilder.TYPE_VIDEO : VideoBuilder.TYPE_AUDIO).setClazz(videoClazz);
                 break;
             case OPEN_OFFICE:
                 if (new File(url).isFile() && (ext.equalsIgnoreCase("doc") || ext.equalsIgnoreCase("xls"))) {
-                    intent.setClass(context, OfficeViewerActivity.class);
-                    intent.putExtra("filePath", url);
-                    intent.putExtra("fileName", name);
-                    intent.putExtra("officeType", ext.equalsIgnoreCase("doc") ? OfficeViewerActivity.OfficeType_Doc : OfficeViewerActivity.OfficeType_Xls);
+                    builder = new OfficeBuilder(url, name, ext.equalsIgnoreCase("doc") ? OfficeViewerActivity.OfficeType_Doc : OfficeViewerActivity.OfficeType_Xls);
                 } else {
                     intent = viewIntent(url, "*/*");
                 }
@@ -212,7 +200,11 @@ public class AttachmentUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
-            context.startActivity(intent);
+            if (builder != null) {
+                new Viewer(context).view(builder);
+            } else {
+                context.startActivity(intent);
+            }
         } catch (ActivityNotFoundException e) {
             Logger.getLogger().e("没有可打开该文件的界面：" + url);
             AFNotify.Toast(context, context.getString(R.string.af_file_cannot_open), Toast.LENGTH_SHORT);

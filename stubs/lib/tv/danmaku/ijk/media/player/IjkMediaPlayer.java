@@ -6,7 +6,9 @@
  * the position advances with SystemClock.uptimeMillis() times the speed while playing, and completion is reported
  * when the position reaches the duration.
  * The duration is given by the data source: a "duration" query parameter in milliseconds (e.g.
- * http://host/file/download/v1.mp4?duration=300000); a source without one has duration 0. An empty data source is
+ * http://host/file/download/v1.mp4?duration=300000). For an http source without one, preparing asks the stub server
+ * for the length off the main thread (one HEAD request; the stub answers a seeded media file's length in the header
+ * X-Duration); any other source, or one the stub doesn't know, has duration 0. An empty data source is
  * refused with an IOException, preparing without one reports an error (MEDIA_ERROR_IO).
  */
 package tv.danmaku.ijk.media.player;
@@ -18,6 +20,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Map;
 
 public class IjkMediaPlayer implements IMediaPlayer {
@@ -77,23 +81,57 @@ public class IjkMediaPlayer implements IMediaPlayer {
             throw new IllegalStateException("prepareAsync in state " + state);
         }
         state = PREPARING;
-        handler.post(new Runnable() {
+        final String source = dataSource;
+        final long given = durationOf(source);
+        if (given >= 0 || !source.startsWith("http")) {
+            handler.post(prepared(source, Math.max(0, given)));
+            return;
+        }
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (state != PREPARING) return;
-                duration = durationOf(dataSource);
+                handler.post(prepared(source, askedDuration(source)));
+            }
+        }).start();
+    }
+
+    private Runnable prepared(final String source, final long length) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                if (state != PREPARING || source != dataSource) return;
+                duration = length;
                 basePosition = 0;
                 state = PREPARED;
                 if (onPreparedListener != null) onPreparedListener.onPrepared(IjkMediaPlayer.this);
             }
-        });
+        };
     }
 
+    /** The "duration" query parameter, -1 if there is none. */
     private static long durationOf(String source) {
         try {
             String d = Uri.parse(source).getQueryParameter("duration");
-            return d == null ? 0 : Math.max(0, Long.parseLong(d.trim()));
+            return d == null ? -1 : Math.max(0, Long.parseLong(d.trim()));
         } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** The length the server sends in X-Duration for a HEAD request on the source; 0 if none. */
+    private static long askedDuration(String source) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(source).openConnection();
+            c.setRequestMethod("HEAD");
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(5000);
+            try {
+                String d = c.getHeaderField("X-Duration");
+                return d == null ? 0 : Math.max(0, Long.parseLong(d.trim()));
+            } finally {
+                c.disconnect();
+            }
+        } catch (IOException | RuntimeException e) {
             return 0;
         }
     }

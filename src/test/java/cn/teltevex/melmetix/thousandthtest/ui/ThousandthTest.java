@@ -167,6 +167,7 @@ public class ThousandthTest {
         PaperAnswerAnalysisActivity a = AppDriver.follow(AppDriver.waitForStart(PaperAnswerAnalysisActivity.class));
         TextView page = (TextView) a.findViewById(R.id.tv_page);
         AppDriver.waitUntil("the analysis", () -> "1/3".equals(page.getText().toString()));
+        assertEquals("推理论证能力", ((TextView) page(a, 0).findViewById(R.id.header_tv_lq_ability_require)).getText().toString()); // nlyq 04
         AppDriver.pastTapGuard();
         assertEquals("同学，报告要到第二日早上七点之后方可获取", AppDriver.toastAfterClick(r.findViewById(R.id.tvPaperReport)));
 

@@ -93,5 +93,8 @@ public class AcademicPaperTest {
         PaperAnswerAnalysisActivity a = AppDriver.follow(an);
         assertEquals("1/4", ((TextView) a.findViewById(R.id.tv_page)).getText().toString());
         assertEquals("运算能力", ((TextView) page(a, 0).findViewById(R.id.header_tv_lq_ability_require)).getText().toString()); // nlyq 01
+        ((ViewPager) a.findViewById(R.id.vp_test_question)).setCurrentItem(3);
+        AppDriver.idle();
+        assertEquals("较高", ((TextView) page(a, 3).findViewById(R.id.header_tv_lq_difficulty)).getText().toString()); // xtnd 03
     }
 }
