@@ -592,14 +592,14 @@ public class AttachmentPopWindow {
     };
 
     /**
-     * The screen position is passed as offsets. An anchor at (40, 600) gives offsets (40, 500),
-     * applied from the centre gravity.
+     * The screen position is passed as the popup's top-left position. An anchor at (40, 600)
+     * places the popup at (40, 500) on screen.
      */
     public void showPopwindow(View v) {
         int[] location = new int[2];
         v.getLocationOnScreen(location);
         if (popupWindow != null) {
-            popupWindow.showAtLocation(v, Gravity.CENTER, location[0],
+            popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0],
                     location[1] - 100);
         }
     }
