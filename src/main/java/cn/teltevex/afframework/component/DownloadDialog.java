@@ -268,9 +268,10 @@ public class DownloadDialog extends DialogFragment implements AFNetworkRegister 
             failedView(R.string.fail_to_download_click_retry);
             //将状态设为DOWNLOAD_PAUSE
             DownloadEntity downloadEntity = AFDBInterface.getInstance().getDownloadEntity(url);
-            if (downloadEntity != null)
+            if (downloadEntity != null) {
                 downloadEntity.setState(DownloadManager.DOWNLOAD_PAUSE);
-            AFDBInterface.getInstance().insertOrUpdateDownload(downloadEntity);
+                AFDBInterface.getInstance().insertOrUpdateDownload(downloadEntity);
+            }
         }
     };
 
