@@ -60,6 +60,7 @@ public class DownloadProgressView extends FloatViewBase {
                     } else {
                         layoutParams.y = displayMetrics.heightPixels;
                     }
+                    windowManager.updateViewLayout(view, layoutParams);
                     break;
                 case MotionEvent.ACTION_MOVE:
                     int id = v.getId();
