@@ -238,7 +238,7 @@ public class SketchImageActivity extends AppCompatActivity {
         ctv_Rubber = (CustomTextView) toolsView.findViewById(R.id.correct_img_rubber);
         tv_Rubber = (TextView) toolsView.findViewById(R.id.tv_correct_img_rubber);
         LinearLayout ll_OriginRoot = (LinearLayout) toolsView.findViewById(R.id.ll_tools_origin_root);
-        ctv_Origin = (CustomTextView) findViewById(R.id.correct_img_origin);
+        ctv_Origin = (CustomTextView) toolsView.findViewById(R.id.correct_img_origin);
         LinearLayout ll_ClearRoot = (LinearLayout) toolsView.findViewById(R.id.ll_tools_clear_root);
         ctv_Clear = (CustomTextView) toolsView.findViewById(R.id.correct_img_clear);
         LinearLayout ll_RotateRoot = (LinearLayout) toolsView.findViewById(R.id.ll_tools_rotate_root);
@@ -408,7 +408,8 @@ public class SketchImageActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                progressDialog.dismiss();
+                e.printStackTrace();
             }
 
             @Override
