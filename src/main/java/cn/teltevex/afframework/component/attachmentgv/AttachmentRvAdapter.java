@@ -109,13 +109,17 @@ public class AttachmentRvAdapter extends RecyclerView.Adapter<AttachmentRvAdapte
                     @Override
                     public void onClick(View v) {
                         if (mAttachmentCallback != null) {
+                            int pos = holder.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             mAttachmentCallback.onDelete(attachment);
                             // The position is read from the holder at click time rather than from
                             // the bound position, so it stays correct after earlier inserts or
                             // removals. onDelete runs first and so still sees the item in the
                             // list.
-                            attachmentList.remove(holder.getAdapterPosition());
-                            notifyItemRemoved(holder.getAdapterPosition());
+                            attachmentList.remove(pos);
+                            notifyItemRemoved(pos);
                             try {
                                 // Any exception from the cancel is only printed, so the row
                                 // removed above stays removed.
