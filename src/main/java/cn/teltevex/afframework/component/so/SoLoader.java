@@ -8,6 +8,7 @@ import cn.teltevex.aflibraries.utils.Logger;
 import cn.teltevex.base.CallbackBase;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -71,7 +72,7 @@ public class SoLoader {
             String path = AFApplication.applicationContext.getFilesDir().getAbsolutePath() + relativePath + dataBaseName;
             Logger.getLogger().d("加载so文件：" + path);
             System.load(path);
-        } catch (Exception ex) {
+        } catch (Exception | UnsatisfiedLinkError ex) {
             Logger.getLogger().e(ex.getMessage());
         }
     }
@@ -135,10 +136,12 @@ public class SoLoader {
 
     //文件拷贝
     private static boolean copySdcardFile(String fromFile, String toFile) {
+        FileInputStream fosfrom = null;
+        FileOutputStream fosto = null;
         try {
-            FileInputStream fosfrom = new FileInputStream(fromFile);
+            fosfrom = new FileInputStream(fromFile);
             File outfile = new File(toFile);
-            FileOutputStream fosto = new FileOutputStream(outfile);
+            fosto = new FileOutputStream(outfile);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte bt[] = new byte[1024];
             int c;
@@ -152,8 +155,20 @@ public class SoLoader {
             return true;
         } catch (Exception ex) {
             Logger.getLogger().e(ex.getMessage());
+        } finally {
+            closeQuietly(fosfrom);
+            closeQuietly(fosto);
         }
         return false;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
