@@ -45,7 +45,7 @@ public class FunctionConfig extends Config implements ApplicationRegister {
     //加载模块配置文件
     private void initFunctionConfig() {
         Logger.getLogger().d("AppFrame功能配置初始化");
-        InputStream inputStream;//输入流
+        InputStream inputStream = null;//输入流
         try {
             inputStream = AFApplication.applicationContext.getAssets().open("config_function.xml");//获取配置文件输入流
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance(); //创建DocumentBuilderFactory对象
@@ -89,6 +89,13 @@ public class FunctionConfig extends Config implements ApplicationRegister {
         } catch (ParserConfigurationException | SAXException | IOException e) {
             e.printStackTrace();
             Logger.getLogger().e("config_funtion文件解析失败：" + e.getMessage());
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         DataStatisticsManager.getInstance();
