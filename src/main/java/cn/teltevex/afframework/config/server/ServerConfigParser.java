@@ -42,8 +42,9 @@ public class ServerConfigParser extends AFManager implements ApplicationRegister
      */
     private void initServerConfig() {
         Logger.getLogger().d("加载服务地址配置");
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = AFApplication.applicationContext.getAssets().open("config_server.xml");
+            inputStream = AFApplication.applicationContext.getAssets().open("config_server.xml");
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
             Document document = db.parse(inputStream);
@@ -98,6 +99,13 @@ public class ServerConfigParser extends AFManager implements ApplicationRegister
         } catch (IOException | ParserConfigurationException | SAXException | ConfigException e) {
             e.printStackTrace();
             Logger.getLogger().e("config_server.xml文件解析失败：" + e.getMessage());
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
