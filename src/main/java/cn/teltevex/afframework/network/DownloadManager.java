@@ -15,6 +15,7 @@ import cn.teltevex.aflibraries.components.AFApplication;
 import cn.teltevex.aflibraries.network.http.AFHttpClient;
 import cn.teltevex.aflibraries.utils.Logger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -123,8 +124,9 @@ public class DownloadManager {
                             if (fileName.length() > 50) {
                                 // Example: a 60-character name ending in ".pdf" becomes its first
                                 // 45 characters plus ".pdf", 49 in all. A name longer than 50
-                                // characters needs a dot for this suffix lookup.
-                                fileName = fileName.substring(0, 45) + fileName.substring(fileName.lastIndexOf("."));
+                                // characters without a dot keeps only its first 45 characters.
+                                int dot = fileName.lastIndexOf(".");
+                                fileName = fileName.substring(0, 45) + (dot >= 0 ? fileName.substring(dot) : "");
                                 finalFilePath = fileDir.substring(0, fileDir.lastIndexOf("/") + 1) + fileName;
                             }
 
@@ -219,6 +221,7 @@ public class DownloadManager {
 
                 if (!response.isSuccessful()) {
                     Logger.getLogger().e("下载失败, code：" + response.code());
+                    response.close();
 
                     //进入下载过程的任务，都会尝试生成文件，进失败后，需要检测并删除
                     if (newFilePath[0] != null && !newFilePath[0].isEmpty()) {
@@ -253,10 +256,14 @@ public class DownloadManager {
                     // (ignoring case), the saved extension is replaced by the URL's. The separator
                     // checks keep the new suffix from adding a directory. Example: filePath
                     // "/sdcard/a/report.doc" with a URL ending in "file.pdf" becomes
-                    // "/sdcard/a/report.pdf". filePath is expected to contain a dot here.
+                    // "/sdcard/a/report.pdf". A file name without a dot gets the URL's extension appended.
+                    int pathDot = filePath.lastIndexOf(".");
+                    if (pathDot <= filePath.lastIndexOf("/")) {
+                        pathDot = filePath.length();
+                    }
                     if (urlDot >= 0 && urlName.indexOf('/') < 0 && urlName.indexOf('\\') < 0
-                            && !urlName.substring(urlDot + 1).equalsIgnoreCase(filePath.substring(filePath.lastIndexOf(".") + 1))) {
-                        newFilePath[0] = filePath.substring(0, filePath.lastIndexOf(".")) + urlName.substring(urlDot);
+                            && !urlName.substring(urlDot).equalsIgnoreCase(filePath.substring(pathDot))) {
+                        newFilePath[0] = filePath.substring(0, pathDot) + urlName.substring(urlDot);
                         Logger.getLogger().e("保存文件格式跟下载文件格式不同，调整文件名称为：" + newFilePath[0]);
                     }
 
@@ -275,9 +282,10 @@ public class DownloadManager {
                     }
 
                     int preProgress = 0;
+                    BufferedSource source = body.source();
+                    BufferedSink sink = null;
                     try {
-                        BufferedSource source = body.source();
-                        BufferedSink sink = Okio.buffer(Okio.sink(file));
+                        sink = Okio.buffer(Okio.sink(file));
 
                         long bytesRead = 0;
                         long temp;
@@ -313,6 +321,8 @@ public class DownloadManager {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        closeQuietly(sink);
+                        closeQuietly(source);
                         Logger.getLogger().e("下载失败：" + e.toString());
                         //进入下载过程的任务，都会尝试生成文件，进失败后，需要检测并删除
                         if (file.exists()) {
@@ -720,21 +730,24 @@ public class DownloadManager {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     DownloadEntity entity = AFDBInterface.getInstance().getDownloadEntity(url.toString());
-                    if (entity != null) {
+                    if (entity != null && callMap.get(url.toString()) == call) {
                         entity.setState(DOWNLOAD_FAIL);
                         AFDBInterface.getInstance().insertOrUpdateDownload(entity);
-                    } else {
+                    } else if (entity == null) {
                         Logger.getLogger().e("entity为空");
                     }
 
                     Logger.getLogger().e("下载失败：" + e.toString());
-                    // A paused or removed task is already gone from callMap, so a cancelled call
-                    // reaching here does not report onFailed to listeners.
-                    if (callMap.containsKey(url.toString())) {
+                    // A paused, removed or restarted task no longer maps to this call in callMap, so
+                    // a cancelled call reaching here neither saves DOWNLOAD_FAIL nor reports onFailed.
+                    if (callMap.get(url.toString()) == call) {
                         Observable.just(url.toString()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
                             @Override
                             public void call(String url) {
 
+                                if (callMap.get(url) != call) {
+                                    return;
+                                }
                                 callMap.remove(url);
                                 ArrayList<AFDownloadCallback<String>> callbackArrayList = callbackMap.remove(url);
 
@@ -744,6 +757,7 @@ public class DownloadManager {
                                     }
 
                                 }
+                                checkWaitingDownload();
                             }
                         });
                     }
@@ -771,9 +785,16 @@ public class DownloadManager {
                         }
 
 
+                        BufferedSource source = body.source();
+                        BufferedSink sink = null;
                         try {
-                            BufferedSource source = body.source();
-                            BufferedSink sink;
+                            if (!response.isSuccessful()) {
+                                throw new IOException("code：" + response.code());
+                            }
+                            // A server that ignores Range sends the whole file, which is written from the start.
+                            if (response.code() != 206) {
+                                entity.setDownloadSize(0L);
+                            }
                             //已有下载数据时追加写入，实现断点续传
                             if (entity.getDownloadSize() > 0) {
                                 // Appending only when downloadSize is above zero matches the Range
@@ -834,15 +855,17 @@ public class DownloadManager {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            closeQuietly(sink);
+                            closeQuietly(source);
 
                             Logger.getLogger().e("下载失败：" + e.toString());
 
 
                             DownloadEntity failEntity = AFDBInterface.getInstance().getDownloadEntity(url.toString());
-                            if (failEntity != null) {
+                            if (failEntity != null && callMap.get(url.toString()) == call) {
                                 failEntity.setState(DOWNLOAD_FAIL);
                                 AFDBInterface.getInstance().insertOrUpdateDownload(failEntity);
-                            } else {
+                            } else if (failEntity == null) {
                                 Logger.getLogger().e("entity为空");
                             }
 
@@ -850,6 +873,9 @@ public class DownloadManager {
                             Observable.just(url.toString()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
                                 @Override
                                 public void call(String url) {
+                                    if (callMap.get(url) != call) {
+                                        return;
+                                    }
                                     callMap.remove(url);
                                     ArrayList<AFDownloadCallback<String>> callbackArrayList = callbackMap.remove(url);
                                     if (callbackArrayList != null) {
@@ -858,6 +884,7 @@ public class DownloadManager {
                                         }
 
                                     }
+                                    checkWaitingDownload();
                                 }
                             });
                             return;
@@ -895,6 +922,15 @@ public class DownloadManager {
                     }
                 }
             });
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
