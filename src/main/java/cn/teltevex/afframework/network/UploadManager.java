@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -77,6 +78,8 @@ public class UploadManager {
      */
     private long preTime = 0;
     private long curTime = 0;
+    /** 大文件上传是否已取消 **/
+    private volatile boolean largeCanceled = false;
 
     /**
      * 设置上传文件
@@ -205,6 +208,7 @@ public class UploadManager {
      * 取消异步任务
      */
     public void cancelTask(){
+        largeCanceled = true;
         if (currentCall != null){
             currentCall.cancel();
         }
@@ -273,6 +277,7 @@ public class UploadManager {
                     Logger.getLogger().e("—Unexpected code " + response);
                     onFailed("未知错误[" + response + "]", callback);
                     currentCall = null;
+                    response.body().close();
                 } else {
                     String str = new String(response.body().bytes(),"utf-8");
                     Logger.getLogger().d("—上传接口返回成功：" + str);
@@ -369,6 +374,7 @@ public class UploadManager {
                         Logger.getLogger().e("—Unexpected code " + response);
                         onFailed("未知错误[" + response + "]", callback);
                         currentCall = null;
+                        response.body().close();
                     } else {
                         String str = new String(response.body().bytes(),"utf-8");
                         Logger.getLogger().d("—上传接口返回成功：" + str);
@@ -432,10 +438,14 @@ public class UploadManager {
                 @Override
                 public void writeTo(BufferedSink sink) throws IOException {
                     int len = 0;
-                    while ((len = is.read(bytes)) != -1) {
-                        sink.write(bytes, 0, len);
-                        currentSize[0] = (currentSize[0] + len);
-                        callback.onProcess((int) (currentSize[0]*100/totalSize));
+                    try {
+                        while ((len = is.read(bytes)) != -1) {
+                            sink.write(bytes, 0, len);
+                            currentSize[0] = (currentSize[0] + len);
+                            callback.onProcess((int) (currentSize[0]*100/totalSize));
+                        }
+                    } finally {
+                        is.close();
                     }
                 }
             };
@@ -466,6 +476,7 @@ public class UploadManager {
                         Logger.getLogger().e("—Unexpected code " + response);
                         onFailed("未知错误[" + response + "]", callback);
                         currentCall = null;
+                        response.body().close();
                     } else {
                         ResponseBody body = response.body();
                         byte[] bytes = body.bytes();
@@ -511,6 +522,7 @@ public class UploadManager {
         }
         /** 执行异步任务(防止主线程被阻塞) **/
         final String url = destUrl;
+        largeCanceled = false;
         // A plain thread is used because uploadSpit sends each chunk with a blocking execute().
         Thread task = new Thread(){
             @Override
@@ -539,7 +551,7 @@ public class UploadManager {
                     int curProgress = 0;
 
                     /** 上传分片 **/
-                    while ((len = is.read(bytes)) != -1) {
+                    while (!largeCanceled && (len = is.read(bytes)) != -1) {
                         /** 上传分片并获取返回码 **/
                         entity = uploadSpit(url, fileName, fileID, bytes, len, totalSize);
 
@@ -572,7 +584,7 @@ public class UploadManager {
                             // This gives up to three resends of the same buffer and len after the
                             // first failure, so four attempts per chunk. fileID is unchanged, so a
                             // resend targets the same server file.
-                            for (int i=1; i<=3; i++){
+                            for (int i=1; i<=3 && !largeCanceled; i++){
                                 Logger.getLogger().e("--->失败重传：" + i);
                                 entity = uploadSpit(url, fileName, fileID, bytes, len, totalSize);
                                 if (entity != null && entity.getSuccessFlg()) {
@@ -627,6 +639,8 @@ public class UploadManager {
                                 callback.onSuccess(uploadResultEntity);
                             }
                         });
+                    } else if (largeCanceled) {
+                        onFailed("上传失败：Canceled", callback);
                     }
                     currentCall = null;
                 } catch (IOException e) {
@@ -649,14 +663,15 @@ public class UploadManager {
      * @return 上传分片的结果
      */
     private UploadResultEntity uploadSpit(String url, String fileName, String fileID, byte[] bytes, int len, long totalSize){
+        byte[] chunk = Arrays.copyOf(bytes, len);
         RequestBody fromBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("fileName", fileName)
                 .addFormDataPart("fileSize", String.valueOf(len))
                 .addFormDataPart("fileId", fileID)
-                .addFormDataPart("files", fileName, RequestBody.create(MediaType.parse("application/octet-stream"), bytes))
+                .addFormDataPart("files", fileName, RequestBody.create(MediaType.parse("application/octet-stream"), chunk))
                 .addFormDataPart("totalSize", String.valueOf(totalSize))
-                .addFormDataPart("filesMd5", MD5Util.getFileMD5(FileUtil.getFile(bytes, FileUtil.getStorageDownloadPath(), "file_split.png")))
+                .addFormDataPart("filesMd5", MD5Util.getFileMD5(FileUtil.getFile(chunk, FileUtil.getStorageDownloadPath(), "file_split.png")))
                 .build();
 
         /** 构建分段上传请求 **/
