@@ -175,23 +175,19 @@ public class DataStatisticsManager extends AFManager implements AFNetworkRegiste
      */
     private void sendHeartBeatPacket() {
         PowerManager pm = (PowerManager) AFApplication.applicationContext.getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "HeartBeat_Wakelock");
+        final PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "HeartBeat_Wakelock");
 
         wl.acquire();
-        try {
-            // onReceive runs on the main thread, so the database read and the network call are
-            // moved to a new thread.
-            Observable.just("").observeOn(Schedulers.newThread())
-                    .subscribe(new Action1<String>() {
-                        @Override
-                        public void call(String msg) {
-                            Logger.getLogger().d("开始上传行为日志内容");
-                            uploadBehaviorLog();
-                        }
-                    });
-        } finally {
-            wl.release();
-        }
+        // onReceive runs on the main thread, so the database read and the network call are
+        // moved to a new thread.
+        Observable.just("").observeOn(Schedulers.newThread())
+                .subscribe(new Action1<String>() {
+                    @Override
+                    public void call(String msg) {
+                        Logger.getLogger().d("开始上传行为日志内容");
+                        uploadBehaviorLog(wl);
+                    }
+                });
     }
 
     /**
@@ -432,12 +428,13 @@ public class DataStatisticsManager extends AFManager implements AFNetworkRegiste
     /**
      * 上传行为日志列表
      */
-    private void uploadBehaviorLog() {
+    private void uploadBehaviorLog(final PowerManager.WakeLock wl) {
         //获取所有行为日志列表
         List<BehaviorLogEntity> logEntities = AFDBInterface.getInstance().getAllBehaviorLog();
         //如果没有数据，就不上传了。
         if (logEntities == null || logEntities.size() == 0) {
             Logger.getLogger().d("--->行为日志列表为空，不上传");
+            wl.release();
             return;
         }
         //需要上传后删除的行为日志列表的ids
@@ -467,11 +464,13 @@ public class DataStatisticsManager extends AFManager implements AFNetworkRegiste
         UploadBehaviorLog.execute(inparam, new UploadBehaviorLog.ResultListener() {
             @Override
             public void onError(String errorMsg) {
+                wl.release();
                 Logger.getLogger().e("上传行为日志失败：" + errorMsg);
             }
 
             @Override
             public void onSuccess(UploadBehaviorLog.Outparam output) {
+                wl.release();
 
                 // On any error the rows stay in the database and are sent again on the next
                 // heartbeat.
