@@ -121,7 +121,12 @@ public class AFApplication extends Application {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			InputStream inputStream = applicationContext.getAssets().open("applicationlistener.xml");
-			org.w3c.dom.Document document = db.parse(inputStream);
+			org.w3c.dom.Document document;
+			try {
+				document = db.parse(inputStream);
+			} finally {
+				inputStream.close();
+			}
 			DOMReader domReader = new DOMReader();
 			org.dom4j.Document reader = (org.dom4j.Document) domReader.read(document);
 			List<Element> classNameElement = reader.getRootElement().elements("Listener-Class");
@@ -151,7 +156,12 @@ public class AFApplication extends Application {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			InputStream inputStream = applicationContext.getAssets().open("config_appframe.xml");
-			org.w3c.dom.Document document = db.parse(inputStream);
+			org.w3c.dom.Document document;
+			try {
+				document = db.parse(inputStream);
+			} finally {
+				inputStream.close();
+			}
 			DOMReader domReader = new DOMReader();
 			org.dom4j.Document reader = (org.dom4j.Document) domReader.read(document);
 
