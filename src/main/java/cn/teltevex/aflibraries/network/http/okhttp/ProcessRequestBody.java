@@ -24,16 +24,6 @@ public class ProcessRequestBody {
             throw new NullPointerException("content == null");
 
         final byte[] bytes = new byte[1024 * 512];
-        InputStream input = null;
-        // If the file cannot be opened, input stays null and the failure only surfaces as a
-        // NullPointerException when writeTo runs.
-        try {
-            input = new FileInputStream(file);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
-
-        final InputStream finalInputStream = input;
         final long[] currentSize = {0};
         return new RequestBody() {
             @Override public MediaType contentType() {
@@ -45,18 +35,31 @@ public class ProcessRequestBody {
             }
 
             @Override public void writeTo(BufferedSink sink) throws IOException {
+                // The file is opened on every write; if it cannot be opened, the write fails
+                // with an I/O error.
+                InputStream finalInputStream = null;
+                try {
+                    finalInputStream = new FileInputStream(file);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
                 if(finalInputStream == null){
                     Logger.getLogger().e("读取文件数据失败");
-                    throw new NullPointerException("file input stream == null");
+                    throw new FileNotFoundException("file input stream == null");
                 }
-                int len = 0;
-                while ((len=finalInputStream.read(bytes)) != -1){
-                    sink.write(bytes,0,len);
-                    currentSize[0] = currentSize[0]+len;
-                    // Progress is bytes written so far over the file length, times 100. For
-                    // example, the first 524288-byte chunk of a 2 MiB file reports "25.0". An
-                    // empty file never enters the loop, so no progress is reported.
-                    process.process(String.valueOf((float)currentSize[0]/contentLength()*100));
+                currentSize[0] = 0;
+                try {
+                    int len = 0;
+                    while ((len=finalInputStream.read(bytes)) != -1){
+                        sink.write(bytes,0,len);
+                        currentSize[0] = currentSize[0]+len;
+                        // Progress is bytes written so far over the file length, times 100. For
+                        // example, the first 524288-byte chunk of a 2 MiB file reports "25.0". An
+                        // empty file never enters the loop, so no progress is reported.
+                        process.process(String.valueOf((float)currentSize[0]/contentLength()*100));
+                    }
+                } finally {
+                    finalInputStream.close();
                 }
             }
         };
