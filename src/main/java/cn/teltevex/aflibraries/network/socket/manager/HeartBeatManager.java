@@ -156,6 +156,7 @@ public class HeartBeatManager {
             }
         };
         timerThread.start();
+        wl.release();
     }
 
     /**
