@@ -12,6 +12,7 @@ import cn.teltevex.aflibraries.utils.UUIDUtil;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.GeneratedMessageLite;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -39,7 +40,7 @@ public class SocketManager {
      * scheduled while it is at most 24, which allows 24 attempts: the count goes from 2 up to 25.
      */
     private final int MAX_RECONNECT_COUNT = 24;//最大允许重连次数
-    private Map<String, Socket> socketMap = new HashMap<>();
+    private Map<String, Socket> socketMap = Collections.synchronizedMap(new HashMap<String, Socket>());
 
     public static SocketManager getInstance() {
         return instance;
@@ -75,6 +76,7 @@ public class SocketManager {
 
     public void sendRequest(GeneratedMessageLite request, int sid, int cid, String uuid, PacketListener packetListener) {
         int seqNo = 0;
+        Socket socket = null;
         try {
             Header header = new DefaultHeader(sid, cid);
             int bodySize = request.getSerializedSize();
