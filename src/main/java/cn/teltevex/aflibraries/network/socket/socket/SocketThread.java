@@ -30,7 +30,8 @@ public class SocketThread extends Thread {
     private int port = 0;
     private ClientBootstrap clientBootstrap = null;
     private ChannelFactory channelFactory = null;
-    private ChannelFuture channelFuture = null;
+    private volatile ChannelFuture channelFuture = null;
+    private volatile boolean closed = false;
     private Channel channel = null;
 
     public SocketThread(String ip, int port, SimpleChannelHandler socketClientHandler) {
@@ -83,6 +84,10 @@ public class SocketThread extends Thread {
             if (channel == null || !channel.isConnected()) {
                 if (ip != null && port > 0) {
                     channelFuture = clientBootstrap.connect(new InetSocketAddress(ip, port));
+                    if (closed) {
+                        channelFuture.getChannel().close();
+                        channelFuture.cancel();
+                    }
 
                     channel = channelFuture.awaitUninterruptibly().getChannel();
                     if (!channelFuture.isSuccess()) {
@@ -98,12 +103,14 @@ public class SocketThread extends Thread {
             clientBootstrap.releaseExternalResources();
         } catch (Exception e) {
             bool = false;
+            clientBootstrap.releaseExternalResources();
             logger.e("连接SOCKET失败：" + e.toString());
         }
         return bool;
     }
 
     public void close() {
+        closed = true;
         if (channelFuture != null) {
             if (channelFuture.getChannel() != null) {
                 // Closing the channel ends the wait in doConnect. cancel only affects a connect
