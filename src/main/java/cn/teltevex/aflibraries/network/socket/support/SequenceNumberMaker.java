@@ -23,7 +23,7 @@ public class SequenceNumberMaker {
     /**
      * @describe: 获取一个用于消息交流的序号
      */
-    public short make() {
+    public synchronized short make() {
         sequence++;
         // Values run 1 to 32766; reaching 32767 wraps to 1, so 0 and 32767 are never returned.
         if (sequence >= 32767) {
