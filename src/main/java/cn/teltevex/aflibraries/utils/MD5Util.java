@@ -1,6 +1,7 @@
 package cn.teltevex.aflibraries.utils;
 
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -9,7 +10,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class MD5Util {
-    @NonNull
+    @Nullable
     public static String getFileMD5(@NonNull File file) {
         String lowerCaseMD5 = null;
         MessageDigest digest;
