@@ -179,6 +179,7 @@ public class TyUploadManager {
                 if (!response.isSuccessful()) {
                     Logger.getLogger().e("—Unexpected code " + response);
                     onFailed("未知错误[" + response + "]", callback);
+                    response.body().close();
                 } else {
                     // The body is read whole and decoded as UTF-8, which consumes it.
                     String responseResult = new String(response.body().bytes(), "utf-8");
