@@ -65,6 +65,7 @@ public class AnswerStepAdapter extends RecyclerView.Adapter<AnswerStepAdapter.St
 
         final LittleQuestion.SolutionAnswer.AnswerStep answerStep = answerStepList.get(position);
         if (answerStep != null) {
+            holder.boundStep = answerStep;
 
             //设置知识点
             if (TextUtils.isEmpty(answerStep.getStepKnowledgePoint())) {
@@ -79,12 +80,16 @@ public class AnswerStepAdapter extends RecyclerView.Adapter<AnswerStepAdapter.St
                     // An empty cached result counts as not cached, so the conversion runs again on
                     // the next bind.
                     if(TextUtils.isEmpty(LatexKnowledge)){
+                        holder.tv_KnowledgePoint.setText("");
                         LatexUtil.asyncAnalysisLatex(mContext, KnowledgePoint, new LatexUtil.LatexCallback() {
                             @Override
                             public void onAnalysisLatex(String content) {
                                 // Caches the result before rendering, so later binds of this step
                                 // render synchronously from the cache.
                                 latexContentMap.put(answerStep.getStepID() + "_k",content);
+                                if (holder.boundStep != answerStep) {
+                                    return;
+                                }
                                 RichText.fromHtml(content).with(mContext)
                                         .isDownload(true)
                                         .setTag(TestQuestionManager.getInstance().getBundle().getString("tag",""))
@@ -128,10 +133,14 @@ public class AnswerStepAdapter extends RecyclerView.Adapter<AnswerStepAdapter.St
             if (stepContent.contains("$")) {
                 String latexContent = latexContentMap.get(answerStep.getStepID() + "_c");
                 if(TextUtils.isEmpty(latexContent)){
+                    holder.tv_Content.setText("");
                     LatexUtil.asyncAnalysisLatex(mContext, stepContent, new LatexUtil.LatexCallback() {
                         @Override
                         public void onAnalysisLatex(String content) {
                             latexContentMap.put(answerStep.getStepID() + "_c",content);
+                            if (holder.boundStep != answerStep) {
+                                return;
+                            }
                             RichText.fromHtml(content).with(mContext)
                                     .isDownload(true)
                                     .setMargin(120)
@@ -246,6 +255,7 @@ public class AnswerStepAdapter extends RecyclerView.Adapter<AnswerStepAdapter.St
         private TextView tv_Content;
         private TextView tv_KnowledgePoint;
         private LinearLayout ll_KnowledgeRoot;
+        private LittleQuestion.SolutionAnswer.AnswerStep boundStep;
 
         public StepViewHolder(View itemView) {
             super(itemView);
