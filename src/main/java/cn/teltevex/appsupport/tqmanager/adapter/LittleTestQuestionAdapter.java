@@ -235,8 +235,9 @@ public class LittleTestQuestionAdapter extends RecyclerView.Adapter<LittleTestQu
                     if (answerStepAdapter == null || answerStepAdapter.getSelected() == null || answerStepAdapter.getSelected().size() == 0) {
                         littleQuestion.setSelectedSolutionAnswer(null);
                     } else {
-                        // Adds the selected steps to the solution's own selected-step list, then
+                        // Replaces the solution's own selected-step list with the selected steps, then
                         // records that solution as the question's choice.
+                        currentSolutionAnswer.getSelectedAnswerStepList().clear();
                         currentSolutionAnswer.getSelectedAnswerStepList().addAll(answerStepAdapter.getSelected());
                         littleQuestion.setSelectedSolutionAnswer(currentSolutionAnswer);
                     }
