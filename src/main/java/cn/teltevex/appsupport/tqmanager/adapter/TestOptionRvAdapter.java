@@ -216,7 +216,10 @@ public class TestOptionRvAdapter extends RecyclerView.Adapter<TestOptionRvAdapte
             // the option, not the typed text; an empty tag leaves the option unchanged.
             holder.tv_Fill.setTag(optionEntity.getOptionContent());
             // 填空框设置监听
-            holder.tv_Fill.addTextChangedListener(new TextWatcher() {
+            if (holder.fillWatcher != null) {
+                holder.tv_Fill.removeTextChangedListener(holder.fillWatcher);
+            }
+            holder.fillWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -232,7 +235,8 @@ public class TestOptionRvAdapter extends RecyclerView.Adapter<TestOptionRvAdapte
                         optionEntity.setOptionContent(content);
                     }
                 }
-            });
+            };
+            holder.tv_Fill.addTextChangedListener(holder.fillWatcher);
             holder.tv_Fill.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -247,7 +251,10 @@ public class TestOptionRvAdapter extends RecyclerView.Adapter<TestOptionRvAdapte
                 public void onClick(View view) {
                     // Clicks are ignored once submitted. Only choice types get this listener.
                     if (!bundle.getBoolean("isSubmit", false)) {
-                        setChecked(holder.getAdapterPosition());
+                        int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                            setChecked(adapterPosition);
+                        }
                     }
                 }
             });
@@ -435,6 +442,7 @@ public class TestOptionRvAdapter extends RecyclerView.Adapter<TestOptionRvAdapte
         TextView tv_Fill;                   // 填空题填空框
         LinearLayout ll_ChoiceRoot;         // 单选多选布局
         LinearLayout ll_FillRoot;           // 填空题布局
+        TextWatcher fillWatcher;            // 填空框监听
 
         public OptionHolder(View itemView) {
             super(itemView);
