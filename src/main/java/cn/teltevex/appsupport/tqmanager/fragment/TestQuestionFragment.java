@@ -273,6 +273,7 @@ public class TestQuestionFragment extends AFFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
+            filePath = "";
             switch (requestCode) {
                 // A camera result carries no file in the intent. The path is read from
                 // BaseTestQuestionManager.cameraPath instead.
@@ -335,6 +336,11 @@ public class TestQuestionFragment extends AFFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         release();
     }
 
