@@ -263,6 +263,7 @@ public class TestQuestionFragment2 extends AFBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
+            filePath = null;
             switch (requestCode) {
                 // The camera result Intent is not read. The path comes from the static cameraPath
                 // in TyQuestionUploadImageButtonView2.
