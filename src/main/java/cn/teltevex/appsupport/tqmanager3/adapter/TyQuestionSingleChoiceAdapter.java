@@ -59,6 +59,8 @@ public class TyQuestionSingleChoiceAdapter extends RecyclerView.Adapter<TyQuesti
                     setChecked(holder.getAdapterPosition());
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
 
     }
