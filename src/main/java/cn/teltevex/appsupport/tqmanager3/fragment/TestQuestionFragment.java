@@ -79,6 +79,7 @@ public class TestQuestionFragment extends AFFragment {
     private void findView(View view) {
         tv_Tip=(TextView)view.findViewById(R.id.tv_test_question_tip);
         vp_TestQuestion=(ViewPager)view.findViewById(R.id.vp_test_question);
+        vp_TestQuestion.removeOnPageChangeListener(pageChangeListener);
         vp_TestQuestion.addOnPageChangeListener(pageChangeListener);
         testQuestionManager.setFragment(this);
     }
@@ -106,6 +107,7 @@ public class TestQuestionFragment extends AFFragment {
             tv_Tip.setVisibility(View.GONE);
             //习题，添加习题回调接口
             setTestQuestionMangerListener(mTestQuestionListener);
+            tqViewList.clear();
             for (int i = 0; i < testQuestionList.size(); i++) {
                 tqViewList.add(testQuestionManager.initTestQuestion(testQuestionList.get(i), bundle, getActivity()));
             }
@@ -209,6 +211,7 @@ public class TestQuestionFragment extends AFFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
+            filePath = null;
             switch (requestCode) {
                 case 4001: {//拍照
                     filePath = TyQuestionUploadImageButtonView.cameraPath;
@@ -289,8 +292,13 @@ public class TestQuestionFragment extends AFFragment {
         // answer and analysis views.
         RichTextManager.clear(RICH_TEXT_TAG);
         vp_TestQuestion=null;
-        mTestQuestionListener=null;
         testQuestionManager.clearData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mTestQuestionListener=null;
     }
 
 }
