@@ -12,10 +12,14 @@ import java.util.List;
 
 public class QuestionAnswerCacheUtil {
     /**
-     * The login ID is read once, when the class is first loaded, so every call in the process uses
-     * that store name.
+     * Store name for the login ID seen when the class was first loaded; reads and writes use
+     * getStorageName, which reads the current login ID on each call.
      */
     private static final String storageName = "QuestionAnswerCache_" + UserManagerUtil.getloginID();
+
+    private static String getStorageName() {
+        return "QuestionAnswerCache_" + UserManagerUtil.getloginID();
+    }
     public static final String homeworkKey = "homework";
     public static final String qianFenJianCeKey = "qianfenjiance";
 
@@ -49,7 +53,7 @@ public class QuestionAnswerCacheUtil {
         if (answerList != null) {
             Gson gson = new Gson();
             String answer = gson.toJson(answerList);
-            SPStoreUtil.putString(storageName, key, answer);
+            SPStoreUtil.putString(getStorageName(), key, answer);
         }
     }
 
@@ -58,7 +62,7 @@ public class QuestionAnswerCacheUtil {
      * null or empty input.
      */
     public static List<LocalAnswer> getQuestionAnswer(String key) {
-        String answer = SPStoreUtil.getString(storageName, key);
+        String answer = SPStoreUtil.getString(getStorageName(), key);
         Gson gson = new Gson();
         List<LocalAnswer> answerList = gson.fromJson(answer, new TypeToken<List<LocalAnswer>>() {
         }.getType());
@@ -71,6 +75,6 @@ public class QuestionAnswerCacheUtil {
      * as null.
      */
     public static void clear(String key) {
-        SPStoreUtil.putString(storageName, key, "");
+        SPStoreUtil.putString(getStorageName(), key, "");
     }
 }
