@@ -121,7 +121,7 @@ public class TyQuestionMyAnswerView extends TyQuestionBaseView {
                 tv_Score.setVisibility(View.GONE);
             } else {
                 tv_Score.setText(String.format("得分：%s分", tyTestQuestion.getMyScore()));
-                tv_Score.setVisibility(View.VISIBLE);
+                tv_Score.setVisibility(btn_CorrectRight.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             }
 
             // 填空题批阅方式
