@@ -234,7 +234,7 @@ public class TyVideoPlayActivity extends AFBaseActivity2 {
                     videoEntity.setVideoUrl(item.get_fileid());
                     controller.addVideo(videoEntity.getUrl(), videoEntity); // 添加一个播放资源到播放管理器;
 
-                    if (!TextUtils.isEmpty(videoPath)) {
+                    if (!TextUtils.isEmpty(filePath)) {
                         controller.addPlayVideo(videoEntity);
                     }
                 }
