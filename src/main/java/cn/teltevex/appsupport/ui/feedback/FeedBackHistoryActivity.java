@@ -32,10 +32,14 @@ public class FeedBackHistoryActivity extends AFBaseActivity {
 
     /**
      * Set by pull-to-refresh so the next successful response replaces the list instead of
-     * appending. It is cleared only in onSuccess, so after a failed request the next successful
-     * page of any number clears first.
+     * appending. It is cleared when the page-1 request answers, so a failed refresh leaves the
+     * current list and page in place.
      */
     private boolean isClean = false;
+
+    private boolean isLoading = false;
+
+    private boolean hasMore = true;
 
     /**
      * The page number is 1-based and is sent to the server as a string.
@@ -77,8 +81,7 @@ public class FeedBackHistoryActivity extends AFBaseActivity {
                     @Override
                     public void onRefresh() {
                         isClean = true;
-                        page = 1;
-                        getFeedBackList(String.valueOf(page));
+                        getFeedBackList(String.valueOf(1));
                     }
                 });
 
@@ -97,10 +100,10 @@ public class FeedBackHistoryActivity extends AFBaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // Reached the last item while idle: load the next page
-                if (newState == RecyclerView.SCROLL_STATE_IDLE
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading && hasMore
                         && lastVisibleItemPosition + 1 == feedBackHistoryAdapter.getItemCount()) {
 
-                    // The page is advanced before the response arrives. onError does not restore
+                    // The page is advanced before the response arrives. A failed request restores
                     // it.
                     feedBackHistoryAdapter.changeMoreStatus(2);
                     page++;
@@ -121,6 +124,7 @@ public class FeedBackHistoryActivity extends AFBaseActivity {
      * paging stops early or never stops.
      */
     private void getFeedBackList(String page) {
+        isLoading = true;
         GetFeedBackList.InParam inParam = new GetFeedBackList.InParam();
         inParam.set_loginid(UserManagerUtil.getloginID());
         inParam.set_page(page);
@@ -128,6 +132,8 @@ public class FeedBackHistoryActivity extends AFBaseActivity {
         GetFeedBackList.execute(inParam, new GetFeedBackList.ResultListener() {
             @Override
             public void onError(String s) {
+                isLoading = false;
+                restorePageAfterFailure(page);
                 String msg = MelmeTixMsgCodeUtil.getMsgDetail(FeedBackHistoryActivity.this, "");
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 
@@ -139,10 +145,12 @@ public class FeedBackHistoryActivity extends AFBaseActivity {
 
             @Override
             public void onSuccess(GetFeedBackList.OutParam outParam) {
+                isLoading = false;
                 if (outParam != null && outParam.get_isSuccess() != null && outParam.get_isSuccess().equals("true")
                         && outParam.get_data() != null) {
                     if (isClean) {
                         feedBackHistoryAdapter.clear();
+                        FeedBackHistoryActivity.this.page = 1;
                         isClean = false;
                     }
                     feedBackHistoryAdapter.add(outParam.get_data().get_yjfkList());
@@ -150,11 +158,14 @@ public class FeedBackHistoryActivity extends AFBaseActivity {
                     // Fewer than a full page means there is nothing more to load
                     if (outParam.get_data() != null && outParam.get_data().get_yjfkList().size() < 10) {
                         feedBackHistoryAdapter.changeMoreStatus(3);
+                        hasMore = false;
                     } else {
                         feedBackHistoryAdapter.changeMoreStatus(1);
+                        hasMore = true;
                     }
 
                 } else {
+                    restorePageAfterFailure(page);
                     String msg = MelmeTixMsgCodeUtil.getMsgDetail(FeedBackHistoryActivity.this, outParam == null ? "" : outParam.get_msgCode());
                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                 }
@@ -182,5 +193,13 @@ public class FeedBackHistoryActivity extends AFBaseActivity {
 
     private void stopRefresh() {
         swipeRefreshLayout.setRefreshing(false);
+    }
+
+    private void restorePageAfterFailure(String failedPage) {
+        if ("1".equals(failedPage)) {
+            isClean = false;
+        } else if (page > 1) {
+            page--;
+        }
     }
 }
