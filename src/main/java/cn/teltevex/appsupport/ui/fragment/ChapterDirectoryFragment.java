@@ -313,7 +313,7 @@ public class ChapterDirectoryFragment extends AFFragment {
                 // onError handler leaves the current rows as they are.
                 if (outParam != null && "true".equals(outParam.get_isSuccess())) {
                     setChapterDirectoryByVideoLearning(outParam, true);
-                } else {
+                } else if (getContext() != null) {
                     // 获取章节目录失败
                     Toast.makeText(getContext(), R.string.Failed_to_get_the_chapter_directory, Toast.LENGTH_SHORT).show();
                 }
@@ -387,7 +387,7 @@ public class ChapterDirectoryFragment extends AFFragment {
             // and a fresh UUID identifies it in the tree.
             Element e1 = new Element(data_sub1.get_zjmlmc(), faultNumber, 0, data_sub1.get_id(), UUIDUtil.generator(), "", isGradeBookHasChildren, false, false);
 
-            for (int j = 0; j < data_sub1.get_children().size(); j++) {
+            for (int j = 0; data_sub1.get_children() != null && j < data_sub1.get_children().size(); j++) {
                 Children_sub children_sub = data_sub1.get_children().get(j);
                 Children_sub childrenLast = data_sub1.get_children().get(data_sub1.get_children().size() - 1);
                 boolean isChaptersHasKnowledgeUnit = false;
@@ -479,7 +479,9 @@ public class ChapterDirectoryFragment extends AFFragment {
 
             @Override
             public void onSuccess(GetCBList.OutParam outParam) {
-                setAllChapterDirectoryByVideoLearning(outParam);
+                if (outParam != null && outParam.get_data() != null) {
+                    setAllChapterDirectoryByVideoLearning(outParam);
+                }
 
             }
 
@@ -549,7 +551,7 @@ public class ChapterDirectoryFragment extends AFFragment {
                             }
                             elementsData.add(e2);
 
-                            for (int k = 0; k < children_sub.get_kslist().size(); k++) {
+                            for (int k = 0; children_sub.get_kslist() != null && k < children_sub.get_kslist().size(); k++) {
                                 Kslist_sub kslist_sub = children_sub.get_kslist().get(k);
 
                                 Element e3 = new Element(kslist_sub.get_ksmc(), 3, kslist_sub.get_id(), UUIDUtil.generator(), e2.getId(), false, false,
@@ -807,16 +809,16 @@ public class ChapterDirectoryFragment extends AFFragment {
                     }
 
                     Element e3;
-                    if (knowledgeUnit.get_zsdyid().equals(knowledgeUnitLast.get_zjmlid())) {
+                    if (knowledgeUnit.get_zsdyid().equals(knowledgeUnitLast.get_zsdyid())) {
                         e3 = new Element(knowledgeUnit.get_zsdymc(), knowledgeUnit.get_ctnum(), 2, knowledgeUnit.get_zsdyid(), UUIDUtil.generator(),
-                                e2.getId(), isUnitHasChild, false, false);
+                                e2.getId(), isUnitHasChild, false, true);
 
                     } else {
                         e3 = new Element(knowledgeUnit.get_zsdymc(), knowledgeUnit.get_ctnum(), 2, knowledgeUnit.get_zsdyid(), UUIDUtil.generator(),
                                 e2.getId(), isUnitHasChild, false, false);
                     }
                     elementsData.add(e3);
-                    for (int l = 0; l < knowledgeUnit.get_child().size(); l++) {
+                    for (int l = 0; knowledgeUnit.get_child() != null && l < knowledgeUnit.get_child().size(); l++) {
                         melmetix.wrongSTBook.entity.Child_sub knowledgePoint = knowledgeUnit.get_child().get(l);
 
                         // Knowledge points are leaves. They are never marked as having children.
