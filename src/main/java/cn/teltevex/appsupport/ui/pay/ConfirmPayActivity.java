@@ -263,7 +263,8 @@ public class ConfirmPayActivity extends AFBaseActivity {
         GetOrderDetail.execute(inParam, new GetOrderDetail.ResultListener() {
             @Override
             public void onError(String s) {
-
+                String msg = MelmeTixMsgCodeUtil.getMsgDetail(mContext, "");
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -273,6 +274,7 @@ public class ConfirmPayActivity extends AFBaseActivity {
                     // finishing, because showing a dialog on a finishing activity can fail.
                     if (outParam.get_data() != null && "02".equals(outParam.get_data().get_ddzt())
                             && !ConfirmPayActivity.this.isFinishing()) {
+                        isFromCallBack = true;
                         showPaySuccessDialog();
                     }
                 }
@@ -281,8 +283,8 @@ public class ConfirmPayActivity extends AFBaseActivity {
     }
 
     /**
-     * Read in onResume and set only by the success and cancel callbacks. The error callback leaves
-     * it false.
+     * Read in onResume and set by the success and cancel callbacks and by a paid order query. The
+     * error callback leaves it false.
      */
     private boolean isFromCallBack = false;
 
