@@ -49,11 +49,11 @@ public class AFQuestionBaseActivity extends AFBaseActivity {
         // The list object must itself be Serializable, such as an ArrayList, or this cast throws.
         // A null list is put as null.
         bundle.putSerializable("testQuestionList", (Serializable) tyTestQuestionList);
-        testQuestionFragment = TestQuestionFragment.newInstance(bundle, testQuestionListener);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (testQuestionFragment.isAdded()) {
+        if (testQuestionFragment != null && testQuestionFragment.isAdded()) {
             ft.remove(testQuestionFragment);
         }
+        testQuestionFragment = TestQuestionFragment.newInstance(bundle, testQuestionListener);
         ft.add(R.id.content, testQuestionFragment);
         // This commit is allowed after state has been saved. It is skipped only while the activity
         // is finishing, and then no question page is shown.
