@@ -25,6 +25,9 @@ public class PaySuccessDialogFragment extends DialogFragment {
 
     public static PaySuccessDialogFragment newInstance(String money) {
         PaySuccessDialogFragment paySuccessDialogFragment = new PaySuccessDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("money", money);
+        paySuccessDialogFragment.setArguments(args);
         return paySuccessDialogFragment;
     }
 
@@ -37,6 +40,9 @@ public class PaySuccessDialogFragment extends DialogFragment {
         dialog.setContentView(R.layout.dialog_pay_success_layout);
         dialog.setCanceledOnTouchOutside(false);
         tvMoney = (TextView) dialog.findViewById(R.id.tvMoney);
+        if (getArguments() != null) {
+            tvMoney.setText(getArguments().getString("money"));
+        }
         tvCode = (TextView) dialog.findViewById(R.id.tvCode);
         tvOrder = (SuperTextView) dialog.findViewById(R.id.tvOrder);
         tvGoHome = (SuperTextView) dialog.findViewById(R.id.tvGoHome);
