@@ -202,6 +202,9 @@ public class QuestionDialogFragment extends DialogFragment {
         LatexUtil.asyncAnalysisLatex(getContext(), testQuestion.getTestQuestionAnalysis(), new LatexUtil.LatexCallback() {
             @Override
             public void onAnalysisLatex(String content) {
+                if (getContext() == null) {
+                    return;
+                }
                 RichText.fromHtml(content).with(getContext()
                         .getApplicationContext())
                         .isDownload(true)
@@ -228,6 +231,9 @@ public class QuestionDialogFragment extends DialogFragment {
         LatexUtil.asyncAnalysisLatex(getContext(), answer, new LatexUtil.LatexCallback() {
             @Override
             public void onAnalysisLatex(String content) {
+                if (getContext() == null) {
+                    return;
+                }
                 RichText.fromHtml(content).with(getContext()
                         .getApplicationContext())
                         .isDownload(true)
@@ -243,6 +249,9 @@ public class QuestionDialogFragment extends DialogFragment {
         LatexUtil.asyncAnalysisLatex(getContext(), testQuestion.getTestQuestionAnswer(), new LatexUtil.LatexCallback() {
             @Override
             public void onAnalysisLatex(String content) {
+                if (getContext() == null) {
+                    return;
+                }
                 RichText.fromHtml(content).with(getContext()
                         .getApplicationContext())
                         .isDownload(true)
