@@ -56,7 +56,6 @@ public class RadarView extends View {
         if (texts != null) {
             vertexText.addAll(texts);
         }
-        emptyHint = "";
         invalidate();
     }
 
