@@ -35,6 +35,7 @@ public class VideoPauseDialogFragment extends DialogFragment{
     private Bundle bundle;
     private boolean isSubmit ;//是否提交
     private LinearLayout ll_button;
+    private CountDownTimer timer;
     Content content;
     public static VideoPauseDialogFragment newInstance(String djs,String sm) {
         VideoPauseDialogFragment videoPauseDialogFragment=new VideoPauseDialogFragment();
@@ -66,6 +67,9 @@ public class VideoPauseDialogFragment extends DialogFragment{
             @Override
             public void onClick(View v) {
                 // Clicks before setCallBack are ignored.
+                if(timer != null){
+                    timer.cancel();
+                }
                 if(callBack != null){
                     callBack.onClick();
                 }
@@ -100,7 +104,7 @@ public class VideoPauseDialogFragment extends DialogFragment{
             // djs must parse as a long, or parseLong throws. The extra second lets the first tick
             // show djs. For example, "5" gives 6000 ms, and the first tick at just under 6000 ms
             // shows 5 rather than 4.
-            CountDownTimer timer = new CountDownTimer((Long.parseLong(djs)+1)*1000, 1000) {
+            timer = new CountDownTimer((Long.parseLong(djs)+1)*1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tv_djs.setText(String.valueOf(millisUntilFinished / 1000));
@@ -122,6 +126,14 @@ public class VideoPauseDialogFragment extends DialogFragment{
         double x = 0.75;
         dialog.getWindow().setLayout((int) (dm.widthPixels * x), WindowManager.LayoutParams.WRAP_CONTENT);
         return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(timer != null){
+            timer.cancel();
+        }
+        super.onDestroyView();
     }
 
     public void setCallBack(CallBack callBack){
