@@ -46,7 +46,7 @@ public class HandDrawView extends View {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+    protected synchronized void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w > 0 && h > 0 && (sheet == null || sheet.getWidth() < w * 2 || sheet.getHeight() < h * 2)) {
             Bitmap bigger = Bitmap.createBitmap(w * 2, h * 2, Bitmap.Config.ARGB_8888);
@@ -73,7 +73,7 @@ public class HandDrawView extends View {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public synchronized boolean onTouchEvent(MotionEvent event) {
         float x = event.getX() + offsetX;
         float y = event.getY() + offsetY;
         switch (event.getAction()) {
@@ -128,7 +128,7 @@ public class HandDrawView extends View {
         invalidate();
     }
 
-    public void clear() {
+    public synchronized void clear() {
         path.reset();
         if (sheetCanvas != null) {
             sheetCanvas.drawColor(Color.WHITE);
