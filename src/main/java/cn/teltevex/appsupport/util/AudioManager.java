@@ -52,7 +52,7 @@ public class AudioManager {
             prepared = true;
         } catch (Exception e) {
             Logger.getLogger().e("录音失败：" + e);
-            releaseRecorder();
+            cancel();
         }
     }
 

@@ -354,7 +354,7 @@ public class AnswerQuestionActivity extends AFBaseActivity{
                 if(audioList == null || audioList.size() < 3){
                     // A release before recording started, or after less than 0.8 s, discards the
                     // audio. The dismiss is delayed 1300 ms so the "too short" hint stays visible.
-                    if (!isRecording || mTime < 0.8f) {
+                    if (!isRecording || mTime < 0.8f || mAudioManager.getCurrentFilePath() == null) {
                         mVoiceDialogManager.tooShort();
                         mAudioManager.cancel();
                         mStateHandler.sendEmptyMessageDelayed(MSG_DIALOG_DISMISS, 1300);

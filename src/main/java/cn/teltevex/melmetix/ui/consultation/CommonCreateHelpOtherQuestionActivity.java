@@ -326,7 +326,7 @@ public class CommonCreateHelpOtherQuestionActivity extends AFBaseActivity {
                     // Releases shorter than 0.8 s, or releases before the handler set isRecording,
                     // are discarded. The recorder is cancelled and the "too short" dialog stays up
                     // for 1300 ms.
-                    if (!isRecording || mTime < 0.8f) {
+                    if (!isRecording || mTime < 0.8f || mAudioManager.getCurrentFilePath() == null) {
                         mVoiceDialogManager.tooShort();
                         mAudioManager.cancel();
                         mStateHandler.sendEmptyMessageDelayed(MSG_DIALOG_DISMISS, 1300);
