@@ -22,8 +22,10 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import melmetix.homework.api.GetSTReportAnalysis;
 import melmetix.homework.entity.Stlist_sub;
@@ -256,7 +258,7 @@ public class AchievementTestAnalysisActivity extends BaseActivity {
                         } else if (tmp_allWebPercent > 1) {
                             tmp_allWebPercent = 1;
                         }
-                        DecimalFormat df = new DecimalFormat("0.00");//保留两位小数
+                        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));//保留两位小数
                         // Each ratio is rounded to two decimals and then turned into a whole
                         // percent. For example, "0.876" formats to "0.88", which becomes 88.0 and
                         // then "88". Because of the clamping above, the result is always between
@@ -440,7 +442,7 @@ public class AchievementTestAnalysisActivity extends BaseActivity {
                     } else if (tmp_zqlPercent > 1) {
                         tmp_zqlPercent = 1;
                     }
-                    DecimalFormat df = new DecimalFormat("0.00");//保留两位小数
+                    DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));//保留两位小数
                     // This uses the same rounding as the ranking percents. For example, "0.5"
                     // becomes "50", and an unparsable rate stays "0".
                     zql = (Math.round(Double.parseDouble(df.format(tmp_zqlPercent)) * 100) + "");
