@@ -43,7 +43,7 @@ public class CheckErrorQuestionActivity extends BaseActivity {
                     // baseBean stays null when the intent, bundle or JSON string is missing.
                     // initView checks for that before setting the title.
                     baseBean = new Gson().fromJson(baseInfoStr,Element.class);
-                    if (baseInfoStr != null){
+                    if (baseBean != null){
                         Log.i(TAG, "ContentText:" + baseBean.getContentText());
                         Log.i(TAG, "BusinessId:" + baseBean.getBusinessId());
                     }
