@@ -214,6 +214,8 @@ public class PreviewBeforeClassAdapter extends RecyclerView.Adapter<RecyclerView
 
                 if (! TextUtils.isEmpty(baseBean.getGksc_lj())) {
                     ((MViewHolder) holder).tv_AllLookTime.setText(baseBean.getGksc_lj());
+                } else {
+                    ((MViewHolder) holder).tv_AllLookTime.setText("");
                 }
                 // Shown as getLxt_zqs()/getLxt_zs(), each falling back to "0". Values "3" and "5"
                 // give "3/5", and both empty give "0/0".
