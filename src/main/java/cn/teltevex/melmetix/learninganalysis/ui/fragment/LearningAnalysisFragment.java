@@ -145,6 +145,7 @@ public class LearningAnalysisFragment extends AFFragment {
         mRadarView_studyAbility = (RadarView)learnView.findViewById(R.id.netView_studyAbilityAtlas);
 
         // 设置网状层的颜色
+        layerColor = new ArrayList<>();
         Collections.addAll(layerColor, new Integer[]{0xffffffff, 0xffffffff, 0xffffffff, 0xffffffff, 0xffffffff});
         mRadarView_studyAbility.setLayerColor(layerColor);
 
@@ -319,7 +320,6 @@ public class LearningAnalysisFragment extends AFFragment {
                         if (nlyqlist_subListTmp != null & nlyqlist_subListTmp.size()>0) {
                             for (int i = 0; i < nlyqlist_subListTmp.size(); i++) {
                                 Nlyqlist_sub sub = nlyqlist_subListTmp.get(i);
-                                Float max = Float.valueOf(sub.get_max());
                                 if (i < 10) { // 最大十条数据
                                     titles_list_study.add(sub.get_name()==null?"":sub.get_name()); // 标题
 
@@ -332,6 +332,7 @@ public class LearningAnalysisFragment extends AFFragment {
                                         // string that does not parse throws NumberFormatException,
                                         // which is caught, so that point stays 0.
                                         DecimalFormat df = new DecimalFormat("0");
+                                        Float max = Float.valueOf(sub.get_max());
                                         Float tmp = Float.valueOf(zwdValueTmp.get(i))/max;
                                         String percent_tmp = df.format(tmp * 100);
                                         percent_zwd = Float.valueOf(percent_tmp);
@@ -341,6 +342,8 @@ public class LearningAnalysisFragment extends AFFragment {
                                             percent_zwd = 0F;
                                         }
                                     } catch (NumberFormatException e){
+                                        e.printStackTrace();
+                                    } catch (IndexOutOfBoundsException e){
                                         e.printStackTrace();
                                     }
                                     values_zwd_study.add(percent_zwd);
@@ -617,6 +620,7 @@ public class LearningAnalysisFragment extends AFFragment {
             fragmentTransaction.add(R.id.academic_test_progress_content, chapterDirectoryFragment_schoolWork, ChapterDirectoryFragment.TAG);
 
         } else {
+            chapterDirectoryFragment_schoolWork.setGradeBook(mGrade,mVolame);
             fragmentTransaction.show(chapterDirectoryFragment_schoolWork);
         }
 
@@ -655,6 +659,7 @@ public class LearningAnalysisFragment extends AFFragment {
             fragmentTransaction.add(R.id.content_video, chapterDirectoryFragment_video, ChapterDirectoryFragment.TAG);
 
         } else {
+            chapterDirectoryFragment_video.setGradeBook(mGrade,mVolame);
             fragmentTransaction.show(chapterDirectoryFragment_video);
         }
 
