@@ -258,6 +258,9 @@ public class PreviewBeforeClassFragment extends LazyFragment {
             public void onError(String error) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 isLoading = false;
+                if ("loadMore".equals(flag)) {
+                    page--;
+                }
                 adapter.changeState(3);
                 Logger.getLogger().e("Get class information error :" + error);
                 Toast.makeText(mContext, R.string.failed_to_request, Toast.LENGTH_SHORT).show();
@@ -273,17 +276,20 @@ public class PreviewBeforeClassFragment extends LazyFragment {
                 if (outParam != null && "true".equals(outParam.get_isSuccess()) && outParam.get_data() != null) {
                     GetAnalysisVideoList.Data data = outParam.get_data();
                     //将可预览数传给activity
-                    if(pageNo_Fragment==0){
-                        ((VideoCheckActivity) getActivity()).setTotle(pageNo_Fragment,data.get_kqyxsps());
+                    VideoCheckActivity activity = (VideoCheckActivity) getActivity();
+                    if(activity!=null && pageNo_Fragment==0){
+                        activity.setTotle(pageNo_Fragment,data.get_kqyxsps());
                     }
-                    else if(pageNo_Fragment==1){
-                        ((VideoCheckActivity) getActivity()).setTotle(pageNo_Fragment,data.get_khfxsps());
+                    else if(activity!=null && pageNo_Fragment==1){
+                        activity.setTotle(pageNo_Fragment,data.get_khfxsps());
                     }
                     datalistTmp = data.get_spxxlist();
 
                     if (datalistTmp != null && datalistTmp.size() > 0) {
-                        // transformData clears listData first, so after a loadMore the list holds
-                        // only the newest page's rows.
+                        // listData is cleared first except on loadMore, so pages build up.
+                        if (!"loadMore".equals(flag)) {
+                            listData.clear();
+                        }
                         transformData(datalistTmp);
 
                         if ("refresh".equals(flag)) {
@@ -323,11 +329,10 @@ public class PreviewBeforeClassFragment extends LazyFragment {
         }
     }
     /**
-     * Rebuilds listData from one page and pushes it to the adapter. Only the exact string "1"
+     * Appends one page to listData and pushes it to the adapter. Only the exact string "1"
      * marks a video as finished.
      */
     private void transformData(ArrayList<Spxxlist_sub> datalist) {
-        listData.clear();
         for (int i = 0; i < datalist.size(); i++) {
             Spxxlist_sub spxxlist_sub = datalist.get(i);
             ClassVideoLearnObj bean =new ClassVideoLearnObj();
