@@ -86,7 +86,7 @@ public class PaperDetailActivity extends AFBaseActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (testQuestionFragment == null) {
             testQuestionFragment = TestQuestionFragment.newInstance(bundle, testQuestionListener);
-            fragmentTransaction.add(R.id.content, testQuestionFragment);
+            fragmentTransaction.replace(R.id.content, testQuestionFragment);
         } else {
             fragmentTransaction.show(testQuestionFragment);
         }
