@@ -85,6 +85,8 @@ public abstract class ResourceDetailAbstractActivity extends AFBaseActivity {
         initViewStub(subView);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        commentListFragment = (CommentListFragment) getSupportFragmentManager()
+                .findFragmentByTag("CommentListFragment");
         // On a fresh instance the field is null, so the fragment is created and added under the
         // "CommentListFragment" tag.
         if (commentListFragment != null){
