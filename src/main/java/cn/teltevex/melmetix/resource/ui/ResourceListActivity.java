@@ -344,7 +344,7 @@ public class ResourceListActivity extends ViewPagerBaseActivity
 			{
 				// With two or more direct areas, the second entry becomes the default. The first
 				// is the default only when it is the sole entry.
-				areaId = dqlist.get(1).get_dqbh();
+				areaId = "".equals(dqlist.get(1).get_dqbh()) ? "all" : dqlist.get(1).get_dqbh();
 				areaName = dqlist.get(1).get_dqmc();
 			}
 			else
