@@ -168,9 +168,10 @@ public class ResourceSearchActivity extends AFBaseActivity {
 
             // 如果我们正在重用之前被摧毁，所以不需要重新添加片段。
             if (savedInstanceState != null) {
-                // On restore the method returns before initData, so the column list is not
-                // requested and mClassDetailsFragment stays null, which makes refreshFragmentData
-                // do nothing.
+                // On restore the existing fragment is looked up again and the column list is
+                // requested before the method returns.
+                mClassDetailsFragment = (ResourceListSearchFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                initData();
                 return;
             }
 
@@ -315,6 +316,7 @@ public class ResourceSearchActivity extends AFBaseActivity {
         // start at its id.
         lm_Id_2 = classList.get(0).getId();
         tmplm_Id_2 = classList.get(0).getId();
+        lm_Id_3 = classList.get(0).getId();
 
         dataList_left = new ArrayList<WheelSubView.WheelObj>();
         for (int i = 0; i < classList.size(); i++) {
@@ -335,13 +337,12 @@ public class ResourceSearchActivity extends AFBaseActivity {
     }
 
     /**
-     * Rebuilds the right wheel for one left column and resets both third-level ids to that
+     * Rebuilds the right wheel for one left column and resets the pending third-level id to that
      * column's id. Only the first matching entry with children fills the list; when none has
      * children the list stays empty and the right wheel is hidden.
      */
     private void transformSeconWheelData(String classId) {
 
-        lm_Id_3 = classId;
         tmplm_Id_3 = classId;
 
         dataList_right.clear();
@@ -359,7 +360,7 @@ public class ResourceSearchActivity extends AFBaseActivity {
                     // picking it means the whole second-level column and tmplm_Id_3 ends up equal
                     // to tmplm_Id_2.
                     WheelSubView.WheelObj obj1 = new WheelSubView.WheelObj();
-                    obj1.setKeyValue_classId(lm_Id_3);
+                    obj1.setKeyValue_classId(classId);
                     obj1.setKeyName("");
                     dataList_right.add(obj1);
                     for (int j = 0; j < children.size(); j++) {
@@ -408,6 +409,10 @@ public class ResourceSearchActivity extends AFBaseActivity {
 
         wv.setDefaultScreen(this.width_screen / 2, height_screen);
         wv.setOffset(1);
+
+        tmplm_Id_2 = lm_Id_2;
+        transformSeconWheelData(tmplm_Id_2);
+        tmplm_Id_3 = lm_Id_3;
 
         wv.setItems(dataList_left);
 
@@ -672,7 +677,10 @@ public class ResourceSearchActivity extends AFBaseActivity {
                     if(list!=null&&list.size()>0){
                         for (String value:list) {
                             String tag=key+"_"+value;
-                            ((TextView)ll_filter.findViewWithTag(tag)).setSelected(false);
+                            TextView tv = (TextView) ll_filter.findViewWithTag(tag);
+                            if (tv != null) {
+                                tv.setSelected(false);
+                            }
                         }
                     }
                 }
