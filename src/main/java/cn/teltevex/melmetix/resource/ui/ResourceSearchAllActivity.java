@@ -168,10 +168,11 @@ public class ResourceSearchAllActivity extends AFBaseActivity {
 
         if (findViewById(R.id.fragment_container) != null) {
             // On restore the fragment manager re-adds the earlier fragment by itself, so adding
-            // one here would stack a second list. On this path mClassDetailsFragment stays
-            // unassigned and initData is not reached, and refreshFragmentData only acts when the
-            // fragment field is set.
+            // one here would stack a second list. On this path mClassDetailsFragment is taken
+            // from the restored fragment and initData is not reached, and refreshFragmentData only
+            // acts when the fragment field is set.
             if (savedInstanceState != null) {
+                mClassDetailsFragment = (ResourceListSearchFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                 return;
             }
 
@@ -633,7 +634,9 @@ public class ResourceSearchAllActivity extends AFBaseActivity {
                         for(String item : list){
                             String tag = key+"_"+item;
                             TextView tv = (TextView) ll_filter.findViewWithTag(tag);
-                            tv.setSelected(false);
+                            if(tv != null){
+                                tv.setSelected(false);
+                            }
                         }
                     }
                 }
