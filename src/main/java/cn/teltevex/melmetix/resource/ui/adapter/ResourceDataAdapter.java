@@ -57,9 +57,13 @@ public class ResourceDataAdapter extends RecyclerView.Adapter<ResourceDataAdapte
         } else {
             TyAttachmentUtil.setFileIcon(context, holder.ivIconFile, fjlist_sub.get_wjgs());
         }
-        // get_wjdx must be a decimal byte count. Otherwise Long.parseLong throws
-        // NumberFormatException during binding.
-        holder.tvFileSize.setText(NumberFormatUtil.getFileSizeFormat(Long.parseLong(fjlist_sub.get_wjdx())));
+        // An empty size shows no text. Otherwise get_wjdx must be a decimal byte count, or
+        // Long.parseLong throws NumberFormatException during binding.
+        if (TextUtils.isEmpty(fjlist_sub.get_wjdx())) {
+            holder.tvFileSize.setText("");
+        } else {
+            holder.tvFileSize.setText(NumberFormatUtil.getFileSizeFormat(Long.parseLong(fjlist_sub.get_wjdx())));
+        }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
