@@ -197,14 +197,14 @@ public class ResourceListAdaper extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 // title
-                if (!TextUtils.isEmpty(baseBean.getTitle().trim())) {
+                if (baseBean.getTitle() != null && !TextUtils.isEmpty(baseBean.getTitle().trim())) {
                     ((MViewHolder) holder).tv_title.setText(baseBean.getTitle().trim());
                 } else {
                     ((MViewHolder) holder).tv_title.setText("");
                 }
 
                 // data
-                if (!TextUtils.isEmpty(baseBean.getCreateData().trim())) {
+                if (baseBean.getCreateData() != null && !TextUtils.isEmpty(baseBean.getCreateData().trim())) {
                     ((MViewHolder) holder).tv_data.setText(baseBean.getCreateData().trim());
                 } else {
                     ((MViewHolder) holder).tv_data.setText("");
