@@ -99,6 +99,12 @@ public class CommentListFragment extends AFFragment {
      * replaced. Its loaded pages and scroll position therefore persist between tab switches.
      */
     private void switchFragment(int position) {
+        if (resourceStudentCommentFragment == null) {
+            resourceStudentCommentFragment = (ResourceCommentFragment) getChildFragmentManager().findFragmentByTag("ResourceStudentCommentFragment");
+        }
+        if (resourceTeacherCommentFragment == null) {
+            resourceTeacherCommentFragment = (ResourceCommentFragment) getChildFragmentManager().findFragmentByTag("ResourceTeacherCommentFragment");
+        }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         hideFragment(transaction);
         switch (position) {
