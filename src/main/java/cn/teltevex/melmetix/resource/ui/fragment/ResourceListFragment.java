@@ -62,6 +62,7 @@ public class ResourceListFragment extends LazyFragment {
     private ResourceListAdaper adapter;
     public boolean isLoading;
     public int page = 1;
+    private int requestSeq;
     private boolean ifchildLm=false;   //是否存在栏目的标识
 
     private Boolean isRefreshData = false;
@@ -371,6 +372,7 @@ public class ResourceListFragment extends LazyFragment {
      * flag here is "refresh" or "loadMore". It hides the field of the same name.
      */
     private void getData(String loginId, final String flag) {
+        final int seq = ++requestSeq;
         ColumnDetailList.InParam inparam = new ColumnDetailList.InParam();
         inparam.set_lmid(trainType);
         inparam.set_dqbh(mCommonParameter.getAreaId());
@@ -384,6 +386,9 @@ public class ResourceListFragment extends LazyFragment {
         ColumnDetailList.execute(inparam, new ColumnDetailList.ResultListener() {
             @Override
             public void onSuccess(ColumnDetailList.OutParam outParam) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 isLoading = false;
                 // Only the literal string "true" counts as success. Anything else, including null,
@@ -426,6 +431,9 @@ public class ResourceListFragment extends LazyFragment {
                     } else {
                         Toast.makeText(mContext, R.string.failed_to_request, Toast.LENGTH_SHORT).show();
                     }
+                    if ("loadMore".equals(flag)) {
+                        page--;
+                    }
                     adapter.changeState(3);
                 }
                 // Runs after every response, so the empty view always tracks listData.
@@ -434,8 +442,14 @@ public class ResourceListFragment extends LazyFragment {
 
             @Override
             public void onError(String error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 isLoading = false;
+                if ("loadMore".equals(flag)) {
+                    page--;
+                }
                 adapter.changeState(3);
                 Logger.getLogger().e("Get class information error :" + error);
                 Toast.makeText(mContext, R.string.failed_to_request, Toast.LENGTH_SHORT).show();
