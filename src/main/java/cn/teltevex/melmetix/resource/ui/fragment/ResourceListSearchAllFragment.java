@@ -335,6 +335,9 @@ public class ResourceListSearchAllFragment extends LazyFragment {
                 // refresh or paging blocked.
                 mSwipeRefreshLayout.setRefreshing(false);
                 isLoading = false;
+                if ("loadMore".equals(flag)) {
+                    page--;
+                }
                 adapter.changeState(3);
                 Logger.getLogger().e("Get class information error :" + message);
                 Toast.makeText(mContext, R.string.failed_to_request, Toast.LENGTH_SHORT).show();
