@@ -60,6 +60,7 @@ public class ResourceListSearchFragment extends LazyFragment {
     private CommonParameter mCommonParameter;
     private String userType;
     private ArrayList<ResourceSearch.Data_sub> datalistTmp;
+    private int requestSeq;
 
     public static ResourceListSearchFragment newInstance(int pagNum, String flag, String businessID, String type, CommonParameter commonParameter) {
         ResourceListSearchFragment newInstance = new ResourceListSearchFragment();
@@ -278,6 +279,7 @@ public class ResourceListSearchFragment extends LazyFragment {
 
 
     private void getData(String loginID, final String flagzone) {
+        final int seq = ++requestSeq;
         ResourceSearch.InParam param = new ResourceSearch.InParam();
         param.set_lmid(trainType);
         // getData needs mCommonParameter to be set, either from the arguments in onCreate or
@@ -309,6 +311,12 @@ public class ResourceListSearchFragment extends LazyFragment {
         ResourceSearch.execute(param, new ResourceSearch.ResultListener() {
             @Override
             public void onError(String errorMsg) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                if ("loadMore".equals(flagzone)) {
+                    page--;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 isLoading = false;
                 // A failed request returns the footer to state 3. The rows already loaded stay in
@@ -321,6 +329,9 @@ public class ResourceListSearchFragment extends LazyFragment {
 
             @Override
             public void onSuccess(ResourceSearch.OutParam outParamm) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 isLoading = false;
                 if (outParamm != null && "true".equals(outParamm.get_isSuccess())) {
