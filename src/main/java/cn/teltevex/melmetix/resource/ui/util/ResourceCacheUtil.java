@@ -15,17 +15,17 @@ import java.util.List;
 public class ResourceCacheUtil {
 
     /**
-     * The key includes the login ID, which is read once when the class loads, so each user keeps a
+     * The key includes the login ID, which is read on each access, so each user keeps a
      * separate search history.
      */
-    private static final String storageName= "Resource_SearchCache_"+ UserManagerUtil.getloginID();
+    private static final String storageName= "Resource_SearchCache_";
 
 
     /**
      * 获取视频搜索记录缓存
      */
     public static List<SearchEntity> getVideoCacheList(){
-        String content = SPStoreUtil.getString("MelmeTixTeacher",storageName);
+        String content = SPStoreUtil.getString("MelmeTixTeacher",storageName + UserManagerUtil.getloginID());
         Gson gson = new Gson();
         // May return null when nothing is stored; putSearchCache starts a new list in that case.
         List<SearchEntity> searchEntityList = gson.fromJson(content, new TypeToken<List<SearchEntity>>(){}.getType());
@@ -61,7 +61,7 @@ public class ResourceCacheUtil {
         if (searchEntityList != null) {
             Gson gson = new Gson();
             String content = gson.toJson(searchEntityList);
-            SPStoreUtil.putString("MelmeTixTeacher", storageName, content);
+            SPStoreUtil.putString("MelmeTixTeacher", storageName + UserManagerUtil.getloginID(), content);
         }
     }
 
@@ -69,6 +69,6 @@ public class ResourceCacheUtil {
      * 清空搜索记录
      */
     public static void cleanSearchCache() {
-        SPStoreUtil.putString("MelmeTixTeacher", storageName, "");
+        SPStoreUtil.putString("MelmeTixTeacher", storageName + UserManagerUtil.getloginID(), "");
     }
 }
