@@ -126,6 +126,12 @@ public class ScoreListAdapter extends RecyclerView.Adapter<ScoreListAdapter.View
             // A row is unlocked when any child paper has sfzd "1"; without children it stays
             // locked.
             boolean isAnswer = false;
+            tvMyScoreA.setText("");
+            tvMyScoreB.setText("");
+            tvTotalA.setText("");
+            tvTotalB.setText("");
+            tvSubmitDateA.setText("");
+            tvSubmitDateB.setText("");
             if (paper.get_child() != null) {
                 for (int i = 0; i < paper.get_child().size(); i++) {
                     Child_sub child_sub = (Child_sub) paper.get_child().get(i);
