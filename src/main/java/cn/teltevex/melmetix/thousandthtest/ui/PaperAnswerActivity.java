@@ -236,7 +236,8 @@ public class PaperAnswerActivity extends AFQuestionBaseActivity {
 		inParam.set_stid(tyTestQuestion.getTestQuestionID());
 		// The request asks for the opposite of the current state: "false" to uncollect and "true"
 		// to collect.
-		if (tyTestQuestion.isCollection())
+		final boolean collect = !tyTestQuestion.isCollection();
+		if (!collect)
 			inParam.set_isSc("false");
 		else
 			inParam.set_isSc("true");
@@ -252,7 +253,7 @@ public class PaperAnswerActivity extends AFQuestionBaseActivity {
 								&& outParam.get_data().equals("true")) {
 							Logger.getLogger().d("收藏/取消收藏试题成功");
 							// 如果已收藏为true点击取消收藏，返回true，如果没有收藏点击收藏，返回true
-							if (tyTestQuestion.isCollection()) {
+							if (!collect) {
 								// 取消收藏
 								ivStore.setImageDrawable(getResources()
 										.getDrawable(R.drawable.icon_store));
