@@ -394,7 +394,9 @@ public class PaperResultActivity extends AFBaseActivity {
                     }
                     // Running the check again applies the same-day and class notices before
                     // opening the report.
-                    checkPaperResult();
+                    if (paperResult != null && !TextUtils.isEmpty(paperResult.get_bgurl())) {
+                        checkPaperResult();
+                    }
                 } else {
                     String msg = MelmeTixMsgCodeUtil.getMsgDetail(mContext, outParam == null ? "" : outParam.get_msgCode());
                     // A failure is shown in a dialog that can only be dismissed, and no retry
