@@ -129,7 +129,6 @@ public class TestSheetActivity extends AFQuestionTestSheetActivity {
 
             @Override
             public void onSuccess(SubmitAnswer.OutParam outParam) {
-                tvSubmit.setEnabled(true);
                 if (outParam != null && outParam.get_isSuccess() != null && outParam.get_isSuccess().equals("true")) {
                     // Listeners refresh on this event. The local answer cache for "qianfenjiance"
                     // is then cleared so saved answers do not come back on the next attempt.
@@ -149,6 +148,7 @@ public class TestSheetActivity extends AFQuestionTestSheetActivity {
                 } else {
                     String msg = MelmeTixMsgCodeUtil.getMsgDetail(TestSheetActivity.this, outParam == null ? "" : outParam.get_msgCode());
                     Toast.makeText(mContext, msg, Toast.LENGTH_LONG).show();
+                    tvSubmit.setEnabled(true);
                 }
             }
         });
@@ -166,7 +166,7 @@ public class TestSheetActivity extends AFQuestionTestSheetActivity {
 
             @Override
             public void onError(String errorMsg) {
-
+                tvSubmit.setEnabled(true);
             }
 
             @Override
@@ -182,6 +182,8 @@ public class TestSheetActivity extends AFQuestionTestSheetActivity {
                     Intent returnIntent = new Intent();
                     setResult(RESULT_OK, returnIntent);
                     finish();
+                } else {
+                    tvSubmit.setEnabled(true);
                 }
             }
         });
