@@ -137,7 +137,7 @@ public class ThousandthTestColumnDescriptionActivity extends AFBaseActivity {
                     } else {
                         llWebViewLayout.setVisibility(View.GONE);
                         svSubscribeInfo.setVisibility(View.VISIBLE);
-                        setSubscribeInfo(mContext, data.get_zlsm());
+                        setSubscribeInfo(mContext, data.get_zlsm() == null ? "" : data.get_zlsm());
                     }
 
                 } else {
