@@ -115,10 +115,12 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
 
 
     /**
-     * Set only when onStop paused music that was playing, and consumed by onResume.
+     * Set when onStop paused music that was playing, or when the page was built while stopped, and
+     * consumed by onResume.
      */
     private boolean isPause = false;
     private boolean isRefresh = false;
+    private boolean isStopped = false;
 
     /**
      * Alpha 0x99 = 153/255, about 60% black. It dims the area behind the report and score panels.
@@ -420,8 +422,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
                 public void onClick(View view) {
                     // Each button is bound to a fixed index 0–9 of paperAbList, read at click time
                     // rather than when the button is created.
-                    GetABPaper.Data_sub data_sub = paperAbList.get(0);
-                    getProductPayInfo(data_sub);
+                    openPaper(0);
                 }
             });
             textView1.setLayoutParams(layoutParam1);
@@ -434,8 +435,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GetABPaper.Data_sub data_sub = paperAbList.get(1);
-                    getProductPayInfo(data_sub);
+                    openPaper(1);
                 }
             });
             textView2.setLayoutParams(layoutParam2);
@@ -448,8 +448,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
             textView3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GetABPaper.Data_sub data_sub = paperAbList.get(2);
-                    getProductPayInfo(data_sub);
+                    openPaper(2);
                 }
             });
             textView3.setLayoutParams(layoutParam3);
@@ -462,8 +461,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
             textView4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GetABPaper.Data_sub data_sub = paperAbList.get(3);
-                    getProductPayInfo(data_sub);
+                    openPaper(3);
                 }
             });
             textView4.setLayoutParams(layoutParam4);
@@ -475,8 +473,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
             textView5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GetABPaper.Data_sub data_sub = paperAbList.get(4);
-                    getProductPayInfo(data_sub);
+                    openPaper(4);
                 }
             });
             textView5.setLayoutParams(layoutParam5);
@@ -489,8 +486,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
             textView6.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GetABPaper.Data_sub data_sub = paperAbList.get(5);
-                    getProductPayInfo(data_sub);
+                    openPaper(5);
                 }
             });
             textView6.setLayoutParams(layoutParam6);
@@ -503,8 +499,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
             textView7.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GetABPaper.Data_sub data_sub = paperAbList.get(6);
-                    getProductPayInfo(data_sub);
+                    openPaper(6);
                 }
             });
             textView7.setLayoutParams(layoutParam7);
@@ -517,8 +512,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
             textView8.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GetABPaper.Data_sub data_sub = paperAbList.get(7);
-                    getProductPayInfo(data_sub);
+                    openPaper(7);
                 }
             });
             textView8.setLayoutParams(layoutParam8);
@@ -531,8 +525,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
             textView9.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GetABPaper.Data_sub data_sub = paperAbList.get(8);
-                    getProductPayInfo(data_sub);
+                    openPaper(8);
                 }
             });
             textView9.setLayoutParams(layoutParam9);
@@ -545,8 +538,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
             textView10.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GetABPaper.Data_sub data_sub = paperAbList.get(9);
-                    getProductPayInfo(data_sub);
+                    openPaper(9);
                 }
             });
             textView10.setLayoutParams(layoutParam10);
@@ -625,8 +617,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
         linearLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GetABPaper.Data_sub data_sub = paperAbList.get(0);
-                getProductPayInfo(data_sub);
+                openPaper(0);
             }
         });
 
@@ -639,8 +630,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
         linearLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GetABPaper.Data_sub data_sub = paperAbList.get(1);
-                getProductPayInfo(data_sub);
+                openPaper(1);
             }
         });
 
@@ -652,8 +642,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
         linearLayout3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GetABPaper.Data_sub data_sub = paperAbList.get(2);
-                getProductPayInfo(data_sub);
+                openPaper(2);
             }
         });
 
@@ -666,8 +655,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
         linearLayout4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GetABPaper.Data_sub data_sub = paperAbList.get(3);
-                getProductPayInfo(data_sub);
+                openPaper(3);
             }
         });
 
@@ -680,8 +668,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
         linearLayout5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GetABPaper.Data_sub data_sub = paperAbList.get(4);
-                getProductPayInfo(data_sub);
+                openPaper(4);
             }
         });
 
@@ -693,8 +680,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
         linearLayout6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GetABPaper.Data_sub data_sub = paperAbList.get(5);
-                getProductPayInfo(data_sub);
+                openPaper(5);
             }
         });
 
@@ -707,8 +693,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
         linearLayout7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GetABPaper.Data_sub data_sub = paperAbList.get(6);
-                getProductPayInfo(data_sub);
+                openPaper(6);
             }
         });
 
@@ -721,8 +706,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
         linearLayout8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GetABPaper.Data_sub data_sub = paperAbList.get(7);
-                getProductPayInfo(data_sub);
+                openPaper(7);
             }
         });
 
@@ -735,8 +719,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
         linearLayout9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GetABPaper.Data_sub data_sub = paperAbList.get(8);
-                getProductPayInfo(data_sub);
+                openPaper(8);
             }
         });
 
@@ -749,8 +732,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
         linearLayout10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GetABPaper.Data_sub data_sub = paperAbList.get(9);
-                getProductPayInfo(data_sub);
+                openPaper(9);
             }
         });
 
@@ -790,10 +772,13 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
                     // so they follow the latest list.
                     paperAbList = outParam.get_data();
                     scoreListAdapter.add(outParam.get_data());
-                    // On first load the papers are painted by the progress handler. Only a later
-                    // RefreshDataEvent repaints from here, because isRefresh is never cleared once
-                    // set.
-                    if (isRefresh) {
+                    // Until the page is built the papers are painted by the progress handler. After
+                    // that every response repaints from here, creating the buttons if the list was
+                    // still missing when the page was built.
+                    if (pageLoadSuccess) {
+                        if (paperButtonList == null) {
+                            createButton();
+                        }
                         setPaperData();
                     }
                 } else {
@@ -894,6 +879,13 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
                 }
             }
             showSelectPaperDialog(data_sub, judgeProductPay_sub);
+        }
+    }
+
+
+    private void openPaper(int index) {
+        if (paperAbList != null && index < paperAbList.size()) {
+            getProductPayInfo(paperAbList.get(index));
         }
     }
 
@@ -1033,7 +1025,11 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
                 // on, and never equal 100 again.
                 handler.removeCallbacks(updateProgress);
                 if (mediaPlayer != null) {
-                    mediaPlayer.start();
+                    if (isStopped) {
+                        isPause = true;
+                    } else {
+                        mediaPlayer.start();
+                    }
                 }
                 functionPay();
                 // createButton and createBaoXiang must run before setPaperData, because
@@ -1208,8 +1204,9 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
     @Override
     protected void onResume() {
         super.onResume();
-        // isPause is set only when onStop paused running music. So this restarts only that, and
-        // first playback is left to the progress handler.
+        isStopped = false;
+        // isPause is set when onStop paused running music, or when the page was built while
+        // stopped. So this restarts only that, and first playback is left to the progress handler.
         if (mediaPlayer != null && isPause) {
             isPause = false;
             mediaPlayer.start();
@@ -1228,6 +1225,7 @@ public class ThousandthTestHomeActivity extends AFBaseActivity2 {
     @Override
     protected void onStop() {
         super.onStop();
+        isStopped = true;
         // Music that has not started yet is left untouched. isPause stays false, so onResume will
         // not start it early.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
