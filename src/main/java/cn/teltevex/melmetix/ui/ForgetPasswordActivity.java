@@ -130,6 +130,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                     Toast.makeText(ForgetPasswordActivity.this, R.string.The_phone_number_does_not_send_verification_code, Toast.LENGTH_SHORT).show();
                 } else if (outParam != null && "yzm_0003".equals(outParam.get_msgCode())) {
                     Toast.makeText(ForgetPasswordActivity.this, R.string.Validation_timeout, Toast.LENGTH_SHORT).show();
+                } else {
+                    String msg = MelmeTixMsgCodeUtil.getMsgDetail(ForgetPasswordActivity.this, outParam != null ? outParam.get_msgCode() : "");
+                    Toast.makeText(ForgetPasswordActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
             }
         });
