@@ -246,7 +246,9 @@ public class HomeworkFragment extends AFFragment {
                     TyMessageManager.getInstance().getMessage();//获取红点信息
                 }else{
                     goneLayout();
-                    Toast.makeText(HomeworkFragment.this.getContext(), R.string.Failed_to_get_home_info , Toast.LENGTH_SHORT).show();
+                    if(isAdded()){
+                        Toast.makeText(HomeworkFragment.this.getContext(), R.string.Failed_to_get_home_info , Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
@@ -741,6 +743,9 @@ public class HomeworkFragment extends AFFragment {
             @Override
             public void onError(String error) {
                 // The error text is ignored, and the message is looked up for an empty code.
+                if(getContext() == null){
+                    return;
+                }
                 String msg = MelmeTixMsgCodeUtil.getMsgDetail(getContext(),"");
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
@@ -785,7 +790,7 @@ public class HomeworkFragment extends AFFragment {
                     }else{
                         rlNoticeLayout.setVisibility(View.GONE);
                     }
-                }else{
+                }else if(getContext() != null){
                     String msg = MelmeTixMsgCodeUtil.getMsgDetail(getContext(), result == null ? "": result.get_msgCode());
                     Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                 }
