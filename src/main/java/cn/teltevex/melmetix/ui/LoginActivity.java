@@ -142,6 +142,7 @@ public class LoginActivity extends AFBaseActivity2 {
             @Override
             public void onError(String s) {
                 Logger.getLogger().e("获取用户信息失败：" + s);
+                Toast.makeText(LoginActivity.this, R.string.Failed_to_login, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -157,6 +158,8 @@ public class LoginActivity extends AFBaseActivity2 {
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
+                } else {
+                    Toast.makeText(LoginActivity.this, R.string.Failed_to_login, Toast.LENGTH_SHORT).show();
                 }
             }
         });
