@@ -31,7 +31,7 @@ import melmetix.academictest.api.PushSTIamRight;
 public class AcademicQuestionAnswerAndResultActivity extends AFQuestionBaseActivity {
     /**
      * These fields are read once from the launching intent. getTestHelp relaunches this activity
-     * with title, paperID and questionID in the same extra keys.
+     * with title, paperID, questionID and studentAnswer in the same extra keys.
      */
     private String title;
     private String paperID; // 考卷ID
@@ -233,6 +233,7 @@ public class AcademicQuestionAnswerAndResultActivity extends AFQuestionBaseActiv
                         bundle.putString("title", title);
                         bundle.putString("paperID", paperID);
                         bundle.putString("questionID", primaryQuestionID);
+                        bundle.putString("studentAnswer", studentAnswer);
                         // This cast expects the converted list to be a serializable List
                         // implementation.
                         bundle.putSerializable("testQuestionList", (Serializable) testHelp);
