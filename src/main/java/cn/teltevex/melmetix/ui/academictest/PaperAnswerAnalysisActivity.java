@@ -105,6 +105,7 @@ public class PaperAnswerAnalysisActivity extends AFQuestionBaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_support_paper_result_analysis);
+        setResult(RESULT_OK, new Intent());
         // Intent extras are read first because findView shows title and setBundle adds questionID
         // to the fragment arguments.
         getIntentData();
