@@ -331,7 +331,7 @@ public class PaperResultActivity extends PaperResultBase {
 
             @Override
             public void onSuccess(GetPaperFeedback.OutParam _outParam) {
-                if (_outParam == null || !_outParam.get_isSuccess().equals("true")) {
+                if (_outParam == null || !"true".equals(_outParam.get_isSuccess())) {
                     Toast.makeText(PaperResultActivity.this, R.string.request_fail, Toast.LENGTH_SHORT).show();
                     return;
                 }
