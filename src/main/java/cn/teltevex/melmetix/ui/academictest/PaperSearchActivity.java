@@ -49,6 +49,7 @@ public class PaperSearchActivity extends AppCompatActivity
      */
     private final static int Rows = 10;
     private int curPage = 1;
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
@@ -157,7 +158,9 @@ public class PaperSearchActivity extends AppCompatActivity
                     // A new search drops the old rows and restarts from page 1 before the request
                     // is sent.
                     entities.clear();
+                    paperAdapter.notifyDataSetChanged();
                     curPage = 1;
+                    requestSeq++;
                     getPaperList();
                     break;
             }
@@ -202,7 +205,9 @@ public class PaperSearchActivity extends AppCompatActivity
             if (paperAdapter != null)
             {
                 entities.clear();
+                paperAdapter.notifyDataSetChanged();
                 curPage = 1;
+                requestSeq++;
             }
             getPaperList();
         }
@@ -233,11 +238,16 @@ public class PaperSearchActivity extends AppCompatActivity
             inParam.set_sjbt(searchKey);
             inParam.set_page(String.valueOf(curPage));
             inParam.set_rows(String.valueOf(Rows));
+            final int seq = requestSeq;
             SearchPaper.execute(inParam, new SearchPaper.ResultListener()
             {
                 @Override
                 public void onError(String s)
                 {
+                    if (seq != requestSeq)
+                    {
+                        return;
+                    }
                     prlvPaper.onRefreshComplete();
                     Toast.makeText(PaperSearchActivity.this, R.string.request_fail, Toast.LENGTH_SHORT).show();
                     Logger.getLogger().e("请求数据失败：" + s);
@@ -246,6 +256,10 @@ public class PaperSearchActivity extends AppCompatActivity
                 @Override
                 public void onSuccess(SearchPaper.OutParam outParam)
                 {
+                    if (seq != requestSeq)
+                    {
+                        return;
+                    }
                     // Stops the refresh indicator first, whatever the outcome below.
                     prlvPaper.onRefreshComplete();
                     // Success is signalled by the string "true", not a boolean.
