@@ -134,7 +134,7 @@ public class SelectTeachActivity extends AppCompatActivity
             @Override
             public void onSuccess(GetAllTeachers.OutParam outParam)
             {
-                if (outParam != null && outParam.get_isSuccess().equals("true"))
+                if (outParam != null && "true".equals(outParam.get_isSuccess()))
                 {
                     List<GetAllTeachers.Data_sub> dataSubs = outParam.get_data();
                     if (dataSubs != null && dataSubs.size() != 0)
