@@ -95,9 +95,9 @@ public class AnswerQuestionActivity extends AFBaseActivity{
     private AttachmentGridView attachmentGridView;
 
     /**是否正在录音*/
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     /**录音时长(s)*/
-    private float mTime = 0;
+    private volatile float mTime = 0;
     private RecyclerView rvVoiceList;
     private Toast toast;
     protected String cameraPath;
@@ -394,6 +394,7 @@ public class AnswerQuestionActivity extends AFBaseActivity{
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case MSG_AUDIO_PREPARED:
+                    mStateHandler.removeMessages(MSG_DIALOG_DISMISS);
                     mVoiceDialogManager.showRecordingDialog();
                     // isRecording must be set before the thread starts, or its loop would exit at
                     // once.
@@ -417,6 +418,9 @@ public class AnswerQuestionActivity extends AFBaseActivity{
             while (isRecording) {
                 try {
                     Thread.sleep(100);
+                    if (!isRecording) {
+                        break;
+                    }
                     // Each tick adds 0.1 s, so 25 ticks count as about 2.5 s. The value is only as
                     // exact as the sleep timing.
                     mTime += 0.1f;
