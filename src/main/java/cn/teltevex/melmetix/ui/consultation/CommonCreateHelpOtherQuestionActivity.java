@@ -83,12 +83,12 @@ public class CommonCreateHelpOtherQuestionActivity extends AFBaseActivity {
     protected static final int REQUEST_CODE_CAPTURE_CAMERA = 0x1001;
     private VoiceDialogManager mVoiceDialogManager;
     private AudioManager mAudioManager;
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     /**
      * Recording length in seconds. The level thread adds 0.1 to it every 100 ms, and reset() sets
      * it back to 0.
      */
-    private float mTime = 0;
+    private volatile float mTime = 0;
 
     private ImageView img_back;
     private EditText et_content;
@@ -361,6 +361,7 @@ public class CommonCreateHelpOtherQuestionActivity extends AFBaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_AUDIO_PREPARED:
+                    mStateHandler.removeMessages(MSG_DIALOG_DISMISS);
                     mVoiceDialogManager.showRecordingDialog();
                     isRecording = true;
                     new Thread(mGetVoiceLevelRunnable).start();
@@ -378,7 +379,7 @@ public class CommonCreateHelpOtherQuestionActivity extends AFBaseActivity {
 
     };
 
-    private void reset() {
+    private synchronized void reset() {
         isRecording = false;
         mTime = 0;
     }
@@ -395,7 +396,12 @@ public class CommonCreateHelpOtherQuestionActivity extends AFBaseActivity {
             while (isRecording) {
                 try {
                     Thread.sleep(100);
-                    mTime += 0.1f;
+                    synchronized (CommonCreateHelpOtherQuestionActivity.this) {
+                        if (!isRecording) {
+                            break;
+                        }
+                        mTime += 0.1f;
+                    }
                     mStateHandler.sendEmptyMessage(MSG_VOICE_CHANGE);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -619,6 +625,8 @@ public class CommonCreateHelpOtherQuestionActivity extends AFBaseActivity {
                                 if (null != helpObjClassList && helpObjClassList.size() == 1) {
                                     HelpObjClass tmp = helpObjClassList.get(0);
                                     objNameTmp = transformName(tmp.getDataSub().get_rxnf(), tmp.getDataSub().get_nj(), tmp.getDataSub().get_bjmc());
+                                } else {
+                                    objNameTmp = objName;
                                 }
                                 tv_className.setText(objNameTmp);
                             } else if (helpObjType.equals("02")) {
