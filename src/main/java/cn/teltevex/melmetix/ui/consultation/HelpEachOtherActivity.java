@@ -190,7 +190,7 @@ public class HelpEachOtherActivity extends AFBaseActivity {
                     }
                 }
                 if (!TextUtils.isEmpty(hp_peopleCount) && !"null".equals(hp_peopleCount)) {
-                    String[] ss = hp_peopleCount.split("&");
+                    String[] ss = hp_peopleCount.split("&", -1);
                     if (userID.equals(ss[0])) {
                         peopleCount = ss[1];
                     }
@@ -345,11 +345,11 @@ public class HelpEachOtherActivity extends AFBaseActivity {
         // After the descending sort, index 0 holds the largest id. If that value is 0, no id
         // parsed to a nonzero number, and null is returned. Example: ids "12", "40", "7" sort to
         // [40, 12, 7], and the entry whose id is "40" is returned.
-        if (list.get(0) != 0) {
+        if (!list.isEmpty() && list.get(0) != 0) {
             String tmpClassId = "" + String.valueOf(list.get(0));
             // Ids are matched as strings against the decimal form of the largest value. The first
             // matching entry is returned, or null if none matches.
-            for (i = 0; i < list.size(); i++) {
+            for (i = 0; i < datalist.size(); i++) {
                 GetClassListForS.Data_sub sub = datalist.get(i);
                 if (sub.get_id().equals(tmpClassId)) {
                     bjxxList_sub = sub;
