@@ -204,6 +204,7 @@ public class HelpEachOtherForMineActivity extends AFBaseActivity {
                         filterClassAdapter.setSelected(selectedClassList);
                         tv_ExperienceTheory.setSelected(experienceTheorySelected);
                         tv_ForHelp.setSelected(forHelpSelected);
+                        sxtj_lx = experienceTheorySelected ? "02" : (forHelpSelected ? "01" : "");
                         ll_FilterRoot.setVisibility(View.VISIBLE);
                     } else {
                         if (filterClassAdapter != null) {
@@ -217,12 +218,12 @@ public class HelpEachOtherForMineActivity extends AFBaseActivity {
                     // "02" is the experience type, "01" the help type.
                     tv_ExperienceTheory.setSelected(!tv_ExperienceTheory.isSelected());
                     tv_ForHelp.setSelected(false);
-                    sxtj_lx = "02";
+                    sxtj_lx = tv_ExperienceTheory.isSelected() ? "02" : "";
                     break;
                 case R.id.tv_filter_for_help:
                     tv_ForHelp.setSelected(!tv_ForHelp.isSelected());
                     tv_ExperienceTheory.setSelected(false);
-                    sxtj_lx = "01";
+                    sxtj_lx = tv_ForHelp.isSelected() ? "01" : "";
                     break;
                 case R.id.tv_filter_class:
                     // Turning class scope on sets the scope to "01" but leaves the ID empty until
