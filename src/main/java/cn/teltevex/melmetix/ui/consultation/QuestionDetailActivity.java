@@ -239,6 +239,7 @@ public class QuestionDetailActivity extends AFBaseActivity {
         inParam.set_loginid(userID);
         inParam.set_wtfbxxid(questionID);
         // The API takes paging values as strings, and pageNum starts at 1.
+        final int requestPage = pageNum;
         inParam.set_pageNum(String.valueOf(pageNum));
         inParam.set_pageSize(pageSize);
         inParam.set_sfpb("0");
@@ -246,6 +247,9 @@ public class QuestionDetailActivity extends AFBaseActivity {
             @Override
             public void onError(String e) {
                 logger.e("--->获取问题回答列表失败：" + e);
+                if (requestPage > 1 && pageNum == requestPage) {
+                    pageNum = requestPage - 1;
+                }
                 AFNotify.Toast(mContext, e, 0);
                 refreshComplete();
             }
