@@ -56,7 +56,10 @@ public class AttachmentVoiceAdapter extends RecyclerView.Adapter<AttachmentVoice
 
 			@Override
 			public void onClick(View v) {
-				mItemClickListener.onItemClick(v, position);
+				int current = holder.getAdapterPosition();
+				if (current != RecyclerView.NO_POSITION) {
+					mItemClickListener.onItemClick(v, current);
+				}
 
 			}
 		});
