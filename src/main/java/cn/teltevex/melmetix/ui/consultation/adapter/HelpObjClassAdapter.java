@@ -31,7 +31,7 @@ public class HelpObjClassAdapter extends RecyclerView.Adapter<HelpObjClassAdapte
 
     @Override
     public ClassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ClassViewHolder(LayoutInflater.from(mContext).inflate(R.layout.listitem_help_obj_class, null));
+        return new ClassViewHolder(LayoutInflater.from(mContext).inflate(R.layout.listitem_help_obj_class, parent, false));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class HelpObjClassAdapter extends RecyclerView.Adapter<HelpObjClassAdapte
             helpObjClass.setSelected(false);
             if (helpObjClass.getDataSub().get_id().equals(selectedID)) {
                 helpObjClass.setSelected(true);
-                break;
+                continue;
             }
         }
         //刷新列表
