@@ -229,6 +229,7 @@ public class ClassHelpEachOtherFragment extends LazyFragment{
                     // Paging is reset and both listData and the adapter are emptied before page 1
                     // is requested, so old pages are not mixed into the new result.
                     isLoading = false;
+                    refreshCount++;
                     page = 1;
                     listData.clear();
                     adapter.deleteAllData();
@@ -296,13 +297,14 @@ public class ClassHelpEachOtherFragment extends LazyFragment{
     public void refreshData(){
         if (!TextUtils.isEmpty(classId)) {
             isLoading = false;
+            refreshCount++;
             page = 1;
             listData.clear();
             adapter.deleteAllData();
             mSwipeRefreshLayout.setRefreshing(true);
             getData(userID,"refresh");
         }else{
-            mSwipeRefreshLayout.setRefreshing(true);
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -328,6 +330,11 @@ public class ClassHelpEachOtherFragment extends LazyFragment{
     public boolean isLoading=false;
 
     /**
+     * Counts list resets, so replies to requests sent before the latest reset are ignored.
+     */
+    private int refreshCount=0;
+
+    /**
      * flag is "refresh", "loadMore" or "" for the first lazy load, and only picks the footer state
      * after success. Every successful page is appended to listData.
      */
@@ -346,11 +353,18 @@ public class ClassHelpEachOtherFragment extends LazyFragment{
             inparam.set_qzfxdxid(classId);
             inparam.set_sfpb("0");
             inparam.set_loginid(loginid);
+            final int generation = refreshCount;
             GetHbhzList.execute(inparam, new GetHbhzList.ResultListener() {
                 @Override
                 public void onError(String s) {
+                    if (generation != refreshCount) {
+                        return;
+                    }
                     mSwipeRefreshLayout.setRefreshing(false);
                     isLoading=false;
+                    if("loadMore".equals(flag)){
+                        page--;
+                    }
                     adapter.changeState(3);
                     Logger.getLogger().e("Get class information error :" + s);
                     Toast.makeText(mContext, R.string.failed_to_request, Toast.LENGTH_SHORT).show();
@@ -359,6 +373,9 @@ public class ClassHelpEachOtherFragment extends LazyFragment{
 
                 @Override
                 public void onSuccess(GetHbhzList.OutParam outParam) {
+                    if (generation != refreshCount) {
+                        return;
+                    }
                     mSwipeRefreshLayout.setRefreshing(false);
                     // Success requires isSuccess to be exactly "true" and data to be present. Any
                     // other reply is treated like an error.
@@ -390,6 +407,9 @@ public class ClassHelpEachOtherFragment extends LazyFragment{
                         }
                     } else {
                         isLoading=false;
+                        if("loadMore".equals(flag)){
+                            page--;
+                        }
                         adapter.changeState(3);
                         Toast.makeText(mContext, R.string.failed_to_request, Toast.LENGTH_SHORT).show();
                     }
