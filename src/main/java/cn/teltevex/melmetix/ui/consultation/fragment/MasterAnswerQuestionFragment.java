@@ -59,6 +59,8 @@ public class MasterAnswerQuestionFragment extends LazyFragment {
 
     private boolean isPrepared;
 
+    private int refreshCount;
+
     public MasterAnswerQuestionFragment() {
         // Required empty public constructor
     }
@@ -195,6 +197,7 @@ public class MasterAnswerQuestionFragment extends LazyFragment {
             public void onRefresh() {
                 isLoading = false;           //为加载更多数据时
                 page = 1;
+                refreshCount++;
                 // Both lists are cleared before page 1 is requested. Otherwise the fresh page
                 // would be appended after the old rows.
                 listData.clear();
@@ -258,6 +261,7 @@ public class MasterAnswerQuestionFragment extends LazyFragment {
     public void refreshData() {
         isLoading = false;           //为加载更多数据时
         page = 1;
+        refreshCount++;
         listData.clear();
         adapter.deleteAllData();
         mSwipeRefreshLayout.setRefreshing(true);
@@ -279,11 +283,18 @@ public class MasterAnswerQuestionFragment extends LazyFragment {
         inparam.set_qzdxlx("02");     //01圈子，02班级
         inparam.set_sfpb("0");     //0没飘飘，1飘飘的
         inparam.set_loginid(loginid);
+        final int requestCount = refreshCount;
         GetHbhzList.execute(inparam, new GetHbhzList.ResultListener() {
             @Override
             public void onError(String error) {
+                if (requestCount != refreshCount) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 isLoading = false;
+                if ("loadMore".equals(flag)) {
+                    page--;
+                }
                 adapter.changeState(3);
 
                 Logger.getLogger().e("Get class information error :" + error);
@@ -293,6 +304,9 @@ public class MasterAnswerQuestionFragment extends LazyFragment {
 
             @Override
             public void onSuccess(GetHbhzList.OutParam result) {
+                if (requestCount != refreshCount) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 // A response counts as success only when isSuccess is the string "true" and data
                 // is present; anything else is treated like an error.
@@ -323,6 +337,9 @@ public class MasterAnswerQuestionFragment extends LazyFragment {
                     }
                 } else {
                     isLoading = false;
+                    if ("loadMore".equals(flag)) {
+                        page--;
+                    }
                     adapter.changeState(3);
                     Toast.makeText(mContext, R.string.failed_to_request, Toast.LENGTH_SHORT).show();
                 }
