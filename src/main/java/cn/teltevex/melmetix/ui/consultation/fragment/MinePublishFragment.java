@@ -61,6 +61,8 @@ public class MinePublishFragment extends LazyFragment
 
     private Boolean isRefreshData = false;
 
+    private int refreshCount;
+
     private String sxtj_fw="",sxtj_id="",sxtj_lx="";
 
     /**
@@ -184,6 +186,7 @@ public class MinePublishFragment extends LazyFragment
                 // it; without this, page 1 would be duplicated.
                 isLoading = false;
                 page=1;
+                refreshCount++;
                 listData.clear();
                 adapter.deleteAllData();
                 mSwipeRefreshLayout.setRefreshing(true);
@@ -243,6 +246,7 @@ public class MinePublishFragment extends LazyFragment
     {
         isLoading = false;
         page=1;
+        refreshCount++;
         listData.clear();
         adapter.deleteAllData();
         mSwipeRefreshLayout.setRefreshing(true);
@@ -274,9 +278,16 @@ public class MinePublishFragment extends LazyFragment
         inparam.set_qzdxlx(sxtj_fw);
         inparam.set_qzfxdxid(sxtj_id);
         inparam.set_wtlx(sxtj_lx);
+        final int requestCount = refreshCount;
         GetHbhzList.execute(inparam, new GetHbhzList.ResultListener() {
             @Override
             public void onError(String errMsg) {
+                if (requestCount != refreshCount) {
+                    return;
+                }
+                if ("loadMore".equals(flag)) {
+                    page--;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 isLoading = false;
 
@@ -289,6 +300,9 @@ public class MinePublishFragment extends LazyFragment
 
             @Override
             public void onSuccess(GetHbhzList.OutParam outParam) {
+                if (requestCount != refreshCount) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
 
                 // Only the string "true" counts as success. A null result or missing data takes
