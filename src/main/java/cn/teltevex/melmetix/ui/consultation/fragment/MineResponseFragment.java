@@ -50,6 +50,7 @@ public class MineResponseFragment extends LazyFragment {
     public int page = 1;
     public boolean isLoading;
     private boolean isPrepared;
+    private int refreshCount;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private String userID;
     private Toast toast;
@@ -170,6 +171,7 @@ public class MineResponseFragment extends LazyFragment {
             public void onRefresh() {
                 isLoading = false;
                 page = 1;
+                refreshCount++;
                 listData.clear();
                 adapter.deleteAllData();
                 mSwipeRefreshLayout.setRefreshing(true);
@@ -232,6 +234,7 @@ public class MineResponseFragment extends LazyFragment {
     public void refreshData() {
         isLoading = false;
         page = 1;
+        refreshCount++;
         listData.clear();
         adapter.deleteAllData();
         mSwipeRefreshLayout.setRefreshing(true);
@@ -275,9 +278,13 @@ public class MineResponseFragment extends LazyFragment {
         inparam.set_qzdxlx(sxtj_fw);
         inparam.set_qzfxdxid(sxtj_id);
         inparam.set_wtlx(sxtj_lx);
+        final int requestCount = refreshCount;
         GetHbhzList.execute(inparam, new GetHbhzList.ResultListener() {
             @Override
             public void onSuccess(GetHbhzList.OutParam outParam) {
+                if (requestCount != refreshCount) {
+                    return;
+                }
                 // The refresh spinner is stopped whatever the response contains.
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (null != outParam && "true".equals(outParam.get_isSuccess())
@@ -309,7 +316,10 @@ public class MineResponseFragment extends LazyFragment {
                         }
                     }
                 } else {
-                    // A failed response leaves the page counter where it is.
+                    // A failed load-more steps the page counter back so the same page is asked for again.
+                    if ("loadMore".equals(flag)) {
+                        page--;
+                    }
                     isLoading = false;
                     adapter.changeState(3);
 
@@ -321,7 +331,13 @@ public class MineResponseFragment extends LazyFragment {
 
             @Override
             public void onError(String errMsg) {
+                if (requestCount != refreshCount) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
+                if ("loadMore".equals(flag)) {
+                    page--;
+                }
                 isLoading = false;
                 adapter.changeState(3);
 
@@ -429,6 +445,11 @@ public class MineResponseFragment extends LazyFragment {
         // Fetches only after the view has been built and isVisible, inherited from LazyFragment,
         // is set.
         if (isPrepared && isVisible) {
+            isLoading = false;
+            page = 1;
+            refreshCount++;
+            listData.clear();
+            adapter.deleteAllData();
             getData(userID, "");
             isPrepared = false;
         }
