@@ -96,12 +96,15 @@ public class ErrorNoteClassifyActivity extends AppCompatActivity {
         });
         // The fragment keeps the chapter, unit and point ids in static fields. Creating another
         // instance replaces them for every instance.
-        mClassifyFragment = ErrorNoteClassifyFragment.newInstance(mChartID, mKnowlageUnitID, mKnowlagePoint);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id
-                .fl_root, mClassifyFragment,ErrorNoteClassifyFragment.TAG);
-        ft.commit();
+        mClassifyFragment = (ErrorNoteClassifyFragment) fm.findFragmentByTag(ErrorNoteClassifyFragment.TAG);
+        if (mClassifyFragment == null) {
+            mClassifyFragment = ErrorNoteClassifyFragment.newInstance(mChartID, mKnowlageUnitID, mKnowlagePoint);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id
+                    .fl_root, mClassifyFragment,ErrorNoteClassifyFragment.TAG);
+            ft.commit();
+        }
     }
 
     private void initPopFilter() {
