@@ -41,11 +41,11 @@ import melmetix.wrongSTBook.entity.Stlist_sub;
  */
 public class ErrorNoteClassifyFragment extends AFFragment {
     /**
-     * Static, so shared by every instance. newInstance overwrites them.
+     * Per instance. newInstance stores them in the arguments, read back in getIntentData.
      */
-    private static String mChartID;
-    private static String mKnowlageUnitID;
-    private static String mKnowlagePoint;
+    private String mChartID;
+    private String mKnowlageUnitID;
+    private String mKnowlagePoint;
 
 
     public static final String TAG = ErrorNoteClassifyFragment.class.getSimpleName();
@@ -75,9 +75,11 @@ public class ErrorNoteClassifyFragment extends AFFragment {
     public static ErrorNoteClassifyFragment newInstance(String chartID, String knowlageUnitID,
                                                         String knowlagePoint) {
         ErrorNoteClassifyFragment errorNoteClassifyFragment = new ErrorNoteClassifyFragment();
-        mChartID = chartID;
-        mKnowlageUnitID = knowlageUnitID;
-        mKnowlagePoint = knowlagePoint;
+        Bundle args = new Bundle();
+        args.putString("chartID", chartID);
+        args.putString("knowlageUnitID", knowlageUnitID);
+        args.putString("knowlagePoint", knowlagePoint);
+        errorNoteClassifyFragment.setArguments(args);
         return errorNoteClassifyFragment;
     }
 
@@ -98,6 +100,12 @@ public class ErrorNoteClassifyFragment extends AFFragment {
 
     private void getIntentData() {
         userID = SPStoreUtil.getString("MelmeTixTeacher", "userID");
+        Bundle args = getArguments();
+        if (args != null) {
+            mChartID = args.getString("chartID");
+            mKnowlageUnitID = args.getString("knowlageUnitID");
+            mKnowlagePoint = args.getString("knowlagePoint");
+        }
     }
 
     private void findView(View myVideoView) {
@@ -261,6 +269,12 @@ public class ErrorNoteClassifyFragment extends AFFragment {
         GetErrorNoteList.execute(inParam, new GetErrorNoteList.ResultListener() {
             @Override
             public void onError(String errMsg) {
+                if (!page.equals("1")) {
+                    if (page.equals("" + mCurrtenPage)) {
+                        mCurrtenPage -= 1;
+                    }
+                    mErrorNoteAdapter.changeMoreStatus(3);
+                }
                 stopRefresh();
                 showNoDataView();
             }
@@ -323,10 +337,10 @@ public class ErrorNoteClassifyFragment extends AFFragment {
                     mErrorNoteAdapter.setData(testQuestions);
                     mErrorNoteAdapter.changeMoreStatus(3);
 
-                    // Read as (subs != null && size >= 5) || page == 1. size counts all pages
-                    // loaded so far. Page 1 never ends loading. For example, if page 2 leaves a
-                    // total of 3, loading ends; a total of 7 keeps it going.
-                    if (subs != null && testQuestions.size() >= 5 || mCurrtenPage == 1) {
+                    // Read as (subs != null && size >= 5) || page == 1. size counts the rows of
+                    // this page. Page 1 never ends loading. For example, if page 2 returns 3
+                    // rows, loading ends; 5 rows keeps it going.
+                    if (subs != null && subs.size() >= 5 || mCurrtenPage == 1) {
                         not_more_data = false;
                     } else {
                         not_more_data = true;
@@ -335,6 +349,8 @@ public class ErrorNoteClassifyFragment extends AFFragment {
                     // The empty view follows the adapter's size after setData.
                     showNoDataView();
                     stopRefresh();
+                } else {
+                    onError(null);
                 }
             }
         });
