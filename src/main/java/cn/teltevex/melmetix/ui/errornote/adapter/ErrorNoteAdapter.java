@@ -95,6 +95,7 @@ public class ErrorNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (holder instanceof ViewHolder) {
             final ViewHolder holder1 = (ViewHolder) holder;
             final TestQuestion testQuestion = questionList.get(position);
+            holder1.boundQuestion = testQuestion;
             // getTestQuestionType() must be non-null here, or equals throws. Type "03" items swap
             // the normal footer for the short-question footer.
             if (testQuestion.getTestQuestionType().equals("03")) {
@@ -197,11 +198,12 @@ public class ErrorNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // entirely.
             if (!testQuestion.getTestQuestionType().equals("03")) {
                 // Rendering runs asynchronously, and the callback writes into this holder's views
-                // when it completes. RichText is tagged with the adapter's tag.
+                // when it completes, if the holder still shows this question. RichText is tagged
+                // with the adapter's tag.
                 LatexUtil.asyncAnalysisLatex(mContext, testQuestion.getHisAnswer(), new LatexUtil.LatexCallback() {
                     @Override
                     public void onAnalysisLatex(String html) {
-                        RichText.fromHtml(html).with(mContext).isDownload(true).setTag(tag).into(holder1.tvHisAnswer, null);
+                        if (holder1.boundQuestion == testQuestion) RichText.fromHtml(html).with(mContext).isDownload(true).setTag(tag).into(holder1.tvHisAnswer, null);
                     }
                     @Override
                     public void onError(String errMsg) {
@@ -212,7 +214,7 @@ public class ErrorNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 LatexUtil.asyncAnalysisLatex(mContext, testQuestion.getTestQuestionAnswer(), new LatexUtil.LatexCallback() {
                     @Override
                     public void onAnalysisLatex(String html) {
-                        RichText.fromHtml(html).with(mContext).isDownload(true).setTag(tag).into(holder1.tvCorrectAnswer, null);
+                        if (holder1.boundQuestion == testQuestion) RichText.fromHtml(html).with(mContext).isDownload(true).setTag(tag).into(holder1.tvCorrectAnswer, null);
                     }
                     @Override
                     public void onError(String errMsg) {
@@ -223,7 +225,7 @@ public class ErrorNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 LatexUtil.asyncAnalysisLatex(mContext, testQuestion.getTestQuestionAnalysis(), new LatexUtil.LatexCallback() {
                     @Override
                     public void onAnalysisLatex(String html) {
-                        RichText.fromHtml(html).with(mContext).isDownload(true).setTag(tag).into(holder1.tvAnalysis, null);
+                        if (holder1.boundQuestion == testQuestion) RichText.fromHtml(html).with(mContext).isDownload(true).setTag(tag).into(holder1.tvAnalysis, null);
                     }
                     @Override
                     public void onError(String errMsg) {
@@ -235,7 +237,7 @@ public class ErrorNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 LatexUtil.asyncAnalysisLatex(mContext, testQuestion.getTqKnowledgePoint(), new LatexUtil.LatexCallback() {
                     @Override
                     public void onAnalysisLatex(String content) {
-                        RichText.fromHtml(content).with(mContext).isDownload(true).setTag(tag).into(holder1.tvKnowledgePoint, null);
+                        if (holder1.boundQuestion == testQuestion) RichText.fromHtml(content).with(mContext).isDownload(true).setTag(tag).into(holder1.tvKnowledgePoint, null);
                     }
 
                     @Override
@@ -371,6 +373,7 @@ public class ErrorNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView tvCapacity;
         TextView tv_restart_write;//重新辅导
         TextView tv_check_answer;
+        TestQuestion boundQuestion;
 
 
         public ViewHolder(View itemView) {
