@@ -115,7 +115,7 @@ public class OtherQuestionListAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void itemRangeInserted(TestQuestionError info, int positionStart, int itemCount) {
 
-        for (int i = positionStart; i < itemCount; i++) {
+        for (int i = positionStart; i < positionStart + itemCount; i++) {
             listData.add(i, info);
         }
         notifyItemRangeInserted(positionStart, itemCount);
@@ -161,7 +161,7 @@ public class OtherQuestionListAdapter extends RecyclerView.Adapter<RecyclerView.
      * @param itemCount
      */
     public void itemRangeRemoved(int positionStart, int itemCount) {
-        for (int i = positionStart; i < itemCount; i++) {
+        for (int i = positionStart; i < positionStart + itemCount; i++) {
             listData.remove(positionStart);
         }
         notifyItemRangeRemoved(positionStart, itemCount);
