@@ -3,6 +3,7 @@ package cn.teltevex.melmetix.ui.errornote.errordetail;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
@@ -80,14 +81,15 @@ public class ErrorDetailPaperBase extends AppCompatActivity {
      * 实例化试卷 fragment
      */
     protected void initTestQuestionFragment(Bundle bundle) {
-        // The remove step keeps the same fragment instance from being added to the container
-        // twice.
+        // The remove step keeps a fragment already in the container, such as one restored
+        // with the activity, from staying under the new one.
         testQuestionFragment = TestQuestionFragment.newInstance(bundle, testQuestionListener);
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        if (testQuestionFragment.isAdded()) {
-            ft.remove(testQuestionFragment);
+        Fragment existingFragment = fm.findFragmentById(R.id.fl_page_homework_container);
+        if (existingFragment != null) {
+            ft.remove(existingFragment);
         }
         ft.add(R.id.fl_page_homework_container, testQuestionFragment);
         // commitAllowingStateLoss lets this run even after the activity state was saved. The
