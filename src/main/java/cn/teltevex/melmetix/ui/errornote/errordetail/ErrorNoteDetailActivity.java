@@ -103,6 +103,7 @@ public class ErrorNoteDetailActivity extends ErrorDetailPaperBase {
             @Override
             public void onError(String error) {
                 logger.e("removeQuestion error :" + error);
+                ToastUtils.showToast(ErrorNoteDetailActivity.this, getString(R.string.remove_error_note_error));
             }
 
             @Override
