@@ -134,21 +134,24 @@ public class RestartWriteQuestionActivity extends RestartWriteQuestionBase {
         // and the page label shows "0/0".
         testQuestionsError = (List<TestQuestionError>) intent1.getSerializableExtra("testQuestionList");
         if (testQuestionsError != null && testQuestionsError.size() > 0) {
-            testQuestionsNum = testQuestionsError.get(0).getTestQuestionNum();
-            for (TestQuestionError testQuestionError : testQuestionsError) {
-                // Answers, history and checked options are wiped so the question opens blank for
-                // the redo. sentenceResult is reset to "true".
-                testQuestionError.setTestQuestionAnswer("");
-                testQuestionError.setHisAnswer("");
-                testQuestionError.setSentenceResult("true");
-                List<TestQuestion> oplist = testQuestionError.getOptionList();
-                for (TestQuestion tTestQuestion : oplist) {
-                    tTestQuestion.setChecked(false);
+            for (Object item : testQuestionsError) {
+                if (item instanceof TestQuestionError) {
+                    TestQuestionError testQuestionError = (TestQuestionError) item;
+                    // Answers, history and checked options are wiped so the question opens blank for
+                    // the redo. sentenceResult is reset to "true".
+                    testQuestionError.setTestQuestionAnswer("");
+                    testQuestionError.setHisAnswer("");
+                    testQuestionError.setSentenceResult("true");
+                    List<TestQuestion> oplist = testQuestionError.getOptionList();
+                    for (TestQuestion tTestQuestion : oplist) {
+                        tTestQuestion.setChecked(false);
+                    }
                 }
                 // A TestQuestionError goes into the TestQuestion list, so both lists hold the same
                 // objects and the resets above are visible to the fragment.
-                testQuestions.add(testQuestionError);
+                testQuestions.add((TestQuestion) item);
             }
+            testQuestionsNum = testQuestions.get(0).getTestQuestionNum();
         }
 
         // A missing or empty origin is treated as paper, the same mode getTestHelp launches
@@ -240,6 +243,8 @@ public class RestartWriteQuestionActivity extends RestartWriteQuestionBase {
 
             @Override
             public void onError(String exception) {
+                Logger.getLogger().e("请求失败：" + exception);
+                Toast.makeText(RestartWriteQuestionActivity.this, R.string.request_fail, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -268,7 +273,7 @@ public class RestartWriteQuestionActivity extends RestartWriteQuestionBase {
                             // This screen finishes so that back does not return to the old
                             // question.
                             finish();
-                        } else if (testQuestionsRestart.get(0).getTestQuestionType().equals("01") || testQuestions.get(0).getTestQuestionType().equals("02")) {
+                        } else if (testQuestionsRestart.get(0).getTestQuestionType().equals("01") || testQuestionsRestart.get(0).getTestQuestionType().equals("02")) {
                             Intent intent = new Intent(RestartWriteQuestionActivity.this, OtherQuestionListActivity.class);
                             testQuestionsRestart.get(0).setTestQuestionNum(testQuestionsNum);
                             CommonTestQuestionObj commonParameter = new CommonTestQuestionObj(testQuestionsRestart);
