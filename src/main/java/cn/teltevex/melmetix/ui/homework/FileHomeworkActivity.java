@@ -136,6 +136,9 @@ public class FileHomeworkActivity extends AFBaseActivity2 {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString("cameraPath", "");
+        }
         Intent intent = getIntent();
         zyID = intent.getStringExtra("id");
         submitID = intent.getStringExtra("submitID");
@@ -294,7 +297,7 @@ public class FileHomeworkActivity extends AFBaseActivity2 {
                     tvTitle.setText(homework.get_zybt());
                     tv_FHContent.setText(homework.get_zynr());
                     zyVersion = homework.get_version();
-                    if (!TextUtils.isEmpty(homework.get_zf())) {
+                    if (!TextUtils.isEmpty(homework.get_stsl())) {
                         tvTestQuestionNum.setText(String.format("共%s道题", homework.get_stsl()));
                     }
                     // Without a total score both the value and its label are hidden.
@@ -586,8 +589,8 @@ public class FileHomeworkActivity extends AFBaseActivity2 {
 
     //压缩图片并添加为附件
     private void imageCompress(String imagePath) {
-        // Only a successful compression adds an attachment. Start and error are ignored, so an
-        // image that fails to compress is dropped without notice.
+        // Only a successful compression adds an attachment. Start is ignored, and an image that
+        // fails to compress is logged and reported to the user.
         ImageCompressHelper.with(mContext)
                 .load(imagePath)
                 .ignoreBy(100)
@@ -605,7 +608,8 @@ public class FileHomeworkActivity extends AFBaseActivity2 {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        logger.e(TAG + "——图片压缩失败：" + e);
+                        AFNotify.Toast(FileHomeworkActivity.this, "图片压缩失败", Toast.LENGTH_SHORT);
                     }
                 }).launch();
     }
@@ -846,6 +850,12 @@ public class FileHomeworkActivity extends AFBaseActivity2 {
         intent.putExtra("submitState", true);
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", cameraPath);
     }
 
     @Override
