@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.teltevex.aflibraries.utils.storage.SPStoreUtil;
 import cn.teltevex.appsupport.event.RefreshHomeworkEvent;
@@ -57,8 +58,12 @@ public class HomeworkListActivity extends AFBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homework_list);
+        if (savedInstanceState != null) {
+            todoFragment = (TodoHomeworkFragment) getSupportFragmentManager().findFragmentByTag(TodoHomeworkFragment.class.getSimpleName());
+            historyFragment = (HistoryHomeworkFragment) getSupportFragmentManager().findFragmentByTag(HistoryHomeworkFragment.class.getSimpleName());
+        }
         initView();
-        // The to-do tab is first shown only from a successful server reply. On error or isSuccess
+        // The to-do tab is first shown only from a server reply or error. On isSuccess
         // not "true", no list fragment is created.
         getStudentFkid();//获取服务器数据之后，查询列表
     }
@@ -180,7 +185,8 @@ public class HomeworkListActivity extends AFBaseActivity {
         GetStudentFkid.execute(inParam, new GetStudentFkid.ResultListener() {
             @Override
             public void onError(String s) {
-
+                Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
+                switchFragment(ToDo);
             }
 
             @Override
