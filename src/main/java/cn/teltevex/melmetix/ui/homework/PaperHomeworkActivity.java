@@ -234,7 +234,7 @@ public class PaperHomeworkActivity extends AFQuestionBaseActivity {
      * otherwise. Nothing is sent for a question without an ID.
      */
     private void toggleStoreTest() {
-        final TyTestQuestion testQuestion = testQuestionFragment.getCurrentTestQuestion();
+        final TyTestQuestion testQuestion = testQuestionFragment != null ? testQuestionFragment.getCurrentTestQuestion() : null;
         if (testQuestion == null || testQuestion.getTestQuestionID() == null
                 || testQuestion.getTestQuestionID().isEmpty()) {
             Logger.getLogger().e("当前试题数据错误");
