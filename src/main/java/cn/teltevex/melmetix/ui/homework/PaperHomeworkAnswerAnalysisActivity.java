@@ -543,6 +543,10 @@ public class PaperHomeworkAnswerAnalysisActivity extends AFQuestionBaseActivity 
      */
     private void getVideoHelp() {
 
+        if (testQuestionFragment == null) {
+            Logger.getLogger().e("testQuestionFragment 为空，无法查看视频帮助");
+            return;
+        }
         TyTestQuestion testQuestion = testQuestionFragment.getCurrentTestQuestion();
         if (testQuestion == null || testQuestion.getTestQuestionID() == null ||
                 testQuestion.getTestQuestionID().isEmpty()) {
