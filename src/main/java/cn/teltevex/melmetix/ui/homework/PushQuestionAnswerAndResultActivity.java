@@ -106,7 +106,7 @@ public class PushQuestionAnswerAndResultActivity extends AFQuestionBaseActivity 
 
             @Override
             public void onSuccess(IamRightTSST.OutParam outParam) {
-                if (outParam == null || !outParam.get_isSuccess().equals("true")) {
+                if (outParam == null || outParam.get_isSuccess() == null || !outParam.get_isSuccess().equals("true")) {
                     Toast.makeText(PushQuestionAnswerAndResultActivity.this, R.string.request_fail, Toast.LENGTH_SHORT).show();
                     return;
                 }
