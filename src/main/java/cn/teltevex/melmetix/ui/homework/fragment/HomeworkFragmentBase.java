@@ -84,6 +84,7 @@ public abstract class HomeworkFragmentBase extends AFFragment {
                     public void call(RefreshHomeworkEvent event) {
                         if (event.isSuccess()) {
                             entities.clear();
+                            homeworkAdapter.notifyDataSetChanged();
                             curPage = 1;
                             getHomeworkList();
                         }
@@ -332,6 +333,7 @@ public abstract class HomeworkFragmentBase extends AFFragment {
         public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
             if (homeworkAdapter != null) {
                 entities.clear();
+                homeworkAdapter.notifyDataSetChanged();
                 curPage = 1;
             }
             getHomeworkList();
