@@ -43,6 +43,7 @@ public class TodoHomeworkFragment extends HomeworkFragmentBase {
                 if (getActivity() != null) {
                     if (outParam.get_rows().size() == 0) {
                         homeworkAdapter.notifyDataSetChanged();
+                        showNoDataView();
                         Toast.makeText(getContext(), R.string.no_more_data, Toast.LENGTH_SHORT).show();
 
                     } else {
