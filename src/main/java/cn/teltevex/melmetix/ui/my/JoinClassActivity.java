@@ -93,7 +93,7 @@ public class JoinClassActivity extends AFBaseActivity{
                         // taps cannot send the same join twice. Both onError and onSuccess enable
                         // it again.
                         rl_saveData.setEnabled(false);
-                        getData(userID, et_classId.getText().toString());
+                        getData(userID, bjm);
                     }
                     break;
             }
