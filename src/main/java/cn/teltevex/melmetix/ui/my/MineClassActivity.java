@@ -242,6 +242,7 @@ public class MineClassActivity extends AFBaseActivity {
                         }
                         adapter.setData(listData);
                         adapter.notifyDataSetChanged();
+                        showNoDataView();
                     }
                     break;
             }
