@@ -135,7 +135,8 @@ public class ModifyPasswordActivity extends BaseActivity {
         UpdatePasswd.execute(inParam, new UpdatePasswd.ResultListener() {
             @Override
             public void onError(String s) {
-
+                String errorText = TextUtils.isEmpty(s) ? "修改密码失败" : s;
+                Toast.makeText(ModifyPasswordActivity.this, errorText, Toast.LENGTH_SHORT).show();
             }
 
             @Override
