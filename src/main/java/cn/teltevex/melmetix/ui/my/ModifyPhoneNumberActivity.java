@@ -55,6 +55,7 @@ public class ModifyPhoneNumberActivity extends ModifyBaseActivity {
 	};
 	private String phoneNumber;
 	private String userID;
+	private String savedPhoneNumber;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -62,6 +63,12 @@ public class ModifyPhoneNumberActivity extends ModifyBaseActivity {
 		setContentView(R.layout.activity_modify_phone_number);
 		getIntentData();
 		findView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
 	}
 
 	private void getIntentData() {
@@ -196,6 +203,7 @@ public class ModifyPhoneNumberActivity extends ModifyBaseActivity {
 		UpdateUser.InParam in = new UpdateUser.InParam();
 		in.set_phonenum(phoneNumber);
 		in.set_loginid(userID);
+		savedPhoneNumber = phoneNumber;
 
 		updateUserInfo(in);
 	}
@@ -205,9 +213,9 @@ public class ModifyPhoneNumberActivity extends ModifyBaseActivity {
 		super.updateSuccessful();
 
 		Intent intent = new Intent();
-		// Returns the number from the input field under the same "phoneNumber" key this screen
+		// Returns the validated and saved number under the same "phoneNumber" key this screen
 		// reads from its intent.
-		intent.putExtra("phoneNumber", etPhoneNumber.getText().toString().trim());
+		intent.putExtra("phoneNumber", savedPhoneNumber);
 		setResult(RESULT_OK, intent);
 
 		finish();
