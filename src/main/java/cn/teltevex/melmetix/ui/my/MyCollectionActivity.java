@@ -32,6 +32,12 @@ public class MyCollectionActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_collection);
 		mFragmentManager = getSupportFragmentManager();
+		if (savedInstanceState != null) {
+			this.myCollectionVideosFragment = (MyCollectionVideosFragment) mFragmentManager.findFragmentByTag(MyCollectionVideosFragment.TAG);
+			this.myCollectionQuestionsFragment = (MyCollectionQuestionsFragment) mFragmentManager.findFragmentByTag(MyCollectionQuestionsFragment.TAG);
+			this.myCollectionPaperFragment = (MyCollectionPaperFragment) mFragmentManager.findFragmentByTag(MyCollectionPaperFragment.TAG);
+			this.myCollectionResourceFragment = (MyCollectionResourceFragment) mFragmentManager.findFragmentByTag(MyCollectionResourceFragment.TAG);
+		}
 		findView();
 	}
 

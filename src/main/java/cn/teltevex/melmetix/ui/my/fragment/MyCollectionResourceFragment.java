@@ -28,7 +28,7 @@ import melmetix.resource.api.Collect;
  */
 public class MyCollectionResourceFragment extends AFFragment {
 
-    public static final String TAG = MyCollectionPaperFragment.class.getSimpleName();
+    public static final String TAG = MyCollectionResourceFragment.class.getSimpleName();
 
 
     private SwipeRefreshLayout swipeRefreshLayout;
