@@ -48,8 +48,12 @@ public class AttachmentVoiceAdapter extends RecyclerView.Adapter<AttachmentVoice
 			public void onClick(View v) {
 				// Uses the holder's current position, not the bound one, because an earlier
 				// removal shifts later rows without rebinding them.
-				voiceEntityList.remove(holder.getAdapterPosition());
-				notifyItemRemoved(holder.getAdapterPosition());
+				int current = holder.getAdapterPosition();
+				if (current == RecyclerView.NO_POSITION) {
+					return;
+				}
+				voiceEntityList.remove(current);
+				notifyItemRemoved(current);
 			}
 		});
 		holder.ll_item.setOnClickListener(new View.OnClickListener() {
