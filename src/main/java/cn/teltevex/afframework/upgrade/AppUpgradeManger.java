@@ -164,8 +164,8 @@ public class AppUpgradeManger extends AFManager implements ForeOrBackRegister {
             DownloadEntity downloadEntity = AFDBInterface.getInstance().getDownloadEntity(mUrl);
             if(downloadEntity != null){
                 downloadEntity.setState(DownloadManager.DOWNLOAD_PAUSE);
+                AFDBInterface.getInstance().insertOrUpdateDownload(downloadEntity);
             }
-            AFDBInterface.getInstance().insertOrUpdateDownload(downloadEntity);
         }
     };
 
