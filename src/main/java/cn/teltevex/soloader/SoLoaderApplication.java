@@ -42,7 +42,12 @@ public class SoLoaderApplication implements ApplicationRegister {
             //调用DocumentBuilder对象的parse方法，参数为InputStream对象，读取config_soloader.xml文件
 
             InputStream inputStream = AFApplication.applicationContext.getAssets().open("config_soloader.xml");
-            Document xmlDocument = db.parse(inputStream);
+            Document xmlDocument;
+            try {
+                xmlDocument = db.parse(inputStream);
+            } finally {
+                inputStream.close();
+            }
             DOMReader domReader = new DOMReader();
             org.dom4j.Document dom4jDocument = domReader.read(xmlDocument);
             Element root = dom4jDocument.getRootElement();
