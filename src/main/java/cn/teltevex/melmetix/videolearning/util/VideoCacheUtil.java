@@ -15,16 +15,16 @@ import java.util.List;
 public class VideoCacheUtil {
 
     /**
-     * Fixed once when the class loads, so the key keeps the login ID from first use until the
-     * process restarts.
+     * The key includes the login ID, which is read on each access, so each user keeps a
+     * separate search history.
      */
-    private static final String storageName = "SearchCache_"+UserManagerUtil.getloginID();
+    private static final String storageName = "SearchCache_";
 
     /**
      * 获得搜索缓存
      */
     public static List<SearchEntity> getVideoCacheList() {
-        String info = SPStoreUtil.getString("MelmeTixTeacher", storageName);
+        String info = SPStoreUtil.getString("MelmeTixTeacher", storageName + UserManagerUtil.getloginID());
         Gson gson = new Gson();
         // Gson gives null for a missing or empty string, so after cleanSearchCache this returns
         // null, not an empty list.
@@ -65,7 +65,7 @@ public class VideoCacheUtil {
         if(list!=null){
             Gson gson = new Gson();
             String info = gson.toJson(list);
-            SPStoreUtil.putString("MelmeTixTeacher", storageName, info);
+            SPStoreUtil.putString("MelmeTixTeacher", storageName + UserManagerUtil.getloginID(), info);
         }
     }
 
@@ -73,6 +73,6 @@ public class VideoCacheUtil {
      * 清除搜索缓存
      */
     public static void cleanSearchCache(){
-        SPStoreUtil.putString("MelmeTixTeacher", storageName, "");
+        SPStoreUtil.putString("MelmeTixTeacher", storageName + UserManagerUtil.getloginID(), "");
     }
 }
