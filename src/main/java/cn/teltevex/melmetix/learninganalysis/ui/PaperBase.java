@@ -66,8 +66,8 @@ public class PaperBase extends AppCompatActivity {
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        if (testQuestionFragment.isAdded()) {
-            fragmentTransaction.remove(testQuestionFragment);
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_page_homework_container) != null) {
+            fragmentTransaction.remove(getSupportFragmentManager().findFragmentById(R.id.fl_page_homework_container));
         }
         fragmentTransaction.add(R.id.fl_page_homework_container, testQuestionFragment);
         // commitAllowingStateLoss still commits if the activity state has already been saved, but
