@@ -57,8 +57,8 @@ public class RestartWriteQuestionBase extends AppCompatActivity {
         // onCreate of a subclass.
         testQuestionFragment = TestQuestionFragment.newInstance(bundle, testQuestionListener);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        if (testQuestionFragment.isAdded()){
-            fragmentTransaction.remove(testQuestionFragment);
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_page_homework_container) != null){
+            fragmentTransaction.remove(getSupportFragmentManager().findFragmentById(R.id.fl_page_homework_container));
         }
         fragmentTransaction.add(R.id.fl_page_homework_container ,testQuestionFragment);
 
