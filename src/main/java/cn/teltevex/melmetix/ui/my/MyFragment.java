@@ -244,7 +244,9 @@ public class MyFragment extends AFFragment {
         GetClassListForS.execute(inParam, new GetClassListForS.ResultListener() {
             @Override
             public void onError(String s) {
-                Toast.makeText(getContext(), "获取学校信息失败", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getContext(), "获取学校信息失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -283,7 +285,9 @@ public class MyFragment extends AFFragment {
         GetStudentList.execute(inParam, new GetStudentList.ResultListener() {
             @Override
             public void onError(String s) {
-                Toast.makeText(getContext(), "获取学校信息失败", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getContext(), "获取学校信息失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -297,7 +301,7 @@ public class MyFragment extends AFFragment {
                         userInfo.set_school(outParam.get_data().get_orgname());
                         UserManagerUtil.putUserInfo(userInfo);
                     }
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getContext(), "获取学校信息失败", Toast.LENGTH_SHORT).show();
                 }
             }
