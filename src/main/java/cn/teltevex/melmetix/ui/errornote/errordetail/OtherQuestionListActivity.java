@@ -156,6 +156,7 @@ public class OtherQuestionListActivity extends OtherViewPagerBaseActivity {
             @Override
             public void onError(String error) {
                 Logger.getLogger().e("removeQuestion error :" + error);
+                ToastUtils.showToast(mContext, getString(R.string.remove_error_note_error));
             }
 
             @Override
