@@ -104,6 +104,9 @@ public class VideoExerciseQuestionActivity extends AFQuestionBaseActivity {
                     Logger.getLogger().d("禁止重复点击提交按钮");
                     return;
                 }
+                if (testQuestionFragment == null) {
+                    return;
+                }
                 // Becomes true when at least one question has no answer object or has empty answer
                 // text; that triggers the confirmation dialog.
                 boolean ifSave = false;
