@@ -52,9 +52,6 @@ public class AppUpgradeTest {
         byte[] apk = new byte[300_000];
         new Random(52).nextBytes(apk);
         synchronized (StubServer.state()) {
-            JsonObject app = StubServer.state().seed("upgrade").getAsJsonArray("apps").get(0).getAsJsonObject();
-            app.addProperty("latestVersion", "1.0.1");
-            app.addProperty("updateAddress", "upgrade/melmetix-1.0.1.apk");
             FileRoutes.StoredFile f = new FileRoutes.StoredFile();
             f.name = "melmetix-1.0.1.apk";
             f.contentType = "application/vnd.android.package-archive";
@@ -63,6 +60,38 @@ public class AppUpgradeTest {
             FileRoutes.files(StubServer.state()).put("upgrade/melmetix-1.0.1.apk", f);
         }
         results.clear();
+        acceptOffer(upgrade, host, "upgrade/melmetix-1.0.1.apk");
+        AppDriver.waitUntil("apk downloaded", () -> !results.isEmpty());
+        assertEquals("[true]", results.toString());
+        String url = "http://127.0.0.1:18080/file/download/upgrade/melmetix-1.0.1.apk";
+        assertEquals(DownloadManager.DOWNLOAD_SUCCESS, AFDBInterface.getInstance().getDownloadEntity(url).getState());
+        assertArrayEquals(apk, Files.readAllBytes(new File(FileUtil.getStorageDownloadPath(), "melmetix-1.0.1.apk").toPath()));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Intent install = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void missingApkIsNotInstalled() {
+        AppCompatActivity host = AppDriver.start(AppCompatActivity.class);
+        AppUpgradeManger upgrade = new AppUpgradeManger();
+        upgrade.setUpgradeCallback(results::add);
+        acceptOffer(upgrade, host, "upgrade/gone.apk"); // the server answers 404
+        String url = "http://127.0.0.1:18080/file/download/upgrade/gone.apk";
+        AppDriver.waitUntil("download failed", () -> AFDBInterface.getInstance().getDownloadEntity(url) != null
+                && AFDBInterface.getInstance().getDownloadEntity(url).getState() == DownloadManager.DOWNLOAD_PAUSE);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("[]", results.toString());
+        assertNull(shadowOf(AppDriver.app()).getNextStartedActivity());
+    }
+
+    /** Offers version 1.0.1 at this address and accepts it, on mobile data too. */
+    private void acceptOffer(AppUpgradeManger upgrade, AppCompatActivity host, String address) {
+        synchronized (StubServer.state()) {
+            JsonObject app = StubServer.state().seed("upgrade").getAsJsonArray("apps").get(0).getAsJsonObject();
+            app.addProperty("latestVersion", "1.0.1");
+            app.addProperty("updateAddress", address);
+        }
         upgrade.upgradeApp(host);
         AppDriver.waitUntil("upgrade offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
@@ -73,13 +102,5 @@ public class AppUpgradeTest {
         AlertDialog noWifi = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(offer, noWifi);
         noWifi.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.waitUntil("apk downloaded", () -> !results.isEmpty());
-        assertEquals("[true]", results.toString());
-        String url = "http://127.0.0.1:18080/file/download/upgrade/melmetix-1.0.1.apk";
-        assertEquals(DownloadManager.DOWNLOAD_SUCCESS, AFDBInterface.getInstance().getDownloadEntity(url).getState());
-        assertArrayEquals(apk, Files.readAllBytes(new File(FileUtil.getStorageDownloadPath(), "melmetix-1.0.1.apk").toPath()));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
-        Intent install = shadowOf(AppDriver.app()).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }
