@@ -83,6 +83,9 @@ public class AcademicTestDirectoryTest {
         AppDriver.waitUntil("the search result", () -> list.getAdapter().getCount() == 3); // header row + papers A and B
         list.performItemClick(list.getChildAt(1), 1, 1); // answered already: its result
         assertEquals("pA080102", AppDriver.waitForStart(PaperResultActivity.class).getStringExtra("id"));
+        ((EditText) s.findViewById(R.id.etSearch)).setText("zzz"); // no paper matches: the old rows go
+        assertEquals(s.getString(R.string.no_more_data), AppDriver.toastAfterClick(search));
+        assertEquals(1, list.getCount());
     }
 
     @Test
