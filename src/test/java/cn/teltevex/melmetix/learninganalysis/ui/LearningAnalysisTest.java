@@ -14,6 +14,7 @@ import testsupport.Navigate;
 import cn.teltevex.melmetix.videolearning.ui.VideoPlayerActivity;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +72,8 @@ public class LearningAnalysisTest {
         assertEquals(AppDriver.app().getString(R.string.have_not_finish_paper), AppDriver.toastAfterClick(Navigate.row(rv, 2)));
         Navigate.row(rv, 3).performClick(); // 1.2, answered
         Intent unit = AppDriver.waitForStart(AchievementTestAnalysisActivity.class);
+        Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a device that writes "0,67": the ranking must not fall back to 0%
         AchievementTestAnalysisActivity a = AppDriver.follow(unit);
         TextView score = (TextView) a.findViewById(R.id.tv_score);
         AppDriver.waitUntil("the ranking", () -> score.getText().length() > 0);
@@ -78,6 +81,7 @@ public class LearningAnalysisTest {
         assertEquals("67%", ((TextView) a.findViewById(R.id.tv_classPercent)).getText().toString());
         assertEquals("50%", ((TextView) a.findViewById(R.id.tv_schoolPercent)).getText().toString());
         assertEquals("60%", ((TextView) a.findViewById(R.id.tv_areaPercent)).getText().toString());
+        Locale.setDefault(old);
 
         a.findViewById(R.id.linearLayout_checkErrorQuestion).performClick();
         Intent review = AppDriver.waitForStart(ReviewErrorQuestionActivity.class);
