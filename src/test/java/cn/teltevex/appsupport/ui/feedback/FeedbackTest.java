@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,5 +88,26 @@ public class FeedbackTest {
         AppDriver.waitUntil("the detail", () -> content.getText().length() > 0);
         assertEquals("Please add a dark mode.", content.getText().toString());
         assertEquals(1, ((AttachmentGridView) d.findViewById(R.id.attachmentGridView)).getAllAttachments().size());
+    }
+
+    @Test
+    public void quickDoubleTapOnAPicturesDeleteIcon() throws Exception {
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        AppDriver.idle();
+        CreateFeedBackFragment f = (CreateFeedBackFragment) a.getSupportFragmentManager().findFragmentByTag("CreateFeedBackFragment");
+        File png = new File(a.getCacheDir(), "shot.png");
+        try (FileOutputStream os = new FileOutputStream(png)) {
+            os.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
+        }
+        f.onActivityResult(CreateFeedBackFragment.DCIM_REQ, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        AttachmentGridView pictures = (AttachmentGridView) a.findViewById(R.id.attachmentGridView);
+        AppDriver.waitUntil("the uploaded picture", () -> pictures.getSuccessAttachments().size() == 1);
+
+        // the second tap lands before the list is laid out again
+        View delete = Navigate.row(pictures.getRecyclerView(), 1).findViewById(R.id.item_tv_del_icon);
+        delete.performClick();
+        delete.performClick();
+        AppDriver.idle();
+        assertEquals(0, pictures.getAllAttachments().size());
     }
 }
