@@ -11,6 +11,7 @@ import cn.teltevex.melmetix.ui.errornote.errordetail.ErrorNoteDetailActivity;
 import cn.teltevex.melmetix.ui.errornote.errordetail.OtherQuestionListActivity;
 import cn.teltevex.melmetix.ui.errornote.errordetail.RestartWriteQuestionActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
 import testsupport.AppDriver;
 
 /** Job 21: a note's detail (worked problem) or other-questions page removes it; a redo is marked against the stored answer. */
@@ -76,5 +78,21 @@ public class ErrorNoteRemoveTest {
         o.findViewById(R.id.ll_remove_error_note).performClick();
         AppDriver.waitUntil("removed", o::isFinishing);
         assertEquals(null, note("ct004"));
+    }
+
+    @Test
+    public void testHelpOfARedoOpensInPaperMode() {
+        // The redone question st9004 as an academic question with one self-test question.
+        JsonObject academic = StubServer.state().seed("academic"), help = new JsonObject();
+        academic.getAsJsonArray("questions").add(note("ct004"));
+        help.add("questions", new JsonArray());
+        help.getAsJsonArray("questions").add("h0801011");
+        academic.getAsJsonObject("help").add("st9004", help);
+        row(1).findViewById(R.id.tv_restart_write).performClick();
+        RestartWriteQuestionActivity w = AppDriver.follow(AppDriver.waitForStart(RestartWriteQuestionActivity.class));
+        AppDriver.idle();
+        w.findViewById(R.id.ivTest).performClick();
+        RestartWriteQuestionActivity h = AppDriver.follow(AppDriver.waitForStart(RestartWriteQuestionActivity.class));
+        assertEquals("1/1", ((TextView) h.findViewById(R.id.tv_page)).getText().toString());
     }
 }
