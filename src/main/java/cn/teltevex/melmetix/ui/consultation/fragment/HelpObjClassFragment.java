@@ -109,8 +109,8 @@ public class HelpObjClassFragment extends AFFragment {
     }
 
     /**
-     * Clears the adapter and re-adds the full list. During preselection the loop stops at the
-     * first id match, so classes after it keep their previous selection state.
+     * Clears the adapter and re-adds the full list. During preselection every class is reset and
+     * only the id match is selected.
      */
     public void refreshData(String gradeID) {
         helpObjClassAdapter.clear();
@@ -119,7 +119,7 @@ public class HelpObjClassFragment extends AFFragment {
                 helpObjClass.setSelected(false);
                 if (helpObjClass.getDataSub().get_id().equals(selectedID)) {
                     helpObjClass.setSelected(true);
-                    break;
+                    continue;
                 }
             }
         }
