@@ -95,6 +95,7 @@ public class MyCollectionQuestionAdapter extends RecyclerView.Adapter<RecyclerVi
             // into the bean. getTestQuestionType() and getIsCollection() are dereferenced
             // directly, so both must be non-null.
             final TestQuestion testQuestion=questionList.get(position);
+            viewHolder.boundQuestion = testQuestion;
             // 设置试题的序号
             testQuestion.setTestQuestionNum(String.valueOf(position+1));
             // 加载试题
@@ -165,7 +166,7 @@ public class MyCollectionQuestionAdapter extends RecyclerView.Adapter<RecyclerVi
             LatexUtil.asyncAnalysisLatex(context, correctAnswerStr, new LatexUtil.LatexCallback() {
                 @Override
                 public void onAnalysisLatex(final String correctAnswerStr) {
-                    RichText.fromHtml(correctAnswerStr).with(context).isDownload(true) .setTag(tag).into(viewHolder.tv_tq_correct_answer, null);
+                    if (viewHolder.boundQuestion == testQuestion) RichText.fromHtml(correctAnswerStr).with(context).isDownload(true) .setTag(tag).into(viewHolder.tv_tq_correct_answer, null);
                 }
 
                 @Override
@@ -179,7 +180,7 @@ public class MyCollectionQuestionAdapter extends RecyclerView.Adapter<RecyclerVi
             LatexUtil.asyncAnalysisLatex(context, analysisStr, new LatexUtil.LatexCallback() {
                 @Override
                 public void onAnalysisLatex(final String analysisStr) {
-                    RichText.fromHtml(analysisStr).with(context) .isDownload(true) .setTag(tag).into(viewHolder.tv_tq_analysis, null);
+                    if (viewHolder.boundQuestion == testQuestion) RichText.fromHtml(analysisStr).with(context) .isDownload(true) .setTag(tag).into(viewHolder.tv_tq_analysis, null);
                 }
 
                 @Override
@@ -301,6 +302,7 @@ public class MyCollectionQuestionAdapter extends RecyclerView.Adapter<RecyclerVi
         ImageView ivCollected;
         LinearLayout llShotQuestionFooterLayout;
         View blue_view_line;
+        TestQuestion boundQuestion;
         public ViewHolder(View itemView) {
             super(itemView);
             llQuestionLayout=itemView.findViewById(R.id.llQuestionLayout);
