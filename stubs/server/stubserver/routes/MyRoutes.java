@@ -251,6 +251,7 @@ public class MyRoutes implements Routes {
     }
 
     // ---------------------------------------------------------------- collections and watches
+    // Callers hold the state's lock, as every route does (StubServer.serve); tests take it themselves.
 
     private static JsonArray collections(State s) {
         return s.part("my.collections", JsonArray::new);
@@ -266,7 +267,7 @@ public class MyRoutes implements Routes {
     }
 
     /** Records that loginid collected item (kind: QUESTION, VIDEO, RESOURCE or PAPER); newest first, once. */
-    public static synchronized void collect(State s, String loginid, String kind, JsonObject item) {
+    public static void collect(State s, String loginid, String kind, JsonObject item) {
         String id = keyOf(kind, item);
         uncollect(s, loginid, kind, id);
         JsonObject e = item.deepCopy();
@@ -280,7 +281,7 @@ public class MyRoutes implements Routes {
     }
 
     /** Drops loginid's collection of the item with this id; false when there was none. */
-    public static synchronized boolean uncollect(State s, String loginid, String kind, String id) {
+    public static boolean uncollect(State s, String loginid, String kind, String id) {
         JsonArray a = collections(s);
         for (int i = 0; i < a.size(); i++) {
             JsonObject e = a.get(i).getAsJsonObject();
@@ -293,7 +294,7 @@ public class MyRoutes implements Routes {
         return false;
     }
 
-    public static synchronized boolean isCollected(State s, String loginid, String kind, String id) {
+    public static boolean isCollected(State s, String loginid, String kind, String id) {
         for (JsonElement el : collections(s)) {
             JsonObject e = el.getAsJsonObject();
             if (loginid.equals(Json.str(e, "sc_loginid")) && kind.equals(Json.str(e, "sc_kind"))
@@ -305,7 +306,7 @@ public class MyRoutes implements Routes {
     }
 
     /** Records that loginid watched video (keys spid, spmc, sptp, splx, spfg, spzsc, ygksc); newest first. */
-    public static synchronized void watched(State s, String loginid, JsonObject video) {
+    public static void watched(State s, String loginid, JsonObject video) {
         JsonArray a = watches(s);
         String spid = Json.str(video, "spid");
         for (int i = 0; i < a.size(); i++) {

@@ -83,7 +83,9 @@ public class VideoDirectoryTest {
         View second = videos.findViewHolderForAdapterPosition(1).itemView;
         second.findViewById(R.id.llCollectionLayout).performClick();
         AppDriver.waitUntil("collected", () -> videos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvCollected).getVisibility() == View.VISIBLE);
-        assertTrue(MyRoutes.isCollected(StubServer.state(), AppDriver.STUDENT_ID, MyRoutes.VIDEO, "v080101b"));
+        synchronized (StubServer.state()) {
+            assertTrue(MyRoutes.isCollected(StubServer.state(), AppDriver.STUDENT_ID, MyRoutes.VIDEO, "v080101b"));
+        }
 
         list.findViewById(R.id.ivSearch).performClick();
         ActivityController<SearchHistoryActivity> hc = Robolectric.buildActivity(SearchHistoryActivity.class,

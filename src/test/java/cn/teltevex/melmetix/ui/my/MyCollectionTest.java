@@ -70,6 +70,10 @@ public class MyCollectionTest {
         tabs.setSelectedTab(0);
         RecyclerView videos = list(a, MyCollectionVideosFragment.class);
         Navigate.row(videos, 0).findViewById(R.id.llCollectionLayout).performClick();
-        AppDriver.waitUntil("the cancel", () -> !MyRoutes.isCollected(StubServer.state(), AppDriver.STUDENT_ID, MyRoutes.VIDEO, "v080101a"));
+        AppDriver.waitUntil("the cancel", () -> {
+            synchronized (StubServer.state()) {
+                return !MyRoutes.isCollected(StubServer.state(), AppDriver.STUDENT_ID, MyRoutes.VIDEO, "v080101a");
+            }
+        });
     }
 }
