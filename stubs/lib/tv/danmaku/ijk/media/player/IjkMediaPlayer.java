@@ -9,7 +9,8 @@
  * http://host/file/download/v1.mp4?duration=300000). For an http source without one, preparing asks the stub server
  * for the length off the main thread (one HEAD request; the stub answers a seeded media file's length in the header
  * X-Duration); any other source, or one the stub doesn't know, has duration 0. An empty data source is
- * refused with an IOException, preparing without one reports an error (MEDIA_ERROR_IO).
+ * refused with an IOException, preparing without one reports an error (MEDIA_ERROR_IO). A start() while preparing
+ * is no error: playback starts once prepared.
  */
 package tv.danmaku.ijk.media.player;
 
@@ -35,6 +36,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private long basePosition;
     private long startedAt;
     private float speed = 1f;
+    private boolean startOnPrepared;
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
     private OnErrorListener onErrorListener;
@@ -81,6 +83,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
             throw new IllegalStateException("prepareAsync in state " + state);
         }
         state = PREPARING;
+        startOnPrepared = false;
         final String source = dataSource;
         final long given = durationOf(source);
         if (given >= 0 || !source.startsWith("http")) {
@@ -104,6 +107,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
                 basePosition = 0;
                 state = PREPARED;
                 if (onPreparedListener != null) onPreparedListener.onPrepared(IjkMediaPlayer.this);
+                if (startOnPrepared && state == PREPARED) start();
             }
         };
     }
@@ -153,6 +157,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
             state = STARTED;
             handler.removeCallbacks(completion);
             handler.postDelayed(completion, remainingMs());
+        } else if (state == PREPARING) {
+            startOnPrepared = true;
         } else if (state != STARTED) {
             throw new IllegalStateException("start in state " + state);
         }
