@@ -1,6 +1,7 @@
 package cn.teltevex.melmetix.resource.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -98,6 +99,17 @@ public class ResourceListSearchTest {
         filters.findViewWithTag("zylx_2").performClick();
         s.findViewById(R.id.tv_submit).performClick();
         assertEquals("[Triangles worksheet pack]", rows(results, 1).toString());
+        // add Article and Exercises: reopened, the type facet (counted under Exercises) lacks Article; Reset clears all
+        s.findViewById(R.id.rl_filtrate).performClick();
+        AppDriver.waitUntil("File pack facets", () -> filters.findViewWithTag("zylb_03") == null);
+        filters.findViewWithTag("zylx_3").performClick();
+        filters.findViewWithTag("zylb_02").performClick();
+        s.findViewById(R.id.tv_submit).performClick();
+        s.findViewById(R.id.rl_filtrate).performClick();
+        AppDriver.waitUntil("Exercises facets", () -> filters.findViewWithTag("zylb_03") != null);
+        s.findViewById(R.id.tv_reset).performClick();
+        assertFalse(filters.findViewWithTag("zylx_2").isSelected() || filters.findViewWithTag("zylb_02").isSelected());
+        assertEquals(2, rows(results, 2).size());
 
         // other area: all areas bring the Articles column
         ((View) a.findViewById(R.id.ll_areaSelect).findViewWithTag("all")).performClick();
