@@ -57,20 +57,17 @@ public class CommonCreateHelpOtherQuestionActivityTest {
         ((EditText) a.findViewById(R.id.et_content)).setText("Who can explain question 5?");
         assertEquals(a.getString(R.string.please_select_for_help_object), AppDriver.toastAfterClick(submit));
 
-        // hold the voice button a little over a second; the host's recorder writes no sound, so the test puts bytes in its file
-        View voice = a.findViewById(R.id.llVoiceLayout);
-        touch(voice, MotionEvent.ACTION_DOWN);
-        long end = System.currentTimeMillis() + 1300;
-        while (System.currentTimeMillis() < end) {
-            AppDriver.idle();
-            Thread.sleep(20);
-        }
-        try (FileOutputStream out = new FileOutputStream(AudioManager.getInstance().getCurrentFilePath())) {
-            out.write("#!AMR\n".getBytes());
-        }
-        touch(voice, MotionEvent.ACTION_UP);
+        // two clips; the first is deleted and the one left, now row 0, is played
         RecyclerView voices = (RecyclerView) a.findViewById(R.id.rvVoiceList);
+        recordClip(a);
         AppDriver.waitUntil("the uploaded clip", () -> voices.getAdapter().getItemCount() == 1);
+        recordClip(a);
+        AppDriver.waitUntil("the second clip", () -> voices.getAdapter().getItemCount() == 2);
+        voices.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+        AppDriver.idle();
+        assertEquals(1, voices.getAdapter().getItemCount());
+        voices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item).performClick();
+        AppDriver.idle();
 
         // a picture from the gallery
         a.findViewById(R.id.llPhotoLayout).performClick();
@@ -104,5 +101,20 @@ public class CommonCreateHelpOtherQuestionActivityTest {
         assertEquals("Who can explain question 5?", mine.get("fbnr").getAsString());
         assertEquals("[02, 01]", mine.getAsJsonArray("nrxxs").asList().stream()
                 .map(e -> e.getAsJsonObject().get("wjlx").getAsString()).toList().toString());
+    }
+
+    /** Holds the voice button a little over a second; the host's recorder writes no sound, so the test puts bytes in its file. */
+    private static void recordClip(Activity a) throws Exception {
+        View voice = a.findViewById(R.id.llVoiceLayout);
+        touch(voice, MotionEvent.ACTION_DOWN);
+        long end = System.currentTimeMillis() + 1300;
+        while (System.currentTimeMillis() < end) {
+            AppDriver.idle();
+            Thread.sleep(20);
+        }
+        try (FileOutputStream out = new FileOutputStream(AudioManager.getInstance().getCurrentFilePath())) {
+            out.write("#!AMR\n".getBytes());
+        }
+        touch(voice, MotionEvent.ACTION_UP);
     }
 }
