@@ -56,4 +56,19 @@ public class HelpEachOtherForMineActivityTest {
         AppDriver.waitUntil("the shared experience only", () -> rows(pages).equals("Tip: draw the number line before solving inequalities.|"));
         assertFalse(a.findViewById(R.id.ll_heo_filter_root).isShown());
     }
+
+    @Test
+    public void filterConfirmedOnPostsThenAnswersListEachAnswerOnce() {
+        HelpEachOtherForMineActivity a = Navigate.open(3, R.id.rlHelpEachOtherLayout, HelpEachOtherForMineActivity.class);
+        View pages = a.findViewById(R.id.viewPager_details);
+        AppDriver.waitUntil("my posts", () -> rows(pages).endsWith("Maths Club: who has solved puzzle 4?|"));
+        a.findViewById(R.id.iv_filtrate).performClick();
+        a.findViewById(R.id.btn_filter_ok).performClick();
+        ((SwitchMultiButton) a.findViewById(R.id.SwitchMultiButton)).setSelectedTab(1);
+        AppDriver.waitUntil("my answers", () -> rows(pages).endsWith("|How do I factor x^2-5x+6?|"));
+        long settled = System.currentTimeMillis() + 1000;
+        AppDriver.waitUntil("both replies", () -> System.currentTimeMillis() > settled);
+        String shown = rows(pages);
+        assertEquals(shown, 1, shown.split("How do I factor x\\^2-5x\\+6\\?", -1).length - 1);
+    }
 }
