@@ -79,7 +79,6 @@ public class TestQuestionFragment extends AFFragment {
     private void findView(View view) {
         tv_Tip=(TextView)view.findViewById(R.id.tv_test_question_tip);
         vp_TestQuestion=(ViewPager)view.findViewById(R.id.vp_test_question);
-        vp_TestQuestion.removeOnPageChangeListener(pageChangeListener);
         vp_TestQuestion.addOnPageChangeListener(pageChangeListener);
         testQuestionManager.setFragment(this);
     }
@@ -107,7 +106,6 @@ public class TestQuestionFragment extends AFFragment {
             tv_Tip.setVisibility(View.GONE);
             //习题，添加习题回调接口
             setTestQuestionMangerListener(mTestQuestionListener);
-            tqViewList.clear();
             for (int i = 0; i < testQuestionList.size(); i++) {
                 tqViewList.add(testQuestionManager.initTestQuestion(testQuestionList.get(i), bundle, getActivity()));
             }
@@ -292,13 +290,8 @@ public class TestQuestionFragment extends AFFragment {
         // answer and analysis views.
         RichTextManager.clear(RICH_TEXT_TAG);
         vp_TestQuestion=null;
-        testQuestionManager.clearData();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
         mTestQuestionListener=null;
+        testQuestionManager.clearData();
     }
 
 }
