@@ -14,8 +14,8 @@ import cn.teltevex.afframework.statistics.AFDBInterface;
 import cn.teltevex.aflibraries.components.AFApplication;
 import cn.teltevex.aflibraries.network.http.AFHttpClient;
 import cn.teltevex.aflibraries.utils.Logger;
+import cn.teltevex.aflibraries.utils.file.FileUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -321,8 +321,8 @@ public class DownloadManager {
 
                     } catch (IOException e) {
                         e.printStackTrace();
-                        closeQuietly(sink);
-                        closeQuietly(source);
+                        FileUtil.close(sink);
+                        FileUtil.close(source);
                         Logger.getLogger().e("下载失败：" + e.toString());
                         //进入下载过程的任务，都会尝试生成文件，进失败后，需要检测并删除
                         if (file.exists()) {
@@ -855,8 +855,8 @@ public class DownloadManager {
 
                         } catch (IOException e) {
                             e.printStackTrace();
-                            closeQuietly(sink);
-                            closeQuietly(source);
+                            FileUtil.close(sink);
+                            FileUtil.close(source);
 
                             Logger.getLogger().e("下载失败：" + e.toString());
 
@@ -922,15 +922,6 @@ public class DownloadManager {
                     }
                 }
             });
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 

@@ -5,10 +5,10 @@ import cn.teltevex.aflibraries.components.AFApplication;
 import cn.teltevex.aflibraries.network.http.AFHttpClient;
 import cn.teltevex.aflibraries.utils.DeviceInfoUtil;
 import cn.teltevex.aflibraries.utils.Logger;
+import cn.teltevex.aflibraries.utils.file.FileUtil;
 import cn.teltevex.base.CallbackBase;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -156,19 +156,10 @@ public class SoLoader {
         } catch (Exception ex) {
             Logger.getLogger().e(ex.getMessage());
         } finally {
-            closeQuietly(fosfrom);
-            closeQuietly(fosto);
+            FileUtil.close(fosfrom);
+            FileUtil.close(fosto);
         }
         return false;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     /**

@@ -6,6 +6,7 @@ import cn.teltevex.aflibraries.components.AFApplication;
 import cn.teltevex.aflibraries.components.ApplicationRegister;
 import cn.teltevex.aflibraries.utils.Logger;
 import cn.teltevex.aflibraries.utils.XmlUtil;
+import cn.teltevex.aflibraries.utils.file.FileUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,12 +91,7 @@ public class FunctionConfig extends Config implements ApplicationRegister {
             e.printStackTrace();
             Logger.getLogger().e("config_funtion文件解析失败：" + e.getMessage());
         } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException ignored) {
-                }
-            }
+            FileUtil.close(inputStream);
         }
 
         DataStatisticsManager.getInstance();

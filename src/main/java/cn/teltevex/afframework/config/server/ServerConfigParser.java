@@ -9,6 +9,7 @@ import cn.teltevex.aflibraries.components.ApplicationRegister;
 import cn.teltevex.aflibraries.exception.ConfigException;
 import cn.teltevex.aflibraries.utils.Logger;
 import cn.teltevex.aflibraries.utils.XmlUtil;
+import cn.teltevex.aflibraries.utils.file.FileUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -100,12 +101,7 @@ public class ServerConfigParser extends AFManager implements ApplicationRegister
             e.printStackTrace();
             Logger.getLogger().e("config_server.xml文件解析失败：" + e.getMessage());
         } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException ignored) {
-                }
-            }
+            FileUtil.close(inputStream);
         }
     }
 

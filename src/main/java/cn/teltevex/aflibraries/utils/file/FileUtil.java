@@ -224,7 +224,8 @@ public class FileUtil {
         }
     }
 
-    private static void close(java.io.Closeable c) {
+    /** Closes c if it is there; a failing close is ignored. */
+    public static void close(java.io.Closeable c) {
         if (c != null) {
             try {
                 c.close();

@@ -12,13 +12,13 @@ import java.util.List;
 
 public class QuestionAnswerCacheUtil {
     /**
-     * Store name for the login ID seen when the class was first loaded; reads and writes use
-     * getStorageName, which reads the current login ID on each call.
+     * The store name ends in the login ID, which is read on each call, so each user keeps
+     * separate answers.
      */
-    private static final String storageName = "QuestionAnswerCache_" + UserManagerUtil.getloginID();
+    private static final String storageName = "QuestionAnswerCache_";
 
     private static String getStorageName() {
-        return "QuestionAnswerCache_" + UserManagerUtil.getloginID();
+        return storageName + UserManagerUtil.getloginID();
     }
     public static final String homeworkKey = "homework";
     public static final String qianFenJianCeKey = "qianfenjiance";
