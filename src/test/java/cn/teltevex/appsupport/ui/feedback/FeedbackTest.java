@@ -59,18 +59,10 @@ public class FeedbackTest {
 
     @Test
     public void feedbackWithPictureThenHistoryAndDetail() throws Exception {
-        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        AppDriver.idle();
-        CreateFeedBackFragment f = (CreateFeedBackFragment) a.getSupportFragmentManager().findFragmentByTag("CreateFeedBackFragment");
+        CreateFeedBackFragment f = feedbackTab();
         assertEquals("请输入反馈意见", AppDriver.toastAfterClick(a.findViewById(R.id.tvSubmit)));
 
-        File png = new File(a.getCacheDir(), "shot.png");
-        try (FileOutputStream os = new FileOutputStream(png)) {
-            os.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
-        }
-        f.onActivityResult(CreateFeedBackFragment.DCIM_REQ, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        AttachmentGridView pictures = (AttachmentGridView) a.findViewById(R.id.attachmentGridView);
-        AppDriver.waitUntil("the uploaded picture", () -> pictures.getSuccessAttachments().size() == 1);
+        addPicture(f);
 
         ((EditText) a.findViewById(R.id.etSuggestionContent)).setText("Please add a dark mode.");
         assertEquals("提交成功", AppDriver.toastAfterClick(a.findViewById(R.id.tvSubmit)));
@@ -92,16 +84,8 @@ public class FeedbackTest {
 
     @Test
     public void quickDoubleTapOnAPicturesDeleteIcon() throws Exception {
-        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        AppDriver.idle();
-        CreateFeedBackFragment f = (CreateFeedBackFragment) a.getSupportFragmentManager().findFragmentByTag("CreateFeedBackFragment");
-        File png = new File(a.getCacheDir(), "shot.png");
-        try (FileOutputStream os = new FileOutputStream(png)) {
-            os.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
-        }
-        f.onActivityResult(CreateFeedBackFragment.DCIM_REQ, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        AttachmentGridView pictures = (AttachmentGridView) a.findViewById(R.id.attachmentGridView);
-        AppDriver.waitUntil("the uploaded picture", () -> pictures.getSuccessAttachments().size() == 1);
+        CreateFeedBackFragment f = feedbackTab();
+        AttachmentGridView pictures = addPicture(f);
 
         // the second tap lands before the list is laid out again
         View delete = Navigate.row(pictures.getRecyclerView(), 1).findViewById(R.id.item_tv_del_icon);
@@ -109,5 +93,23 @@ public class FeedbackTest {
         delete.performClick();
         AppDriver.idle();
         assertEquals(0, pictures.getAllAttachments().size());
+    }
+
+    private CreateFeedBackFragment feedbackTab() {
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        AppDriver.idle();
+        return (CreateFeedBackFragment) a.getSupportFragmentManager().findFragmentByTag("CreateFeedBackFragment");
+    }
+
+    /** A picture picked from the gallery, once it is uploaded. */
+    private AttachmentGridView addPicture(CreateFeedBackFragment f) throws Exception {
+        File png = new File(a.getCacheDir(), "shot.png");
+        try (FileOutputStream os = new FileOutputStream(png)) {
+            os.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
+        }
+        f.onActivityResult(CreateFeedBackFragment.DCIM_REQ, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        AttachmentGridView pictures = (AttachmentGridView) a.findViewById(R.id.attachmentGridView);
+        AppDriver.waitUntil("the uploaded picture", () -> pictures.getSuccessAttachments().size() == 1);
+        return pictures;
     }
 }
