@@ -37,6 +37,18 @@ public class WatchHistoryActivity extends BaseActivity {
      * appending. It is cleared once the list has been emptied.
      */
     private boolean isClean = false;
+    /**
+     * True while a request is pending, so the end of the list does not ask for more pages.
+     */
+    private boolean isLoading = false;
+    /**
+     * True once a reply has marked the last page.
+     */
+    private boolean isLastPage = false;
+    /**
+     * Number of the newest request. Replies to older requests are ignored.
+     */
+    private int requestSeq = 0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -92,8 +104,9 @@ public class WatchHistoryActivity extends BaseActivity {
 
                 // Loads the next page only when scrolling stops with the last adapter item
                 // visible. For example, with 10 items the last visible position must be 9.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == watchHistoryAdapter.getItemCount()) {
-                    // Status 2 is set before the next page is requested. onSuccess later sets 3 or
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == watchHistoryAdapter.getItemCount()
+                        && !isLoading && !isLastPage) {
+                    // Status 2 is set before the next page is requested. The reply later sets 3 or
                     // 1.
                     watchHistoryAdapter.changeMoreStatus(2);
                     page++;
@@ -114,9 +127,15 @@ public class WatchHistoryActivity extends BaseActivity {
         inParam.set_loginid(userID);
         inParam.set_page(page);
         inParam.set_pageSize(pageSize);
+        isLoading = true;
+        final int seq = ++requestSeq;
         GetVideoWatchHistory.execute(inParam, new GetVideoWatchHistory.ResultListener() {
             @Override
             public void onError(String error) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                onLoadFailed();
                 // On error the placeholder shows only if the adapter holds no rows, so earlier
                 // pages stay visible.
                 showNoDataView();
@@ -124,7 +143,11 @@ public class WatchHistoryActivity extends BaseActivity {
 
             @Override
             public void onSuccess(GetVideoWatchHistory.OutParam outParam) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (outParam != null && "true".equals(outParam.get_isSuccess())) {
+                    isLoading = false;
                     if (isClean) {
                         watchHistoryAdapter.clear();
                         isClean = false;
@@ -135,14 +158,25 @@ public class WatchHistoryActivity extends BaseActivity {
                     // status 3. Null data falls through to status 1.
                     if (outParam.get_data() != null && outParam.get_data().size() < 10) {
                         watchHistoryAdapter.changeMoreStatus(3);
+                        isLastPage = true;
                     } else {
                         watchHistoryAdapter.changeMoreStatus(1);
+                        isLastPage = false;
                     }
                     showNoDataView();
                     stopRefresh();
+                } else {
+                    onLoadFailed();
                 }
             }
         });
+    }
+
+    private void onLoadFailed() {
+        isLoading = false;
+        page--;
+        watchHistoryAdapter.changeMoreStatus(isLastPage ? 3 : 1);
+        stopRefresh();
     }
 
     /**
