@@ -184,6 +184,7 @@ public class MyCollectionPaperAdapter extends RecyclerView.Adapter<RecyclerView.
         if(collectionVideoList!=null){
             collectionVideoList.clear();
         }
+        selectedPostion = -1;
     }
     /**
      * Returns the adapter's own list, so changes made through it change what is displayed.
