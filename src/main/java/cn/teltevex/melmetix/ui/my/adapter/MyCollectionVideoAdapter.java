@@ -185,6 +185,7 @@ public class MyCollectionVideoAdapter extends RecyclerView.Adapter<RecyclerView.
         if (collectionVideoList != null) {
             collectionVideoList.clear();
         }
+        selectedPostion = -1;
     }
 
     /**
@@ -261,6 +262,8 @@ public class MyCollectionVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 //视频时长
                 if (!TextUtils.isEmpty(video.getSc())) {
                     tvVideoLength.setText(video.getSc());
+                } else {
+                    tvVideoLength.setText("");
                 }
 
                 // Only the exact string "true" counts as collected.
@@ -310,6 +313,8 @@ public class MyCollectionVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 //视频时长
                 if (!TextUtils.isEmpty(video.getSc())) {
                     tvVideoLength.setText(video.getSc());
+                } else {
+                    tvVideoLength.setText("");
                 }
 
                 if (video.getSfsc() != null && video.getSfsc().equals("true")) {
