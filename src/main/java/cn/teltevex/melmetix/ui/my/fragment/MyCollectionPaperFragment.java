@@ -143,7 +143,10 @@ public class MyCollectionPaperFragment extends AFFragment {
             @Override
             public void onError(String s) {
                 Logger.getLogger().d("获取试卷收藏失败：" + s);
-                Toast.makeText(getContext(), "获取试卷收藏失败", Toast.LENGTH_SHORT).show();
+                showToast("获取试卷收藏失败");
+                if (!"1".equals(page) && page.equals(String.valueOf(MyCollectionPaperFragment.this.page))) {
+                    MyCollectionPaperFragment.this.page--;
+                }
                 // 3: 没有更多
                 myCollectionPaperAdapter.changeMoreStatus(3);
                 stopRefresh();
@@ -176,8 +179,11 @@ public class MyCollectionPaperFragment extends AFFragment {
                         myCollectionPaperAdapter.changeMoreStatus(1);
                     }
                 } else {
-                    Toast.makeText(getContext(), "获取试卷收藏失败", Toast.LENGTH_SHORT).show();
+                    showToast("获取试卷收藏失败");
                     Logger.getLogger().d("获取试卷收藏失败");
+                    if (!"1".equals(page) && page.equals(String.valueOf(MyCollectionPaperFragment.this.page))) {
+                        MyCollectionPaperFragment.this.page--;
+                    }
                 }
                 // Runs after every response, including a rejected one, so an empty adapter always
                 // ends up showing the placeholder.
@@ -210,6 +216,12 @@ public class MyCollectionPaperFragment extends AFFragment {
         swipeRefreshLayout.setRefreshing(false);
     }
 
+    private void showToast(String msg) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
     /**
      * 收藏
      */
@@ -227,7 +239,7 @@ public class MyCollectionPaperFragment extends AFFragment {
         Collect.execute(inParam, new Collect.ResultListener() {
             @Override
             public void onError(String s) {
-                Toast.makeText(getContext(), "收藏失败", Toast.LENGTH_SHORT).show();
+                showToast("收藏失败");
                 Logger.getLogger().e("收藏失败: " + s);
             }
 
@@ -237,9 +249,9 @@ public class MyCollectionPaperFragment extends AFFragment {
                     // true after a collect, false after a cancel. The adapter decides which row
                     // this applies to.
                     myCollectionPaperAdapter.update(true);
-                    Toast.makeText(getContext(), "收藏成功", Toast.LENGTH_SHORT).show();
+                    showToast("收藏成功");
                 } else {
-                    Toast.makeText(getContext(), "收藏失败", Toast.LENGTH_SHORT).show();
+                    showToast("收藏失败");
                     Logger.getLogger().e("收藏失败");
                 }
             }
@@ -263,7 +275,7 @@ public class MyCollectionPaperFragment extends AFFragment {
         CancelCollect.execute(inParam, new CancelCollect.ResultListener() {
             @Override
             public void onError(String s) {
-                Toast.makeText(getContext(), "取消收藏失败", Toast.LENGTH_SHORT).show();
+                showToast("取消收藏失败");
                 Logger.getLogger().e("取消收藏失败");
             }
 
@@ -271,9 +283,9 @@ public class MyCollectionPaperFragment extends AFFragment {
             public void onSuccess(CancelCollect.OutParam outParam) {
                 if (outParam != null && "true".equals(outParam.get_isSuccess())) {
                     myCollectionPaperAdapter.update(false);
-                    Toast.makeText(getContext(), "取消收藏成功", Toast.LENGTH_SHORT).show();
+                    showToast("取消收藏成功");
                 } else {
-                    Toast.makeText(getContext(), "取消收藏失败", Toast.LENGTH_SHORT).show();
+                    showToast("取消收藏失败");
                     Logger.getLogger().e("取消收藏失败");
                 }
             }
