@@ -52,6 +52,7 @@ public class MyCollectionQuestionsFragment extends AFFragment {
      */
     private int page=1;
     private boolean not_more_data=false;
+    private boolean isLoadingMore = false;
 
     public static MyCollectionQuestionsFragment newInstance() {
         MyCollectionQuestionsFragment myCollectionQuestionsFragment = new MyCollectionQuestionsFragment();
@@ -132,11 +133,12 @@ public class MyCollectionQuestionsFragment extends AFFragment {
                 }
                 // Load more only once scrolling has stopped on the last adapter position. For
                 // example, with 10 items the last visible position 9 gives 9 + 1 == 10.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoadingMore
                         && lastVisibleItemPosition + 1 == myCollectionQuestionAdapter.getItemCount()) {
                     myCollectionQuestionAdapter.changeMoreStatus(2);
-                    // The page is advanced before the request is sent and is not changed again by
-                    // its result.
+                    // The page is advanced before the request is sent and is stepped back if the
+                    // request fails.
+                    isLoadingMore = true;
                     page = page + 1;
                     getMyCollectionQuestionList(String.valueOf(page),String.valueOf(10));
                 }
@@ -163,6 +165,7 @@ public class MyCollectionQuestionsFragment extends AFFragment {
             public void onError(String s) {
                 // On a network error the existing rows are kept, and the empty view shows only if
                 // the adapter has none.
+                onListRequestFailed(page);
                 showNoDataView();
                 stopRefresh();
             }
@@ -170,11 +173,14 @@ public class MyCollectionQuestionsFragment extends AFFragment {
             @Override
             public void onSuccess(GetMyCollectionQuestionList.OutParam outParam) {
                 if (outParam == null||!"true".equals(outParam.get_isSuccess())) {
+                    onListRequestFailed(page);
+                    stopRefresh();
                     return;
                 }
+                isLoadingMore = false;
                 if (outParam.get_data() != null){
                     // The refresh clear happens only when a response with data arrives. Until then
-                    // the old rows stay visible, and isClean stays set.
+                    // the old rows stay visible.
                     if (isClean){
                         myCollectionQuestionAdapter.clear();
                         isClean = false;
@@ -194,6 +200,7 @@ public class MyCollectionQuestionsFragment extends AFFragment {
                 }
                 // Runs after every successful response with a success flag, even when there is no
                 // data, so the empty view follows the adapter's current contents.
+                isClean = false;
                 showNoDataView();
                 stopRefresh();
             }
@@ -216,6 +223,25 @@ public class MyCollectionQuestionsFragment extends AFFragment {
      */
     private void stopRefresh() {
         swipeRefreshLayout.setRefreshing(false);
+    }
+
+    private void onListRequestFailed(String requestPage) {
+        // A late failure of a request sent before a refresh changes nothing.
+        if (!requestPage.equals(String.valueOf(page))) {
+            return;
+        }
+        if (page > 1) {
+            page = page - 1;
+        } else {
+            isClean = false;
+        }
+        isLoadingMore = false;
+    }
+
+    private void showToast(String msg) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
@@ -308,7 +334,7 @@ public class MyCollectionQuestionsFragment extends AFFragment {
             @Override
             public void onError(String s) {
                 Logger.getLogger().d("收藏失败： " + s);
-                Toast.makeText(getContext(),"收藏失败",Toast.LENGTH_SHORT).show();
+                showToast("收藏失败");
             }
 
             @Override
@@ -317,12 +343,12 @@ public class MyCollectionQuestionsFragment extends AFFragment {
                 // other value is reported as a failure.
                 if (outParam != null && outParam.get_isSuccess() != null &&"true".equals(outParam.get_isSuccess())) {
                     myCollectionQuestionAdapter.update(true);
-                    Toast.makeText(getContext(),"收藏成功",Toast.LENGTH_SHORT).show();
+                    showToast("收藏成功");
                 } else {
                     if (outParam != null) {
                         Logger.getLogger().d("收藏失败: " + outParam.get_msgCode());
                     }
-                    Toast.makeText(getContext(),"收藏失败",Toast.LENGTH_SHORT).show();
+                    showToast("收藏失败");
                 }
             }
         });
@@ -339,7 +365,7 @@ public class MyCollectionQuestionsFragment extends AFFragment {
             @Override
             public void onError(String s) {
                 Logger.getLogger().d("取消收藏失败： " + s);
-                Toast.makeText(getContext(),"取消收藏失败",Toast.LENGTH_SHORT).show();
+                showToast("取消收藏失败");
             }
 
             @Override
@@ -347,12 +373,12 @@ public class MyCollectionQuestionsFragment extends AFFragment {
                 // Uses the same success rule as collecting. Only "true" updates the adapter.
                 if (outParam != null && outParam.get_isSuccess() != null &&"true".equals(outParam.get_isSuccess())) {
                     myCollectionQuestionAdapter.update(false);
-                    Toast.makeText(getContext(),"取消收藏成功",Toast.LENGTH_SHORT).show();
+                    showToast("取消收藏成功");
                 } else {
                     if (outParam != null) {
                         Logger.getLogger().d("取消收藏失败: " + outParam.get_msgCode());
                     }
-                    Toast.makeText(getContext(),"取消收藏失败",Toast.LENGTH_SHORT).show();
+                    showToast("取消收藏失败");
                 }
             }
         });
