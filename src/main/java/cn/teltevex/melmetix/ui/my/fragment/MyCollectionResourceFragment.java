@@ -40,6 +40,7 @@ public class MyCollectionResourceFragment extends AFFragment {
     private View myResourceView;
     private boolean isClean = false;
     private int page = 1;
+    private int loadMoreStatus = 1;
 
 
     public static MyCollectionResourceFragment newInstance() {
@@ -120,8 +121,10 @@ public class MyCollectionResourceFragment extends AFFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Fires only when scrolling settles with the adapter's last position visible, e.g.
                 // getItemCount() 11 and last visible position 10.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == myCollectionResourceAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == myCollectionResourceAdapter.getItemCount()
+                        && loadMoreStatus == 1) {
                     myCollectionResourceAdapter.changeMoreStatus(2);
+                    loadMoreStatus = 2;
                     // The page advances before the response arrives and is not rolled back if the
                     // request fails.
                     page = page + 1;
@@ -149,9 +152,10 @@ public class MyCollectionResourceFragment extends AFFragment {
             @Override
             public void onError(String s) {
                 Logger.getLogger().d("获取资料收藏失败：" + s);
-                Toast.makeText(getContext(), "获取资料收藏失败", Toast.LENGTH_SHORT).show();
+                showToast("获取资料收藏失败");
 
                 myCollectionResourceAdapter.changeMoreStatus(3);
+                loadMoreStatus = 3;
                 stopRefresh();
                 showNoDataView();
             }
@@ -175,12 +179,14 @@ public class MyCollectionResourceFragment extends AFFragment {
                     if (outParam.get_data() != null && outParam.get_data().get_list() != null
                             && outParam.get_data().get_list().size() < 10) {
                         myCollectionResourceAdapter.changeMoreStatus(3);
+                        loadMoreStatus = 3;
                     } else {
                         myCollectionResourceAdapter.changeMoreStatus(1);
+                        loadMoreStatus = 1;
                     }
                 } else {
                     Logger.getLogger().d("获取资料收藏失败");
-                    Toast.makeText(getContext(), "获取资料收藏失败", Toast.LENGTH_SHORT).show();
+                    showToast("获取资料收藏失败");
                 }
                 // Runs for both a "true" and a non-"true" result, so the spinner always stops and
                 // the empty view matches what the adapter holds.
@@ -211,6 +217,12 @@ public class MyCollectionResourceFragment extends AFFragment {
         swipeRefreshLayout.setRefreshing(false);
     }
 
+    private void showToast(String msg) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
     /**
      * 收藏
      *
@@ -231,7 +243,7 @@ public class MyCollectionResourceFragment extends AFFragment {
         Collect.execute(inParam, new Collect.ResultListener() {
             @Override
             public void onError(String s) {
-                Toast.makeText(getContext(), "收藏失败", Toast.LENGTH_SHORT).show();
+                showToast("收藏失败");
                 Logger.getLogger().e("收藏失败: " + s);
             }
 
@@ -240,9 +252,9 @@ public class MyCollectionResourceFragment extends AFFragment {
                 if (outParam != null && "true".equals(outParam.get_isSuccess())) {
                     // true after a successful collect; the cancel path passes false.
                     myCollectionResourceAdapter.update(true);
-                    Toast.makeText(getContext(), "收藏成功", Toast.LENGTH_SHORT).show();
+                    showToast("收藏成功");
                 } else {
-                    Toast.makeText(getContext(), "收藏失败", Toast.LENGTH_SHORT).show();
+                    showToast("收藏失败");
                     Logger.getLogger().e("收藏失败");
                 }
             }
@@ -267,7 +279,7 @@ public class MyCollectionResourceFragment extends AFFragment {
         CancelCollect.execute(inParam, new CancelCollect.ResultListener() {
             @Override
             public void onError(String s) {
-                Toast.makeText(getContext(), "取消收藏失败", Toast.LENGTH_SHORT).show();
+                showToast("取消收藏失败");
                 Logger.getLogger().e("取消收藏失败");
             }
 
@@ -275,9 +287,9 @@ public class MyCollectionResourceFragment extends AFFragment {
             public void onSuccess(CancelCollect.OutParam outParam) {
                 if (outParam != null && "true".equals(outParam.get_isSuccess())) {
                     myCollectionResourceAdapter.update(false);
-                    Toast.makeText(getContext(), "取消收藏成功", Toast.LENGTH_SHORT).show();
+                    showToast("取消收藏成功");
                 } else {
-                    Toast.makeText(getContext(), "取消收藏失败", Toast.LENGTH_SHORT).show();
+                    showToast("取消收藏失败");
                     Logger.getLogger().e("取消收藏失败");
                 }
             }
