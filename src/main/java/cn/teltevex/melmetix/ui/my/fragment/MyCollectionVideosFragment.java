@@ -141,6 +141,9 @@ public class MyCollectionVideosFragment extends AFFragment {
             public void onError(String s) {
                 // On error the spinner stops and the empty view shows if nothing is loaded yet;
                 // the paging status keeps the value set before the request.
+                if (!"1".equals(page) && page.equals(String.valueOf(MyCollectionVideosFragment.this.page))) {
+                    MyCollectionVideosFragment.this.page--;
+                }
                 showNoDataView();
                 stopRefresh();
             }
@@ -162,11 +165,15 @@ public class MyCollectionVideosFragment extends AFFragment {
                     } else {
                         myCollectionVideoAdapter.changeMoreStatus(1);
                     }
-                    // Reached only when isSuccess is "true"; any other result leaves the spinner
-                    // and the empty view as they were.
-                    showNoDataView();
-                    stopRefresh();
+                } else {
+                    myCollectionVideoAdapter.changeMoreStatus(1);
+                    if (!"1".equals(page) && page.equals(String.valueOf(MyCollectionVideosFragment.this.page))) {
+                        MyCollectionVideosFragment.this.page--;
+                    }
                 }
+                // Reached for every answer, whatever isSuccess holds.
+                showNoDataView();
+                stopRefresh();
             }
         });
     }
