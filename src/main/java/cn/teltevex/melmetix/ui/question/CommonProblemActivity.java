@@ -94,8 +94,8 @@ public class CommonProblemActivity extends BaseActivity {
                     drawerLayout.closeDrawer(llProblemFilterLayout);
                 }
                 commonProblemFilterAdapter.getSelect();
-                // CommonProblemListAdapter.add appends and never clears, so rows from a reload are
-                // added after the ones already shown.
+                // CommonProblemListAdapter.add appends and never clears, so each reload that returns
+                // data puts its rows into a fresh adapter.
                 getProblem();
             }
         });
@@ -118,6 +118,8 @@ public class CommonProblemActivity extends BaseActivity {
                     return;
                 }
 
+                commonProblemListAdapter = new CommonProblemListAdapter(CommonProblemActivity.this);
+                rvProblemList.setAdapter(commonProblemListAdapter);
                 commonProblemListAdapter.add(outParam.get_data());
                 showNoDataView();
             }
