@@ -27,6 +27,7 @@ public class CommonProblemDetailActivity extends BaseActivity {
     EditText etSearchVideo;
 
     boolean isClear = false;
+    private int requestSeq = 0;
     //问题类别id
     private String categoryID;
     //问题类别名称
@@ -94,6 +95,7 @@ public class CommonProblemDetailActivity extends BaseActivity {
      * while categoryID from the intent limits every query.
      */
     private void getProblem(String categoryName) {
+        final int seq = ++requestSeq;
         GetCJWTList.InParam inParam = new GetCJWTList.InParam();
         inParam.set_wtbt(categoryName);
         inParam.set_logintype("02");
@@ -106,7 +108,7 @@ public class CommonProblemDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(GetCJWTList.OutParam outParam) {
-                if (null == outParam || !"true".equals(outParam.get_isSuccess())) {
+                if (seq != requestSeq || null == outParam || !"true".equals(outParam.get_isSuccess())) {
                     return;
                 }
                 // isClear is reset only here. After a failed or non-"true" reply it stays set, and
