@@ -95,6 +95,7 @@ public class CommonProblemDetailAdapter extends RecyclerView.Adapter<CommonProbl
         RelativeLayout llQuestionTitleLayout;
         TextView tvProblem;
         TextView tvProblemDetail;
+        private CjwtxxList_sub boundItem;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -103,9 +104,11 @@ public class CommonProblemDetailAdapter extends RecyclerView.Adapter<CommonProbl
             tvProblemDetail = (TextView) itemView.findViewById(R.id.tvProblemDetail);
         }
 
-        public void onBindViewHolder(final Context context, CjwtxxList_sub questionDetail) {
+        public void onBindViewHolder(final Context context, final CjwtxxList_sub questionDetail) {
+            boundItem = questionDetail;
             tvProblem.setText(questionDetail.get_wtbt());
-            // Items with no content get only their title, and the answer view is left untouched.
+            tvProblemDetail.setText("");
+            // Items with no content get only their title, and the answer view is left empty.
             if (questionDetail.get_content() == null || questionDetail.get_content().get_wjnr() == null) {
                 return;
             }
@@ -114,6 +117,9 @@ public class CommonProblemDetailAdapter extends RecyclerView.Adapter<CommonProbl
             LatexUtil.asyncAnalysisLatex(context, questionDetail.get_content().get_wjnr(), new LatexUtil.LatexCallback() {
                 @Override
                 public void onAnalysisLatex(String analysisLatex) {
+                    if (boundItem != questionDetail) {
+                        return;
+                    }
                     // The "CommonProblem" tag lets CommonProblemDetailActivity clear these loads
                     // in onDestroy.
                     RichText.fromHtml(analysisLatex).with(context).isDownload(true).isResize(false)
