@@ -77,6 +77,18 @@ public class ChapterVideoListActivity extends BaseActivity {
      */
     private boolean isClear = false;
     /**
+     * True while a list request is in flight.
+     */
+    private boolean isLoading = false;
+    /**
+     * True once a page with fewer than 10 items was received.
+     */
+    private boolean noMorePage = false;
+    /**
+     * Number of the latest list request. Responses to earlier requests are ignored.
+     */
+    private int requestCount = 0;
+    /**
      * True requests the public set (_sfggb "1"). It becomes false when the caller passes
      * videoAreaInfo or the other-city option is picked. It is also passed to the player, and it
      * decides whether search receives the area.
@@ -197,7 +209,8 @@ public class ChapterVideoListActivity extends BaseActivity {
                 // The next page loads when scrolling stops with the last adapter position visible.
                 // For example, with 11 items that is position 10. lastVisibleItemPosition is
                 // refreshed in onScrolled.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == cVideoListAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == cVideoListAdapter.getItemCount()
+                        && !isLoading && !noMorePage) {
                     // The adapter is put in status 2 before the request. Success later sets 1 or
                     // 3, and an error sets 3.
                     cVideoListAdapter.changeMoreStatus(2);
@@ -337,9 +350,14 @@ public class ChapterVideoListActivity extends BaseActivity {
         inParm.set_page(page);
         inParm.set_pageSize(pageSize);
 
+        isLoading = true;
+        final int requestNo = ++requestCount;
         GetVideoLearningList.execute(inParm, new GetVideoLearningList.ResultListener() {
             @Override
             public void onSuccess(GetVideoLearningList.OutParam outParam) {
+                if (requestNo != requestCount) {
+                    return;
+                }
                 // Only a response whose isSuccess is the string "true" changes the list.
                 if (outParam != null && "true".equals(outParam.get_isSuccess())) {
                     // Clearing happens only after a successful reply, so the old items stay
@@ -354,17 +372,29 @@ public class ChapterVideoListActivity extends BaseActivity {
                     // full page, or a null list, sets status 1.
                     if (outParam.get_data().get_list() != null && outParam.get_data().get_list().size() < 10) {
                         cVideoListAdapter.changeMoreStatus(3);
+                        noMorePage = true;
                     } else {
                         cVideoListAdapter.changeMoreStatus(1);
+                        noMorePage = false;
                     }
                     showNoDataView();
-                    stopRefresh();
+                } else {
+                    cVideoListAdapter.changeMoreStatus(3);
                 }
+                isLoading = false;
+                stopRefresh();
             }
 
             @Override
             public void onError(String message) {
+                if (requestNo != requestCount) {
+                    return;
+                }
                 // On error the existing items are kept and the empty view reflects them.
+                if (ChapterVideoListActivity.this.page > 1) {
+                    ChapterVideoListActivity.this.page -= 1;
+                }
+                isLoading = false;
                 showNoDataView();
                 stopRefresh();
                 cVideoListAdapter.changeMoreStatus(3);
