@@ -55,7 +55,7 @@ private GetHomeVideoAreaList.Data_sub videoAreaInfo;
         getIntentData();
         findView();
         // Both requests are asynchronous and may answer in either order. The directory fragment is
-        // created only when the default grade arrives, so it does not exist before that.
+        // created when the default grade arrives or a grade is picked, whichever comes first.
         getDefaultGrade();
         getVideoAreaList();
     }
@@ -108,7 +108,15 @@ private GetHomeVideoAreaList.Data_sub videoAreaInfo;
         } else {
             fragmentTransaction.show(chapterDirectoryFragment);
         }
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
+    }
+
+    private void applyGradeBook() {
+        if (null == chapterDirectoryFragment) {
+            initChapterDirectory(grade, book);
+        } else {
+            chapterDirectoryFragment.setGradeBook(grade, book, gkfwID);
+        }
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -151,7 +159,7 @@ private GetHomeVideoAreaList.Data_sub videoAreaInfo;
                 }
                 grade = "08";
                 book = "01";
-                chapterDirectoryFragment.setGradeBook(grade, book, gkfwID);
+                applyGradeBook();
             } else if (id == R.id.tvSevenGradeDown) {
                 tvTitle.setText(tvSevenGradeDown.getText().toString());
                 if (null != popupWindow) {
@@ -159,7 +167,7 @@ private GetHomeVideoAreaList.Data_sub videoAreaInfo;
                 }
                 grade = "08";
                 book = "02";
-                chapterDirectoryFragment.setGradeBook(grade, book, gkfwID);
+                applyGradeBook();
             } else if (id == R.id.tvEightGradeUp) {
                 tvTitle.setText(tvEightGradeUp.getText().toString());
                 if (null != popupWindow) {
@@ -167,7 +175,7 @@ private GetHomeVideoAreaList.Data_sub videoAreaInfo;
                 }
                 grade = "09";
                 book = "01";
-                chapterDirectoryFragment.setGradeBook(grade, book, gkfwID);
+                applyGradeBook();
             } else if (id == R.id.tvEightGradeDown) {
                 tvTitle.setText(tvEightGradeDown.getText().toString());
                 if (null != popupWindow) {
@@ -175,7 +183,7 @@ private GetHomeVideoAreaList.Data_sub videoAreaInfo;
                 }
                 grade = "09";
                 book = "02";
-                chapterDirectoryFragment.setGradeBook(grade, book, gkfwID);
+                applyGradeBook();
             } else if (id == R.id.tvNineGradeUp) {
                 tvTitle.setText(tvNineGradeUp.getText().toString());
                 if (null != popupWindow) {
@@ -183,7 +191,7 @@ private GetHomeVideoAreaList.Data_sub videoAreaInfo;
                 }
                 grade = "10";
                 book = "01";
-                chapterDirectoryFragment.setGradeBook(grade, book, gkfwID);
+                applyGradeBook();
             } else if (id == R.id.tvNineGradeDown) {
                 tvTitle.setText(tvNineGradeDown.getText().toString());
                 if (null != popupWindow) {
@@ -191,11 +199,13 @@ private GetHomeVideoAreaList.Data_sub videoAreaInfo;
                 }
                 grade = "10";
                 book = "02";
-                chapterDirectoryFragment.setGradeBook(grade, book, gkfwID);
+                applyGradeBook();
             } else if (id == R.id.tvPublic) {
                 tvCity.setText(tvPublic.getText().toString());
                 gkfwID = "";
-                chapterDirectoryFragment.setGradeBook(grade, book, gkfwID);
+                if (null != chapterDirectoryFragment) {
+                    chapterDirectoryFragment.setGradeBook(grade, book, gkfwID);
+                }
                 isSelectedVideoPublic=true;
                 if (null != popupVideoWindow) {
                     popupVideoWindow.dismiss();
@@ -204,7 +214,9 @@ private GetHomeVideoAreaList.Data_sub videoAreaInfo;
                 tvCity.setText(tvOtherCity.getText().toString());
                 // The tag was set from videoAreaInfo's gkfwid when the popup was first built.
                 gkfwID = (String )tvOtherCity.getTag();
-                chapterDirectoryFragment.setGradeBook(grade, book, gkfwID);
+                if (null != chapterDirectoryFragment) {
+                    chapterDirectoryFragment.setGradeBook(grade, book, gkfwID);
+                }
                 isSelectedVideoPublic=false;
                 if (null != popupVideoWindow) {
                     popupVideoWindow.dismiss();
@@ -277,11 +289,13 @@ private GetHomeVideoAreaList.Data_sub videoAreaInfo;
         GetVideoDefaultGrade.execute(inParam, new GetVideoDefaultGrade.ResultListener() {
             @Override
             public void onSuccess(GetVideoDefaultGrade.OutParam outParam) {
-                // Only a response whose isSuccess is the string "true" and that carries data sets
-                // the title and creates the directory. Otherwise, and in onError, neither happens.
+                // Only a response whose isSuccess is the string "true" and that carries data, while
+                // no grade has been picked yet, sets the title and creates the directory. Otherwise,
+                // and in onError, neither happens.
                 if(outParam!=null
                         &&"true".equals(outParam.get_isSuccess())
-                        &&outParam.get_data()!=null){
+                        &&outParam.get_data()!=null
+                        &&null == chapterDirectoryFragment){
                     tvTitle.setText(outParam.get_data().get_njdesc() + outParam.get_data().get_cbdesc());
                     initChapterDirectory(outParam.get_data().get_nj(), outParam.get_data().get_cb());
                 }
