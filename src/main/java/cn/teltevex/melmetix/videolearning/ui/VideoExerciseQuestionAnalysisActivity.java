@@ -63,6 +63,8 @@ public class VideoExerciseQuestionAnalysisActivity extends AFQuestionBaseActivit
         }
 
         rlDraftPaperLayout = (RelativeLayout) findViewById(R.id.rlDraftPaperLayout);
+        ivDraft = (ImageView) findViewById(R.id.ivDraft);
+        ivDraft.setOnClickListener(onClickListener);
 
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         tvTitle.setText("答案解析");
