@@ -677,6 +677,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
             if (data.get_zxspjbxx().get_sfqy() != null && data.get_zxspjbxx().get_sfqy().equals("0")) {
                 Toast.makeText(VideoPlayerActivity.this, R.string.The_current_video_is_blocked_and_cannot_be_viewed, Toast.LENGTH_SHORT).show();
                 finish();
+                return;
             }
             tvCurrentVideoName.setText(data.get_zxspjbxx().get_spmc());
             // splx "01" shows only the preview tag and "02" only the review tag. Any other value
@@ -808,9 +809,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
                             fileRevert.set_filetype("0");
                             fileRevertlist.add(fileRevert);
                         }
-                        // The transcoding request covers the main video and every ad added above.
-                        getFileRevertPathList(fileRevertlist);
                     }
+                    // The transcoding request covers the main video and every ad added above.
+                    getFileRevertPathList(fileRevertlist);
                 }
             }
         });
