@@ -101,6 +101,16 @@ public class VideoSearchActivity extends BaseActivity {
     private boolean isClear = false;
 
     /**
+     * True when no request is running and the latest page was full, or a next page failed.
+     */
+    private boolean canLoadMore = false;
+
+    /**
+     * Number of the latest list request. Responses to earlier requests are ignored.
+     */
+    private int requestCount = 0;
+
+    /**
      * An empty value means no filter on that field.
      */
     private String search_video_style = ""; //视频风格
@@ -291,7 +301,7 @@ public class VideoSearchActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 //到达底部了
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == chapterVideoListAdapter.getItemCount()) {
+                if (canLoadMore && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == chapterVideoListAdapter.getItemCount()) {
 
                     //改变状态为加载中
                     chapterVideoListAdapter.changeMoreStatus(2);
@@ -596,6 +606,8 @@ public class VideoSearchActivity extends BaseActivity {
      */
     private void getVideoLearningList(String grade, String book, String zjmlid, String ksid, String order, String order_rule, String page, String pageSize, String videoStyle, String videoType, String gkfw) {
         GetVideoLearningList.InParam inParam = new GetVideoLearningList.InParam();
+        canLoadMore = false;
+        final int requestNo = ++requestCount;
         inParam.set_nj(grade);
         inParam.set_cb(book);
         inParam.set_loginid(userID);
@@ -623,6 +635,9 @@ public class VideoSearchActivity extends BaseActivity {
         GetVideoLearningList.execute(inParam, new GetVideoLearningList.ResultListener() {
             @Override
             public void onSuccess(GetVideoLearningList.OutParam outParam) {
+                if (requestNo != requestCount) {
+                    return;
+                }
                 if (outParam != null && "true".equals(outParam.get_isSuccess())) {
                     // isClear is consumed by the first successful response, so a reset only
                     // empties the list once, and only when new data actually arrives.
@@ -638,14 +653,25 @@ public class VideoSearchActivity extends BaseActivity {
                         chapterVideoListAdapter.changeMoreStatus(3);
                     } else {
                         chapterVideoListAdapter.changeMoreStatus(1);
+                        canLoadMore = true;
                     }
                     showNoDataView();
+                } else {
+                    chapterVideoListAdapter.changeMoreStatus(3);
                 }
             }
 
             @Override
             public void onError(String message) {
 
+                if (requestNo != requestCount) {
+                    return;
+                }
+                // A failed next page is requested again by the next scroll to the end.
+                if (VideoSearchActivity.this.page > 1) {
+                    VideoSearchActivity.this.page -= 1;
+                    canLoadMore = true;
+                }
                 // On error, status 3 ends loading, and the empty view appears only if nothing is
                 // listed yet.
                 showNoDataView();
