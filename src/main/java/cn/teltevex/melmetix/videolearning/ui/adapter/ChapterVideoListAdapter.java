@@ -48,8 +48,8 @@ public class ChapterVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private List<List_sub> chapterVideoList;
     /**
-     * -1 means no row has been chosen yet. It is set only by a tap on a row's collection area and
-     * read by update().
+     * -1 means no row has been chosen yet. It is set by a tap on a row's collection area, reset by
+     * clear(), and read by update().
      */
     private int selectedPostion = -1;
 
@@ -233,10 +233,12 @@ public class ChapterVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 tvAfterClassReview.setVisibility(View.INVISIBLE);
             }
             tvVideoAuthor.setText(chapterVideo.get_zjjs());
-            // The duration string is parsed as a long and shown as mm:ss. An empty value skips
-            // this step.
+            // The duration string is parsed as a long and shown as mm:ss. An empty value clears
+            // the text.
             if (!TextUtils.isEmpty(chapterVideo.get_spsc())) {
                 tvVideoLength.setText(DateUtil.getTime(Long.parseLong(chapterVideo.get_spsc()), "mm:ss"));
+            } else {
+                tvVideoLength.setText("");
             }
             // Only the exact string "true" counts as collected. It selects the icon and shows the
             // collected label instead of the collect label.
@@ -256,12 +258,18 @@ public class ChapterVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // formatted number.
                 pbTeacherScore.setProgress(Integer.valueOf(StringUtil.getPositiveIntegerString(chapterVideo.get_lszhdf())));
                 pbTeacherScore.setTextContent(NumberFormatUtil.getFormatNumber(chapterVideo.get_lszhdf()));
+            } else {
+                pbTeacherScore.setProgress(0);
+                pbTeacherScore.setTextContent("");
             }
             tvStudentWatchCount.setText(chapterVideo.get_xsgks());
             tvStudentCommentCount.setText(chapterVideo.get_xspjrc());
             if (!TextUtils.isEmpty(chapterVideo.get_xszhdf())) {
                 pbStudentScore.setProgress(Integer.valueOf(StringUtil.getPositiveIntegerString(chapterVideo.get_xszhdf())));
                 pbStudentScore.setTextContent(NumberFormatUtil.getFormatNumber(chapterVideo.get_xszhdf()));
+            } else {
+                pbStudentScore.setProgress(0);
+                pbStudentScore.setTextContent("");
             }
             // This is the only field checked for null here. A missing value is treated as not
             // completed, and INVISIBLE keeps the row layout stable.
@@ -275,7 +283,7 @@ public class ChapterVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * This applies a collection result to the row from the last collection-area tap. Before any
-     * such tap it does nothing. Only that one row is rebound.
+     * such tap, or after clear(), it does nothing. Only that one row is rebound.
      */
     public void update(boolean isCollection) {
         if (selectedPostion != -1) {
@@ -297,5 +305,6 @@ public class ChapterVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (chapterVideoList != null) {
             chapterVideoList.clear();
         }
+        selectedPostion = -1;
     }
 }
