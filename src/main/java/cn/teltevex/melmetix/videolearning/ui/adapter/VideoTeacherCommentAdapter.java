@@ -78,6 +78,9 @@ public class VideoTeacherCommentAdapter extends RecyclerView.Adapter<RecyclerVie
             // Each score entry fills one of three views by its pfx code "1", "2" or "3". Entries
             // with any other code are ignored.
             if (videoComment.get_sppjfzlist() != null && videoComment.get_sppjfzlist().size() > 0) {
+                holder.tvTeachingDesignScore.setText(context.getString(R.string.Video_Comments_Score, "0"));
+                holder.tvAppealScore.setText(context.getString(R.string.Video_Comments_Score, "0"));
+                holder.tvVideoEffectsScore.setText(context.getString(R.string.Video_Comments_Score, "0"));
                 Observable.from(videoComment.get_sppjfzlist())
                         .subscribe(new Action1<Sppjfzlist_sub>() {
                             @Override
