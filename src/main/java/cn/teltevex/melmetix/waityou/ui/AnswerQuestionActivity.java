@@ -252,17 +252,17 @@ public class AnswerQuestionActivity extends AFBaseActivity {
                             intent.putExtra("activityStop",true);
                             intent.putExtra("refreshJoinClassPeopleCount", true);
                             showDialog(msg,intent);
-                        }
-                        if (outParam.get_msgCode().equals("dnlzt_0005")) {
+                        } else if (outParam.get_msgCode().equals("dnlzt_0005")) {
                             Intent intent=new Intent();
                             intent.putExtra("moreThanPeople",true);
                             intent.putExtra("refreshJoinClassPeopleCount", true);
                             showDialog(msg,intent);
-                        }
-                        if (outParam.get_msgCode().equals("dnlzt_0006")) {
+                        } else if (outParam.get_msgCode().equals("dnlzt_0006")) {
                             Intent returnIntent = new Intent();
                             returnIntent.putExtra("refreshJoinClassPeopleCount", true);
                             showDialog(msg,returnIntent);
+                        } else {
+                            Toast.makeText(AnswerQuestionActivity.this.mContext,msg, Toast.LENGTH_LONG).show();
                         }
                     }
                 }
