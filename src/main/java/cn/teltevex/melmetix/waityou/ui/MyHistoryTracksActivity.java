@@ -54,6 +54,8 @@ public class MyHistoryTracksActivity extends AFBaseActivity2 {
             window.setStatusBarColor(getResources().getColor(R.color.dnzt_main_yellow));
         }
         setContentView(R.layout.activity_wait_my_participating_activities_history);
+        historyActivitiesFragment = (MyHistoryActivityFragment) getSupportFragmentManager().findFragmentByTag("MyHistoryActivityFragment");
+        myParticipateActivityFragment = (MyParticipateActivityFragment) getSupportFragmentManager().findFragmentByTag("MyParticipateActivityFragment");
         findView();
 
     }
