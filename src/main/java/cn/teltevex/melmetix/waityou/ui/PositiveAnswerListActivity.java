@@ -344,9 +344,10 @@ public class PositiveAnswerListActivity extends AFBaseActivity {
             // Passing null as convertView inflates a fresh row for every item, so the cost grows
             // with the item count.
             View listItem = listAdapter.getView(i, null, listView);
-            // Both measure specs are 0, which is UNSPECIFIED, so each row is measured at its
-            // natural size and not at the list's width.
-            listItem.measure(0, 0); // 计算子项View 的宽高
+            // The width spec is the list's content width, so wrapping text is counted; the height
+            // spec is UNSPECIFIED, so each row takes its natural height.
+            int widthSpec = View.MeasureSpec.makeMeasureSpec(listView.getWidth() - listView.getPaddingLeft() - listView.getPaddingRight(), View.MeasureSpec.EXACTLY);
+            listItem.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)); // 计算子项View 的宽高
             totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
         }
 
