@@ -262,16 +262,18 @@ public class TestSheetActivity extends AFBaseActivity {
 							showDialog(msg, intent);
 						}
 						// dnlzt_0005 超过最大提交人数
-						if (outParam.get_msgCode().equals("dnlzt_0005")) {
+						else if (outParam.get_msgCode().equals("dnlzt_0005")) {
 							Intent intent = new Intent();
 							intent.putExtra("moreThanPeople", true);
 							intent.putExtra("isFinishAnswerActivity", true);
 							showDialog(msg, intent);
 						}
-						if (outParam.get_msgCode().equals("dnlzt_0006")) {// 已经提交过答案
+						else if (outParam.get_msgCode().equals("dnlzt_0006")) {// 已经提交过答案
 							Intent returnIntent = new Intent();
 							returnIntent.putExtra("isFinishAnswerActivity", true);
 							showDialog(msg, returnIntent);
+						} else {
+							Toast.makeText(mContext, msg, Toast.LENGTH_LONG).show();
 						}
 					} else {
 						// With no message code, the toast is the only feedback and the sheet stays
