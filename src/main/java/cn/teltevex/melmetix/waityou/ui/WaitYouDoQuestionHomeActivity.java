@@ -180,9 +180,12 @@ public class WaitYouDoQuestionHomeActivity extends AFActivity {
                 isUseSelectPosition = true;
                 if (data_subList != null){
                     activityInfo = data_subList.get(position);
-                    if (activityInfo.get_hdzt().equals("03") || activityInfo.get_hdzt().equals("04")){
+                    if (activityInfo.get_hdzt().equals("03") || activityInfo.get_hdzt().equals("04") || "1".equals(activityInfo.get_hdsfzz())){
                         tvStartDoQuestion.setBackgroundResource(R.drawable.shape_wait_you_start_do_question_gray_bg);
+                    } else {
+                        tvStartDoQuestion.setBackgroundResource(R.drawable.shape_wait_you_start_do_question_bg);
                     }
+                    setActivityInfo();
                 }
             }
 
@@ -210,7 +213,7 @@ public class WaitYouDoQuestionHomeActivity extends AFActivity {
                 if (info.getType() == 0){
                     // Tiles 0-3 open only when the status is "03" or "04" or _hdsfzz is "1";
                     // otherwise a toast is shown. Tiles 4 and 5 below have no such check.
-                    if (activityInfo.get_hdzt().equals("03") || activityInfo.get_hdzt().equals("04") || activityInfo.get_hdsfzz().equals("1")) {
+                    if (activityInfo.get_hdzt().equals("03") || activityInfo.get_hdzt().equals("04") || "1".equals(activityInfo.get_hdsfzz())) {
                         Intent intent = new Intent(WaitYouDoQuestionHomeActivity.this, AccurateAnalysisActivity.class);
                         intent.putExtra("activityTopicID",activityInfo.get_ztid());
                         intent.putExtra("applicableGrade",activityInfo.get_synj());
@@ -228,7 +231,7 @@ public class WaitYouDoQuestionHomeActivity extends AFActivity {
                     }
                 }
                 if (info.getType() == 1 || info.getType() == 2){
-                    if (activityInfo.get_hdzt().equals("03") || activityInfo.get_hdzt().equals("04") || activityInfo.get_hdsfzz().equals("1")) {
+                    if (activityInfo.get_hdzt().equals("03") || activityInfo.get_hdzt().equals("04") || "1".equals(activityInfo.get_hdsfzz())) {
                         Intent intent = new Intent(WaitYouDoQuestionHomeActivity.this,QuestionAnalysisDetailActivity.class);
                         intent.putExtra("activityTopicID",activityInfo.get_ztid());
                         intent.putExtra("studentJoinActivityID",activityInfo.get_xscyhdid());
@@ -239,7 +242,7 @@ public class WaitYouDoQuestionHomeActivity extends AFActivity {
                     }
                 }
                 if (info.getType() == 3){
-                    if (activityInfo.get_hdzt().equals("03") || activityInfo.get_hdzt().equals("04") || activityInfo.get_hdsfzz().equals("1")) {
+                    if (activityInfo.get_hdzt().equals("03") || activityInfo.get_hdzt().equals("04") || "1".equals(activityInfo.get_hdsfzz())) {
                         Intent intent = new Intent(WaitYouDoQuestionHomeActivity.this, ConsolidationPracticeActivity.class);
                         intent.putExtra("activityTopicID",activityInfo.get_ztid());
                         intent.putExtra("studentJoinActivityID",activityInfo.get_xscyhdid());
@@ -264,11 +267,11 @@ public class WaitYouDoQuestionHomeActivity extends AFActivity {
                     String title = "";
                     // Grade codes "08", "09" and "10" prefix the title with a grade label; any
                     // other code uses the topic name alone.
-                    if (activityInfo.get_synj().equals("08")){
+                    if ("08".equals(activityInfo.get_synj())){
                         title = "七年级-"+activityInfo.get_ztmc();
-                    }else if (activityInfo.get_synj().equals("09")){
+                    }else if ("09".equals(activityInfo.get_synj())){
                         title = "八年级-"+activityInfo.get_ztmc();
-                    }else if (activityInfo.get_synj().equals("10")){
+                    }else if ("10".equals(activityInfo.get_synj())){
                         title = "九年级-"+activityInfo.get_ztmc();
                     }else{
                         title = activityInfo.get_ztmc();
@@ -369,7 +372,11 @@ public class WaitYouDoQuestionHomeActivity extends AFActivity {
                         rlActivityLayout.setVisibility(View.VISIBLE);
                         rlIntroduceLayout.setVisibility(View.INVISIBLE);
                         // selectPosition is 0 until the user changes page, so the first activity
-                        // is the current one on the first load.
+                        // is the current one on the first load. A shorter reloaded list falls back
+                        // to its last item.
+                        if (selectPosition >= data_subList.size()) {
+                            selectPosition = data_subList.size() - 1;
+                        }
                         activityInfo = outParam.get_data().get(selectPosition);
                         if (activityInfo.get_hdzt().equals("03") || activityInfo.get_hdzt().equals("04")){
                             tvStartDoQuestion.setBackgroundResource(R.drawable.shape_wait_you_start_do_question_gray_bg);
@@ -383,7 +390,7 @@ public class WaitYouDoQuestionHomeActivity extends AFActivity {
                             fragmentList.add(ActivityInfoFragment.getInstance(data_sub));
                             // The last activity whose _synj equals the joined class's grade
                             // becomes the default page. With no match, or no class, it stays 0.
-                            if (classInfo != null && data_sub.get_synj().equals(classInfo.get_nj())){
+                            if (classInfo != null && data_sub.get_synj() != null && data_sub.get_synj().equals(classInfo.get_nj())){
                                 defaultPosition = i;
                             }
                         }
