@@ -116,6 +116,7 @@ public class WaitYouDoQuestionHomeActivity2 extends AFActivity {
      */
     private boolean stop = false;
     private Subscription rxSbscription;
+    private List<CountDownTimer> countDownTimers = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -331,13 +332,13 @@ public class WaitYouDoQuestionHomeActivity2 extends AFActivity {
                     // Grade codes map to title prefixes: "08" to 七年级, "09" to 八年级, "10" to 九年级.
                     // Example: "09" with topic name X gives "八年级-X". Any other code leaves the
                     // name unprefixed.
-                    if (activityInfo.get_synj().equals("08")) {
+                    if ("08".equals(activityInfo.get_synj())) {
                         topicName = "七年级-" + activityInfo.get_ztmc();
                     }
-                    else if (activityInfo.get_synj().equals("09")) {
+                    else if ("09".equals(activityInfo.get_synj())) {
                         topicName = "八年级-" + activityInfo.get_ztmc();
                     }
-                    else if (activityInfo.get_synj().equals("10")) {
+                    else if ("10".equals(activityInfo.get_synj())) {
                         topicName = "九年级-" + activityInfo.get_ztmc();
                     }
                     else {
@@ -389,14 +390,18 @@ public class WaitYouDoQuestionHomeActivity2 extends AFActivity {
                         // Tiles are rebuilt from the current stop flag, so a reload after a stop
                         // keeps them unlocked.
                         setActivityInfo();
+                        cancelCountDownTimers();
                         ArrayList<View> viewArrayList = new ArrayList<View>();
                         for (int i = 0; i < examModel.get_data().size(); i++) {
                             GetActivityList.Data_sub data_sub = examModel.get_data().get(i);
                             viewArrayList.add(initActivityInfoView(data_sub));
                         }
                         // Restores the page that was selected before this load, so a reload keeps
-                        // the same activity current. The reloaded list must have at least
-                        // selectPosition + 1 items, or get() throws.
+                        // the same activity current. A shorter reloaded list falls back to its
+                        // last item.
+                        if (selectPosition >= data_subList.size()) {
+                            selectPosition = data_subList.size() - 1;
+                        }
                         activityInfo = examModel.get_data().get(selectPosition);
                         activityPagerAdapter.add(viewArrayList);
 
@@ -498,12 +503,15 @@ public class WaitYouDoQuestionHomeActivity2 extends AFActivity {
                     public void onFinish() {
                         tvRemainingTimeTitle.setVisibility(View.GONE);
                         tvRemainingTime.setText("已结束");
-                        ActivityEvent activityEvent = new ActivityEvent();
-                        activityEvent.setStop(true);
-                        RxBus.getInstance().post(activityEvent);
+                        if (activityInfo == WaitYouDoQuestionHomeActivity2.this.activityInfo) {
+                            ActivityEvent activityEvent = new ActivityEvent();
+                            activityEvent.setStop(true);
+                            RxBus.getInstance().post(activityEvent);
+                        }
                     }
                 };
                 timer.start();
+                countDownTimers.add(timer);
             }
         }
         llRooTLayoutt.setOnClickListener(new View.OnClickListener() {
@@ -638,9 +646,17 @@ public class WaitYouDoQuestionHomeActivity2 extends AFActivity {
         }
     }
 
+    private void cancelCountDownTimers() {
+        for (CountDownTimer countDownTimer : countDownTimers) {
+            countDownTimer.cancel();
+        }
+        countDownTimers.clear();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelCountDownTimers();
         // Unsubscribing stops bus events from reaching views of a destroyed screen.
         if (rxSbscription != null && !rxSbscription.isUnsubscribed()) {
             rxSbscription.unsubscribe();
