@@ -204,7 +204,7 @@ public class ActivityInfoFragment extends AFBaseFragment {
                         if (!TextUtils.isEmpty(activityInfo.get_sfcy()) && activityInfo.get_sfcy().equals("1")) {//你参与过该活动
                             Toast.makeText(getContext(), "你已经答过本期试题~谢谢你的参与哦~", Toast.LENGTH_SHORT).show();
                         } else {
-                            if (activityInfo.get_hdzt().equals("03") || (!TextUtils.isEmpty(activityInfo.get_hdsfzz())
+                            if ("03".equals(activityInfo.get_hdzt()) || "04".equals(activityInfo.get_hdzt()) || (!TextUtils.isEmpty(activityInfo.get_hdsfzz())
                                     && activityInfo.get_hdsfzz().equals("1"))) {
                                 Toast.makeText(getContext(), "不好意思！你来晚喽~活动已经结束~下期活动记得准时参加哦~", Toast.LENGTH_SHORT).show();
                             } else {
