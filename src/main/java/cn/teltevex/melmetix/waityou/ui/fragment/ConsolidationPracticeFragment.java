@@ -34,6 +34,7 @@ public class ConsolidationPracticeFragment extends AFBaseFragment {
     private RelativeLayout layout_no_data_view;
     private TextView tvNoDataTitle;
     private ConsolidationPracticeAdapter consolidationPracticeAdapter;
+    private boolean dividerAdded;
 
     private StxxList_sub stxxList_sub;
 
@@ -79,7 +80,10 @@ public class ConsolidationPracticeFragment extends AFBaseFragment {
         // not added twice to the same list.
         consolidationPracticeAdapter = new ConsolidationPracticeAdapter(getActivity());
         recycler_view.setAdapter(consolidationPracticeAdapter);
-        recycler_view.addItemDecoration(new RecyclerViewDivider(getContext(), R.drawable.recyclerview_divider_10));
+        if (!dividerAdded) {
+            recycler_view.addItemDecoration(new RecyclerViewDivider(getContext(), R.drawable.recyclerview_divider_10));
+            dividerAdded = true;
+        }
     }
 
     private void ConvertQuestion() {
