@@ -95,7 +95,7 @@ public class MyHistoryActivityFragment extends AFBaseFragment {
     /**
      * 接口：获取历史参与活动列表
      */
-    private void getHistoryActivityList(int page) {
+    private void getHistoryActivityList(final int page) {
         HistoryActivityList.InParam para = new HistoryActivityList.InParam();
         para.set_loginid(UserManagerUtil.getloginID());
         para.set_page(String.valueOf(page));//页码
@@ -108,6 +108,7 @@ public class MyHistoryActivityFragment extends AFBaseFragment {
                 // The message is looked up with an empty code, so errorMsg is never shown.
                 String msg = MelmeTixMsgCodeUtil.getMsgDetail(getContext(), "");
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                loadMoreFailed(page);
             }
 
             @Override
@@ -125,12 +126,24 @@ public class MyHistoryActivityFragment extends AFBaseFragment {
                 } else {
                     String msg = MelmeTixMsgCodeUtil.getMsgDetail(getContext(), outParam == null ? "" : outParam.get_msgCode());
                     Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                    loadMoreFailed(page);
                 }
                 // This runs after both success and failure, so the no-data view always matches
                 // what the adapter holds.
                 showNoDataView();
             }
         });
+    }
+
+    /**
+     * A failed load-more steps the page back so the same page is asked for again, unless a later
+     * load-more has already moved on.
+     */
+    private void loadMoreFailed(int page) {
+        if (page > 1 && this.page == page) {
+            this.page = page - 1;
+            myHistoryTracksAdapter.changeMoreStatus(1);
+        }
     }
 
     /**
