@@ -92,7 +92,7 @@ public class MyParticipateActivityFragment extends AFBaseFragment {
         });
     }
 
-    private void getParticipateActivityList(int page) {
+    private void getParticipateActivityList(final int page) {
         ParticipateActivityList.InParam inParam = new ParticipateActivityList.InParam();
         inParam.set_loginid(UserManagerUtil.getloginID());
         inParam.set_page(String.valueOf(page));
@@ -104,6 +104,7 @@ public class MyParticipateActivityFragment extends AFBaseFragment {
             public void onError(String s) {
                 String msgDetail = MelmeTixMsgCodeUtil.getMsgDetail(getContext(), "");
                 Toast.makeText(getContext(), msgDetail, Toast.LENGTH_SHORT).show();
+                loadMoreFailed(page);
             }
 
             @Override
@@ -111,6 +112,7 @@ public class MyParticipateActivityFragment extends AFBaseFragment {
                 if (outParam == null || outParam.get_success() == null || !outParam.get_success().equals("true")) {
                     String msgDetail = MelmeTixMsgCodeUtil.getMsgDetail(getContext(), outParam == null ? "" : outParam.get_msgCode());
                     Toast.makeText(getContext(), msgDetail, Toast.LENGTH_SHORT).show();
+                    loadMoreFailed(page);
                 } else {
                     myParticipateActivityAdapter.add(outParam.get_rows());
                     // A page with fewer than 10 rows gets status 3; a full page or a null row list
@@ -126,6 +128,17 @@ public class MyParticipateActivityFragment extends AFBaseFragment {
             }
         });
 
+    }
+
+    /**
+     * A failed load-more steps the page back so the same page is asked for again, unless a later
+     * load-more has already moved on.
+     */
+    private void loadMoreFailed(int page) {
+        if (page > 1 && this.page == page) {
+            this.page = page - 1;
+            myParticipateActivityAdapter.changeMoreStatus(1);
+        }
     }
 
     private void showNoDataView() {
