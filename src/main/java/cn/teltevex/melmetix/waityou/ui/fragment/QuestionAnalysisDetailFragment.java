@@ -82,6 +82,9 @@ public class QuestionAnalysisDetailFragment extends AFBaseFragment {
                 LatexUtil.asyncAnalysisLatex(getContext(), _stxj, new LatexUtil.LatexCallback() {
                     @Override
                     public void onAnalysisLatex(String content) {
+                        if (getContext() == null || getView() == null) {
+                            return;
+                        }
                         RichText.fromHtml(content)
                                 .with(getContext())
                                 .isDownload(true)
