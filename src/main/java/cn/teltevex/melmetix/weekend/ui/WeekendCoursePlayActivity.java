@@ -262,9 +262,11 @@ public class WeekendCoursePlayActivity extends AFActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // This fires when the scroll reaches the bottom, where scrollY equals the content
-                // height minus the viewport height. Each time that happens, the page number goes
-                // up by one and the next page is appended.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                // height minus the viewport height. Each time that happens while no page is loading
+                // and the list is not finished, the page number goes up by one and the next page
+                // is appended.
+                if (moreStatus == 1 && scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                    moreStatus = 2;
                     page += 1;
                     getCommentList(String.valueOf(page));
                 }
@@ -371,6 +373,8 @@ public class WeekendCoursePlayActivity extends AFActivity {
         tvQuestionCount.setText(TextUtils.isEmpty(data.get_lxtTotal()) ? "0" : data.get_lxtTotal());
 
         //习题
+        question = null;
+        spztxxInfo = null;
         testQuestionList = convertQuestion(data.get_spttxxList());
 
         // Without kcWjZsd, only the comments, question count and question queues are refreshed.
@@ -465,13 +469,13 @@ public class WeekendCoursePlayActivity extends AFActivity {
     private LinkedList<TestQuestion> convertQuestion(ArrayList<SpttxxList_sub> spttxxList) {
         // Entries whose tcdxlx equals ttlx_zanting go to spztxxList as pause dialogs. Entries
         // without wzhTtwz go to testQuestionNoDurationList. Only questions with a time are
-        // returned. On null or empty input, spztxxList and testQuestionNoDurationList keep their
-        // previous contents.
+        // returned. On null or empty input, spztxxList and testQuestionNoDurationList are left
+        // empty.
         LinkedList<TestQuestion> testQuestionList = new LinkedList<>();
+        testQuestionNoDurationList = new LinkedList<>();
+        spztxxList = new LinkedList<>();
 
         if (spttxxList != null && spttxxList.size() != 0) {
-            testQuestionNoDurationList = new LinkedList<>();
-            spztxxList = new LinkedList<>();
             for (SpttxxList_sub alertQuestion : spttxxList) {
                 if (ttlx_zanting.equals(alertQuestion.get_tcdxlx())) {
                     spztxxList.add(alertQuestion);
@@ -703,6 +707,7 @@ public class WeekendCoursePlayActivity extends AFActivity {
     private int rows = 10;
     private int page = 1;
     private boolean isClear = false;
+    private int moreStatus = 1;
 
     /**
      * 获取课程评论列表
@@ -717,6 +722,7 @@ public class WeekendCoursePlayActivity extends AFActivity {
             public void onError(String s) {
                 String msg = MelmeTixMsgCodeUtil.getMsgDetail(WeekendCoursePlayActivity.this, "");
                 Toast.makeText(WeekendCoursePlayActivity.this, msg, Toast.LENGTH_SHORT).show();
+                restoreLoadMore(page);
                 showNoDataView();
             }
 
@@ -733,8 +739,10 @@ public class WeekendCoursePlayActivity extends AFActivity {
                     // A page with fewer than rows (10) entries sets more-status 3, and a full page
                     // sets 1. An exactly full final page of 10 also gets 1.
                     if (outParam.get_data() != null && outParam.get_data().get_pjxxList().size() < rows) {
+                        moreStatus = 3;
                         weekendCourseCommentAdapter.changeMoreStatus(3);
                     } else {
+                        moreStatus = 1;
                         weekendCourseCommentAdapter.changeMoreStatus(1);
                     }
                     // The total is shown in parentheses, for example "(23)".
@@ -742,11 +750,21 @@ public class WeekendCoursePlayActivity extends AFActivity {
                 } else {
                     String msg = MelmeTixMsgCodeUtil.getMsgDetail(WeekendCoursePlayActivity.this, outParam == null ? "" : outParam.get_msgCode());
                     Toast.makeText(WeekendCoursePlayActivity.this, msg, Toast.LENGTH_SHORT).show();
+                    restoreLoadMore(page);
                 }
                 // The empty-view state is re-evaluated after both success and failure.
                 showNoDataView();
             }
         });
+    }
+
+    private void restoreLoadMore(String requestedPage) {
+        // A load-more request that did not succeed steps the page back so it can be requested again.
+        if (!"1".equals(requestedPage) && requestedPage.equals(String.valueOf(page))) {
+            page = page - 1;
+            moreStatus = 1;
+            weekendCourseCommentAdapter.changeMoreStatus(1);
+        }
     }
 
     /**
