@@ -69,6 +69,7 @@ public class WeekendSearchCourseActivity extends AFBaseActivity {
     private String attributeID = "";
     private int page = 1;
     private boolean isClear = false;
+    private int moreStatus = 1;
     private RelativeLayout layout_no_data_view;
 
     @Override
@@ -177,10 +178,12 @@ public class WeekendSearchCourseActivity extends AFBaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Load the next page only when scrolling stops with the adapter's last item
-                // visible. For example, with 10 items the last visible index must be 9. The status
+                // visible, no page is loading and the list is not finished. For example, with
+                // 10 items the last visible index must be 9. The status
                 // is set to 2 and page is advanced before the request, so the page number used is
                 // the new one.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == weekendSearchCourseAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && moreStatus == 1 && lastVisibleItemPosition + 1 == weekendSearchCourseAdapter.getItemCount()) {
+                    moreStatus = 2;
                     weekendSearchCourseAdapter.changeMoreStatus(2);
                     page = page + 1;
                     getCourse(String.valueOf(page), topicID, courseName, attributeID);
@@ -210,6 +213,7 @@ public class WeekendSearchCourseActivity extends AFBaseActivity {
                 // the user.
                 String msg = MelmeTixMsgCodeUtil.getMsgDetail(WeekendSearchCourseActivity.this, "");
                 Toast.makeText(WeekendSearchCourseActivity.this, msg, Toast.LENGTH_SHORT).show();
+                restoreLoadMore(page);
                 showNoDataView();
             }
 
@@ -219,6 +223,7 @@ public class WeekendSearchCourseActivity extends AFBaseActivity {
                     //失败
                     String msg = MelmeTixMsgCodeUtil.getMsgDetail(WeekendSearchCourseActivity.this, "");
                     Toast.makeText(WeekendSearchCourseActivity.this, msg, Toast.LENGTH_SHORT).show();
+                    restoreLoadMore(page);
                 } else {
                     // Search, filter submit and topic selection set isClear so the first
                     // successful response replaces the list instead of appending to it. The flag
@@ -233,8 +238,10 @@ public class WeekendSearchCourseActivity extends AFBaseActivity {
                     // list as finished with status 3. A full page of exactly 10 keeps status 1, so
                     // one more scroll can request a page that comes back empty.
                     if (outParam.get_data() != null && outParam.get_data().get_zmkjKcxxList().size() < 10) {
+                        moreStatus = 3;
                         weekendSearchCourseAdapter.changeMoreStatus(3);
                     } else {
+                        moreStatus = 1;
                         weekendSearchCourseAdapter.changeMoreStatus(1);
                     }
                 }
@@ -243,6 +250,15 @@ public class WeekendSearchCourseActivity extends AFBaseActivity {
                 showNoDataView();
             }
         });
+    }
+
+    private void restoreLoadMore(String requestedPage) {
+        // A load-more request that did not succeed steps the page back so it can be requested again.
+        if (!"1".equals(requestedPage) && requestedPage.equals(String.valueOf(page))) {
+            page = page - 1;
+            moreStatus = 1;
+            weekendSearchCourseAdapter.changeMoreStatus(1);
+        }
     }
 
     private void showNoDataView() {
