@@ -204,10 +204,14 @@ public class WeekendSearchCourseAdapter extends RecyclerView.Adapter<RecyclerVie
                 // get_wjsc() must hold a number, because Long.parseLong throws on anything else.
                 // It is shown as "mm:ss".
                 tvVideoLength.setText(DateUtil.getTime(Long.parseLong(course.get_wjsc()), "mm:ss"));
+            } else {
+                tvVideoLength.setText("");
             }
 
             if (!TextUtils.isEmpty(course.get_pjdf())) {
                 tvCommentScore.setText(NumberFormatUtil.getFormatNumber(course.get_pjdf()) + "分");
+            } else {
+                tvCommentScore.setText("");
             }
             tvCommentCount.setText(course.get_pjrc() + "人");
 
