@@ -147,10 +147,10 @@ public class WdVideoPlayer extends FrameLayout implements IMediaPlayer.OnPrepare
         notifyState();
         mp.start();
         Long last = lastPositions.get(mUrl);
-        if (continueFromLastPosition && last != null && last > 0 && last < mp.getDuration()) {
-            mp.seekTo(last);
-        } else if (skipToPosition > 0) {
+        if (skipToPosition > 0) {
             mp.seekTo(skipToPosition);
+        } else if (continueFromLastPosition && last != null && last > 0 && last < mp.getDuration()) {
+            mp.seekTo(last);
         }
         skipToPosition = 0;
         mCurrentState = STATE_PLAYING;
