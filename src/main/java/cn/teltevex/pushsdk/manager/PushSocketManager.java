@@ -77,13 +77,17 @@ public class PushSocketManager implements AFNetworkRegister {
 
                 try {
                     Response response = client.newCall(request).execute();
-                    // A non-2xx response or an IO failure leaves json as "". new JSONObject("")
-                    // then throws JSONException in onNext, so no socket starts and the listener
-                    // gets no onError.
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    // A non-2xx response or an IO failure is passed to onError, so no socket
+                    // starts and the listener gets onError.
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     json = response.body().string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
+                    return;
                 }
                 subscriber.onNext(json);
                 subscriber.onCompleted();
@@ -118,6 +122,9 @@ public class PushSocketManager implements AFNetworkRegister {
                             PushSocketManager.this.startSocket(ip, port, heartbeatInterval);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if(null != PushSocketManager.this.mPushSocketListener) {
+                                PushSocketManager.this.mPushSocketListener.onError(e.getMessage());
+                            }
                         }
                     }
                 });
