@@ -76,8 +76,7 @@ public class HslfToHtmlConverter {
      * Converts Microsoft Office Powerpoint to HTML.
      */
     private void processDocument(String filePath) {
-        try {
-            InputStream inputStream = new FileInputStream(filePath);
+        try (InputStream inputStream = new FileInputStream(filePath)) {
             slideShow = new HSLFSlideShow(inputStream);
             // Must be set before any slide is parsed, because the texture background style reads
             // the slide width and height from it.
@@ -86,6 +85,7 @@ public class HslfToHtmlConverter {
             for (HSLFSlide slide : slideShow.getSlides()) {
                 parseSlide(slide, htmlDocumentFacade.getBody());
             }
+            slideShow.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -150,8 +150,8 @@ public class HslfToHtmlConverter {
             // The file name comes from the current time in milliseconds plus an extension derived
             // from the texture's content type.
             String absolutePath = "apache/pic_" + System.currentTimeMillis() + "." + texturePaint.getContentType().substring(texturePaint.getContentType().indexOf('/') + 1);
-            try {
-                FileOutputStream out = new FileOutputStream(relativePath + absolutePath);
+            try (InputStream imageData = inputStream;
+                 FileOutputStream out = new FileOutputStream(relativePath + absolutePath)) {
                 int ch;
                 // Copies byte by byte until read returns -1, the end of the image data.
                 while ((ch = inputStream.read()) != -1) {
@@ -228,10 +228,9 @@ public class HslfToHtmlConverter {
                     FontReplacer.Triplet triplet = getTextRunTriplet(r);
 
                     int pFontSize;
-                    if (r.getFontSize() != null) { //默认*2的
-                        // The size is halved and truncated, e.g. 24 gives 12, and 25 also gives
-                        // 12.
-                        pFontSize = (int) (r.getFontSize() / 2.0);
+                    if (r.getFontSize() != null) { //单位为磅
+                        // The size is truncated to whole points, e.g. 24.5 gives 24.
+                        pFontSize = r.getFontSize().intValue();
                     } else {
                         // -1 marks a run with no font size.
                         pFontSize = -1;
@@ -252,10 +251,10 @@ public class HslfToHtmlConverter {
                         && !triplet.fontName.equals(blockProperty.pFontName)) {
                     style.append("font-family:" + triplet.fontName + ";");
                 }
-                // This compares the halved size as a double with the int baseline. With a baseline
-                // of 12, a raw size of 25 gives 12.5, so the run still gets "font-size:12.5pt".
-                if (r.getFontSize() != null && (r.getFontSize() / 2.0) != blockProperty.pFontSize) {
-                    style.append("font-size:" + (r.getFontSize() / 2.0) + "pt;");
+                // This compares the size as a double with the int baseline. With a baseline
+                // of 12, a size of 12.5 still gets "font-size:12.5pt".
+                if (r.getFontSize() != null && r.getFontSize() != blockProperty.pFontSize) {
+                    style.append("font-size:" + r.getFontSize() + "pt;");
                 }
                 if (triplet.bold) {
                     style.append("font-weight:bold;");
