@@ -160,8 +160,10 @@ public class MyCollectionQuestionAdapter extends RecyclerView.Adapter<RecyclerVi
             });
 
             // Both the answer and the analysis are parsed asynchronously. On success, the rendered
-            // HTML is written into this holder's text views. Errors are only logged, and the text
-            // view is left unchanged.
+            // HTML is written into this holder's text views if the holder still shows this
+            // question. Errors are only logged, and the text view is left empty.
+            viewHolder.tv_tq_correct_answer.setText("");
+            viewHolder.tv_tq_analysis.setText("");
             String correctAnswerStr = testQuestion.getTestQuestionAnswer();
             LatexUtil.asyncAnalysisLatex(context, correctAnswerStr, new LatexUtil.LatexCallback() {
                 @Override
@@ -265,6 +267,7 @@ public class MyCollectionQuestionAdapter extends RecyclerView.Adapter<RecyclerVi
         if(questionList!=null){
             questionList.clear();
         }
+        selectedPostion = -1;
     }
     /**
      * Appends and refreshes only for a non-empty list. Null or empty input changes nothing.
