@@ -183,6 +183,7 @@ public class MyCollectionResourceAdapter extends RecyclerView.Adapter<RecyclerVi
         if (collectionVideoList != null) {
             collectionVideoList.clear();
         }
+        selectedPostion = -1;
     }
 
     /**
