@@ -46,6 +46,8 @@ public class CommonProblemFeedBackActivity extends AFBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_common_problem_feedback);
+        commonProblemListFragment = (CommonProblemListFragment) getSupportFragmentManager().findFragmentByTag("CommonProblemListFragment");
+        createFeedBackFragment = (CreateFeedBackFragment) getSupportFragmentManager().findFragmentByTag("CreateFeedBackFragment");
         findView();
     }
 
