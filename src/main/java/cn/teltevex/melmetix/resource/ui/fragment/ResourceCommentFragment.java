@@ -56,6 +56,7 @@ public class ResourceCommentFragment extends AFFragment {
      * refresh.
      */
     private int page = 1;
+    private int moreStatus = 1;
 
     /**
      * Set on refresh so the next successful response replaces the list instead of appending to it.
@@ -123,10 +124,12 @@ public class ResourceCommentFragment extends AFFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Loads more when scrolling stops with the last item visible. For example, with 10
-                // items the last visible position must be 9.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == resourceCommentAdapter.getItemCount()) {
+                // Loads more when scrolling stops with the last item visible, no page is loading
+                // and the list is not finished. For example, with 10 items the last visible
+                // position must be 9.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && moreStatus == 1 && lastVisibleItemPosition + 1 == resourceCommentAdapter.getItemCount()) {
                     //加载更多
+                    moreStatus = 2;
                     resourceCommentAdapter.changeMoreStatus(2);
                     page++;
                     getCommentList(String.valueOf(page), String.valueOf(10));
@@ -164,6 +167,7 @@ public class ResourceCommentFragment extends AFFragment {
             public void onError(String error) {
                 Toast.makeText(getContext(), "获取评论列表失败", Toast.LENGTH_SHORT).show();
                 Logger.getLogger().e("获取评论列表失败: " + error);
+                restoreLoadMore(page);
                 // On error the no-data view appears only if the adapter holds nothing, so rows
                 // already loaded stay visible.
                 showNoDataView();
@@ -176,6 +180,7 @@ public class ResourceCommentFragment extends AFFragment {
                 if (outParam == null || !"true".equals(outParam.get_isSuccess()) || outParam.get_data() == null) {
                     Toast.makeText(getContext(), "获取评论列表失败", Toast.LENGTH_SHORT).show();
                     Logger.getLogger().e("获取评论列表失败");
+                    restoreLoadMore(page);
                     return;
                 }
                 setCommentInfo(outParam.get_data());
@@ -203,11 +208,22 @@ public class ResourceCommentFragment extends AFFragment {
         // A page with fewer than 10 rows is treated as the last page, so 7 rows gives status 3. A
         // full page or a null list gives status 1.
         if (data.get_pjlist() != null && data.get_pjlist().size() < 10) {
+            moreStatus = 3;
             resourceCommentAdapter.changeMoreStatus(3);
         } else {
+            moreStatus = 1;
             resourceCommentAdapter.changeMoreStatus(1);
         }
         showNoDataView();
+    }
+
+    private void restoreLoadMore(String requestedPage) {
+        // A load-more request that did not succeed steps the page back so it can be requested again.
+        if (!"1".equals(requestedPage) && requestedPage.equals(String.valueOf(page))) {
+            page = page - 1;
+            moreStatus = 1;
+            resourceCommentAdapter.changeMoreStatus(1);
+        }
     }
 
     /**
