@@ -41,6 +41,7 @@ public class VideoTeacherCommentFragment extends AFFragment {
 
 
     private int page = 1;
+    private int moreStatus = 1;
     private String mVideoId;
 
 
@@ -89,10 +90,11 @@ public class VideoTeacherCommentFragment extends AFFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The condition holds only when scrolling stops with the footer, the last row,
-                // visible. For example, 10 comments give a count of 11, so position 10 requests
-                // the next page.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == videoTeacherCommentAdapter.getItemCount()) {
+                // visible while no page is loading and the list is not finished. For example, 10
+                // comments give a count of 11, so position 10 requests the next page.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && moreStatus == 1 && lastVisibleItemPosition + 1 == videoTeacherCommentAdapter.getItemCount()) {
                     // Status 2 goes to the footer before the request is sent.
+                    moreStatus = 2;
                     videoTeacherCommentAdapter.changeMoreStatus(2);
                     page = page + 1;
                     getVideoCommentList(String.valueOf(page), String.valueOf(10));
@@ -118,6 +120,7 @@ public class VideoTeacherCommentFragment extends AFFragment {
         GetVideoCommentList.execute(inParam, new GetVideoCommentList.ResultListener() {
             @Override
             public void onError(String s) {
+                restoreLoadMore(page);
                 showNoDataView();
             }
 
@@ -125,6 +128,8 @@ public class VideoTeacherCommentFragment extends AFFragment {
             public void onSuccess(GetVideoCommentList.OutParam outParam) {
                 if (outParam != null && "true".equals(outParam.get_isSuccess())) {
                     setCommentInfo(outParam.get_data());
+                } else {
+                    restoreLoadMore(page);
                 }
             }
         });
@@ -168,12 +173,23 @@ public class VideoTeacherCommentFragment extends AFFragment {
         // Fewer than 10 items marks the last page with status 3. A full page or a null list gives
         // status 1.
         if (data.get_sppjlist() != null && data.get_sppjlist().size() < 10) {
+            moreStatus = 3;
             videoTeacherCommentAdapter.changeMoreStatus(3);
         } else {
+            moreStatus = 1;
             videoTeacherCommentAdapter.changeMoreStatus(1);
         }
         // Runs after the adapter update so the check sees the new list size.
         showNoDataView();
+    }
+
+    private void restoreLoadMore(String requestedPage) {
+        // A load-more request that did not succeed steps the page back so it can be requested again.
+        if (!"1".equals(requestedPage) && requestedPage.equals(String.valueOf(page))) {
+            page = page - 1;
+            moreStatus = 1;
+            videoTeacherCommentAdapter.changeMoreStatus(1);
+        }
     }
 
 
