@@ -44,6 +44,7 @@ public class VideoStudentCommentFragment extends AFFragment {
     private Subscription rxSbscription;
 
     private int page = 1;
+    private int moreStatus = 1;
     private boolean isClear = false;
 
 
@@ -107,11 +108,12 @@ public class VideoStudentCommentFragment extends AFFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // This fires when scrolling stops with the footer visible. For example, 10
-                // comments give a count of 11, so a last visible position of 10 requests the next
-                // page.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == videoStudentCommentAdapter.getItemCount()) {
+                // This fires when scrolling stops with the footer visible while no page is loading
+                // and the list is not finished. For example, 10 comments give a count of 11, so a
+                // last visible position of 10 requests the next page.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && moreStatus == 1 && lastVisibleItemPosition + 1 == videoStudentCommentAdapter.getItemCount()) {
                     // Status 2 goes to the footer before the request is sent.
+                    moreStatus = 2;
                     videoStudentCommentAdapter.changeMoreStatus(2);
                     page = page + 1;
                     getVideoCommentList(String.valueOf(page), String.valueOf(10));
@@ -147,6 +149,7 @@ public class VideoStudentCommentFragment extends AFFragment {
         GetVideoCommentList.execute(inParam, new GetVideoCommentList.ResultListener() {
             @Override
             public void onError(String s) {
+                restoreLoadMore(page);
                 showNoDataView();
             }
 
@@ -158,6 +161,8 @@ public class VideoStudentCommentFragment extends AFFragment {
                     if (isAdded()) {
                         setCommentInfo(outParam.get_data());
                     }
+                } else {
+                    restoreLoadMore(page);
                 }
             }
         });
@@ -187,12 +192,23 @@ public class VideoStudentCommentFragment extends AFFragment {
         // Fewer than 10 items marks the last page with status 3. A full page or a null list gives
         // status 1.
         if (data.get_sppjlist() != null && data.get_sppjlist().size() < 10) {
+            moreStatus = 3;
             videoStudentCommentAdapter.changeMoreStatus(3);
         } else {
+            moreStatus = 1;
             videoStudentCommentAdapter.changeMoreStatus(1);
         }
         // Runs after the adapter update so the check sees the new list size.
         showNoDataView();
+    }
+
+    private void restoreLoadMore(String requestedPage) {
+        // A load-more request that did not succeed steps the page back so it can be requested again.
+        if (!"1".equals(requestedPage) && requestedPage.equals(String.valueOf(page))) {
+            page = page - 1;
+            moreStatus = 1;
+            videoStudentCommentAdapter.changeMoreStatus(1);
+        }
     }
 
     /**
