@@ -307,9 +307,9 @@ public class WaitYouDoQuestionHomeActivity extends AFActivity {
                         Toast.makeText(WaitYouDoQuestionHomeActivity.this,"你已经答过本期试题~谢谢你的参与哦~", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // Answering is allowed only when the status is not "03" and _hdsfzz is not
-                    // "1". Unlike the tile unlock checks, status "04" does not block this.
-                    if (!activityInfo.get_hdzt().equals("03") && (TextUtils.isEmpty(activityInfo.get_hdsfzz()) ||  !activityInfo.get_hdsfzz().equals("1"))){
+                    // Answering is allowed only when the status is not "03" or "04" and _hdsfzz
+                    // is not "1".
+                    if (!activityInfo.get_hdzt().equals("03") && !activityInfo.get_hdzt().equals("04") && (TextUtils.isEmpty(activityInfo.get_hdsfzz()) ||  !activityInfo.get_hdsfzz().equals("1"))){
                         // The limit applies only when _cyrsxz is "1" and _sjcyzrs is present. It
                         // blocks when the current count reaches the limit: 30 joined with _xzsr 30
                         // is already full.
