@@ -281,6 +281,11 @@ public class ActivityInfoFragment extends AFBaseFragment {
             public void onFinish() {
                 tvRemainingTimeTitle.setVisibility(View.GONE);
                 tvRemainingTime.setText("已结束");
+                // Only the shown topic's end stops the screen; a topic beside it ends on its own.
+                if (!getUserVisibleHint()) {
+                    activityInfo.set_hdsfzz("1");
+                    return;
+                }
 
                 ActivityEvent event = new ActivityEvent();
                 event.setStop(true);
