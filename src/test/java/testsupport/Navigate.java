@@ -38,4 +38,14 @@ public final class Navigate {
         v.performClick();
         return AppDriver.follow(AppDriver.waitForStart(screen));
     }
+
+    /** Drags the list to its end and lets go, as the user does to load the next page. */
+    public static void dragToEnd(RecyclerView list) throws Exception {
+        java.lang.reflect.Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        state.setAccessible(true);
+        row(list, 0);
+        state.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING);
+        list.scrollBy(0, 1_000_000);
+        state.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+    }
 }

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import cn.teltevex.melmetix.R;
 import cn.teltevex.melmetix.ui.MainActivity;
 import cn.teltevex.melmetix.ui.my.adapter.WatchHistoryAdapter;
+import stubserver.StubServer;
+import stubserver.routes.MyRoutes;
 import testsupport.AppDriver;
 import testsupport.Navigate;
 
@@ -53,5 +55,44 @@ public class WatchHistoryTest {
         TextView first = (TextView) Navigate.row(list, 0).findViewById(R.id.tvVideoName);
         assertEquals("Temperatures below zero", first.getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.layout_no_data_view).getVisibility());
+    }
+
+    /** Records that the student watched videos "Video 1" to "Video n" in turn (the last one is listed first). */
+    private static void watchedVideos(int n) {
+        synchronized (StubServer.state()) {
+            for (int i = 1; i <= n; i++) {
+                JsonObject h = new JsonObject();
+                h.addProperty("spid", "v" + i);
+                h.addProperty("spmc", "Video " + i);
+                h.addProperty("sptp", "");
+                h.addProperty("splx", "01");
+                h.addProperty("spfg", "01");
+                h.addProperty("spzsc", "60000");
+                h.addProperty("ygksc", "60000");
+                MyRoutes.watched(StubServer.state(), AppDriver.STUDENT_ID, h);
+            }
+        }
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgain() throws Exception {
+        watchedVideos(25);
+        MainActivity main = AppDriver.mainTab(3);
+        WatchHistoryActivity a = Navigate.open(main, R.id.rlWatchHistoryLayout, WatchHistoryActivity.class);
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.rvWatchHistoryList);
+        WatchHistoryAdapter adapter = (WatchHistoryAdapter) list.getAdapter();
+        AppDriver.waitUntil("the first page", () -> adapter.getWatchHistoryList().size() == 10);
+
+        StubServer.stop(); // the network is gone while the second page is asked for
+        Navigate.dragToEnd(list);
+        long until = System.currentTimeMillis() + 2000;
+        AppDriver.waitUntil("the failed request", () -> System.currentTimeMillis() > until);
+
+        AppDriver.freshServer();
+        watchedVideos(25);
+        Navigate.dragToEnd(list);
+        AppDriver.waitUntil("the next page", () -> adapter.getWatchHistoryList().size() > 10);
+        assertEquals(20, adapter.getWatchHistoryList().size());
+        assertEquals("Video 15", adapter.getWatchHistoryList().get(10).get_spmc());
     }
 }
