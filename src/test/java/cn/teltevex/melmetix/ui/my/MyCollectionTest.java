@@ -3,6 +3,7 @@ package cn.teltevex.melmetix.ui.my;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.teltevex.appsupport.ui.widget.SwitchMultiButton;
 import cn.teltevex.melmetix.R;
+import cn.teltevex.melmetix.ui.my.adapter.MyCollectionVideoAdapter;
 import cn.teltevex.melmetix.ui.my.fragment.MyCollectionPaperFragment;
 import cn.teltevex.melmetix.ui.my.fragment.MyCollectionQuestionsFragment;
 import cn.teltevex.melmetix.ui.my.fragment.MyCollectionResourceFragment;
@@ -75,5 +77,80 @@ public class MyCollectionTest {
                 return !MyRoutes.isCollected(StubServer.state(), AppDriver.STUDENT_ID, MyRoutes.VIDEO, "v080101a");
             }
         });
+    }
+
+    /** Collects the videos "Video 1" to "Video n" in turn on the server (the last one is listed first). */
+    private static void collectedVideos(int n) {
+        synchronized (StubServer.state()) {
+            for (int i = 1; i <= n; i++) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", "v" + i);
+                item.addProperty("spid", "v" + i);
+                item.addProperty("spmc", "Video " + i);
+                item.addProperty("sptp", "");
+                item.addProperty("splx", "01");
+                item.addProperty("spfg", "01");
+                item.addProperty("scly", "1");
+                MyRoutes.collect(StubServer.state(), AppDriver.STUDENT_ID, MyRoutes.VIDEO, item);
+            }
+        }
+    }
+
+    /** Waits, without running the app's main looper, until the server has answered count calls of path. */
+    private static void served(String path, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (StubServer.calls().stream().filter(c -> c.endsWith(path)).count() < count) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + path);
+            Thread.sleep(5);
+        }
+        Thread.sleep(500); // the answer reaches the main looper's queue
+    }
+
+    @Test
+    public void aVideoPageThatFailedIsAskedForAgain() throws Exception {
+        collectedVideos(25);
+        MyCollectionActivity a = Navigate.open(R.id.rlMyCollectionLayout, MyCollectionActivity.class);
+        shows(a, MyCollectionVideosFragment.class, 10);
+        RecyclerView videos = list(a, MyCollectionVideosFragment.class);
+        MyCollectionVideoAdapter adapter = (MyCollectionVideoAdapter) videos.getAdapter();
+
+        StubServer.stop(); // the network is gone while the second page is asked for
+        Navigate.dragToEnd(videos);
+        long until = System.currentTimeMillis() + 2000;
+        AppDriver.waitUntil("the failed request", () -> System.currentTimeMillis() > until);
+
+        AppDriver.freshServer();
+        collectedVideos(25);
+        Navigate.dragToEnd(videos);
+        AppDriver.waitUntil("the next page", () -> adapter.getCollectionVideoList().size() > 10);
+        assertEquals(20, adapter.getCollectionVideoList().size());
+        assertEquals("Video 15", adapter.getCollectionVideoList().get(10).getSpmc());
+    }
+
+    @Test
+    public void aCancelAnsweredAfterARefreshThatShortenedTheList() throws Exception {
+        collectedVideos(6);
+        MyCollectionActivity a = Navigate.open(R.id.rlMyCollectionLayout, MyCollectionActivity.class);
+        shows(a, MyCollectionVideosFragment.class, 6);
+        RecyclerView videos = list(a, MyCollectionVideosFragment.class);
+        MyCollectionVideoAdapter adapter = (MyCollectionVideoAdapter) videos.getAdapter();
+        android.view.View last = Navigate.row(videos, 5).findViewById(R.id.llCollectionLayout);
+
+        synchronized (StubServer.state()) { // three videos are no longer collected (say, cancelled on another device)
+            for (String spid : new String[] {"v6", "v5", "v4"}) {
+                MyRoutes.uncollect(StubServer.state(), AppDriver.STUDENT_ID, MyRoutes.VIDEO, spid);
+            }
+        }
+        // The user pulls to refresh and, before the list changes, cancels the last video ("Video 1").
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(videos.getParent())).onRefresh();
+        served("/melmetix/my/GetMyCollectionVideoList", 2);
+        last.performClick();
+        served("/melmetix/videolearning/collectionCancle", 1);
+        AppDriver.idle();
+
+        assertEquals(3, adapter.getCollectionVideoList().size());
+        assertEquals("Video 1", adapter.getCollectionVideoList().get(2).getSpmc());
     }
 }
