@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.teltevex.aflibraries.network.http.AFHttpClient;
 import cn.teltevex.melmetix.R;
 import testsupport.Navigate;
 import testsupport.AppDriver;
@@ -40,5 +41,38 @@ public class CommonProblemTest {
         d.findViewById(R.id.tvSearch).performClick();
         AppDriver.waitUntil("no result", () -> problems.getAdapter().getItemCount() == 0);
         assertEquals(0, d.findViewById(R.id.layout_no_data_view).getVisibility());
+    }
+
+    /** Runs the main looper until every request sent so far is answered and its answer handled. */
+    private static void allAnswered() {
+        AppDriver.waitUntil("the answers", () -> AFHttpClient.getHttpClient().dispatcher().runningCallsCount() == 0);
+        AppDriver.idle();
+    }
+
+    @Test
+    public void filterReloadShowsEachCategoryOnce() {
+        CommonProblemActivity a = AppDriver.start(CommonProblemActivity.class);
+        RecyclerView categories = (RecyclerView) a.findViewById(R.id.rvProblemList);
+        AppDriver.waitUntil("the categories", () -> categories.getAdapter().getItemCount() == 3);
+        a.findViewById(R.id.btnFilter).performClick();
+        allAnswered();
+        assertEquals(3, categories.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchTappedTwiceShowsEachProblemOnce() {
+        CommonProblemActivity a = AppDriver.start(CommonProblemActivity.class);
+        RecyclerView categories = (RecyclerView) a.findViewById(R.id.rvProblemList);
+        AppDriver.waitUntil("the categories", () -> categories.getAdapter().getItemCount() == 3);
+        Navigate.row(categories, 0).performClick();
+
+        CommonProblemDetailActivity d = AppDriver.follow(AppDriver.waitForStart(CommonProblemDetailActivity.class));
+        RecyclerView problems = (RecyclerView) d.findViewById(R.id.rvProblemList);
+        AppDriver.waitUntil("the category's problems", () -> problems.getAdapter().getItemCount() == 2);
+        ((EditText) d.findViewById(R.id.etSearchVideo)).setText("password");
+        d.findViewById(R.id.tvSearch).performClick();
+        d.findViewById(R.id.tvSearch).performClick();
+        allAnswered();
+        assertEquals(1, problems.getAdapter().getItemCount());
     }
 }
