@@ -3,6 +3,7 @@ package cn.teltevex.melmetix.videolearning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -107,5 +109,31 @@ public class VideoDirectoryTest {
         RecyclerView past = (RecyclerView) history.findViewById(R.id.rvSearchVideo);
         AppDriver.waitUntil("history row", () -> past.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Number", ((TextView) past.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvSearch)).getText().toString());
+    }
+
+    /** Scope and volume picked before the default grade has answered (a slow network): the picked volume's directory opens. */
+    @Test
+    public void volumePickedBeforeDefaultGradeAnswers() {
+        VideoChapterDirectoryActivity dir;
+        synchronized (StubServer.state()) { // the stub answers only after the picks
+            dir = AppDriver.start(VideoChapterDirectoryActivity.class);
+            dir.findViewById(R.id.llCityLayout).performClick();
+            Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tvPublic).performClick();
+            dir.findViewById(R.id.tvTitle).performClick();
+            Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tvSevenGradeDown).performClick();
+        }
+        VideoChapterDirectoryActivity d = dir;
+        AppDriver.waitUntil("the picked volume's book row", () -> {
+            RecyclerView tree = (RecyclerView) d.findViewById(R.id.rvListView);
+            return tree != null && tree.getAdapter() != null && tree.getAdapter().getItemCount() == 1;
+        });
+        RecyclerView tree = (RecyclerView) dir.findViewById(R.id.rvListView);
+        clickRow(tree, 0);
+        clickRow(tree, 1);
+        clickRow(tree, 2);
+        Intent list = AppDriver.waitForStart(ChapterVideoListActivity.class);
+        assertEquals("08", list.getStringExtra("grade"));
+        assertEquals("02", list.getStringExtra("book"));
+        assertEquals("七年级下册", list.getStringExtra("gradeInfo"));
     }
 }
