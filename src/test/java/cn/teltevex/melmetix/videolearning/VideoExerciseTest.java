@@ -71,6 +71,8 @@ public class VideoExerciseTest {
         VideoExerciseQuestionAnalysisActivity a = AppDriver.follow(AppDriver.waitForStart(VideoExerciseQuestionAnalysisActivity.class));
         assertTrue(q.isFinishing());
         AppDriver.waitUntil("the analysis", () -> a.findViewById(R.id.cjf_test_question_rv) != null);
+        a.findViewById(R.id.ivDraft).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rlDraftPaperLayout).getVisibility());
         JsonObject in = new JsonObject();
         in.addProperty("loginid", AppDriver.STUDENT_ID);
         in.addProperty("spid", "v080101c");
