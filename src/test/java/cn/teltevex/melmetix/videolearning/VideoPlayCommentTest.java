@@ -1,6 +1,7 @@
 package cn.teltevex.melmetix.videolearning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static cn.teltevex.appsupport.ui.TyVideoPlayActivityTest.play;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppDriver;
 
@@ -86,5 +88,19 @@ public class VideoPlayCommentTest {
             return videoId.equals(first.get("spid").getAsString()) && Long.parseLong(first.get("ygksc").getAsString()) >= 40000;
         });
         assertTrue(VideoPlayerManager.instance().getCurrentVideoPlayer() == null);
+    }
+
+    /** A withdrawn video (as a collection or watch-history row opens it) is refused and its page closes; nothing plays. */
+    @Test
+    public void withdrawnVideoIsRefused() throws InterruptedException {
+        Intent intent = new Intent(AppDriver.app(), VideoPlayerActivity.class).putExtra("videoId", "v080301x");
+        VideoPlayerActivity p = AppDriver.start(VideoPlayerActivity.class, intent);
+        WdVideoPlayer player = (WdVideoPlayer) p.findViewById(R.id.wd_video_player);
+        AppDriver.waitUntil("the page closes", p::isFinishing);
+        assertEquals(p.getString(R.string.The_current_video_is_blocked_and_cannot_be_viewed), ShadowToast.getTextOfLatestToast());
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(5)) {
+            AppDriver.idle();
+            assertFalse("the withdrawn video's page plays", player.isPlaying());
+        }
     }
 }
