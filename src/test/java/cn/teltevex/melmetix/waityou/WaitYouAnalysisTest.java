@@ -24,7 +24,9 @@ import cn.teltevex.melmetix.waityou.ui.WaitYouDoQuestionHomeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import testsupport.AppDriver;
 
@@ -105,5 +107,17 @@ public class WaitYouAnalysisTest {
         AppDriver.idle();
         RecyclerView mine = (RecyclerView) tracks.getSupportFragmentManager().findFragmentByTag("MyParticipateActivityFragment").getView().findViewById(R.id.rvActivityList);
         AppDriver.waitUntil("my participations", () -> mine.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void historyTracksShowOneListAfterRecreate() {
+        ActivityController<MyHistoryTracksActivity> c = Robolectric.buildActivity(MyHistoryTracksActivity.class).setup();
+        ((TabLayout) c.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        AppDriver.idle();
+        c.recreate();
+        AppDriver.idle();
+        android.support.v4.app.FragmentManager fm = c.get().getSupportFragmentManager();
+        assertEquals(1, fm.getFragments().stream().filter(Fragment::isVisible).count());
+        assertEquals(true, fm.findFragmentByTag("MyHistoryActivityFragment").isVisible());
     }
 }
