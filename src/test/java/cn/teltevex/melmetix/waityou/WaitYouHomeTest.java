@@ -2,18 +2,24 @@ package cn.teltevex.melmetix.waityou;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import cn.teltevex.melmetix.ui.academictest.AcademicTestDirectoryTest;
 import cn.teltevex.melmetix.waityou.ui.AnswerQuestionActivity;
 import cn.teltevex.melmetix.waityou.ui.WaitYouDoQuestionHomeActivity;
 import cn.teltevex.melmetix.waityou.ui.WaitYouDoQuestionHomeActivity2;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.Json;
+import stubserver.StubServer;
 import testsupport.AppDriver;
 
 /** Job 42: the activity home pages (one running topic per grade), opened as the home tab opens them. */
@@ -97,5 +105,38 @@ public class WaitYouHomeTest {
         AppDriver.clearStarts();
         card(pager2, "一元二次方程的解法").performClick();
         assertEquals("502", AppDriver.waitForStart(AnswerQuestionActivity.class).getStringExtra("activityTopicID"));
+    }
+
+    @Test
+    public void anotherTopicEndingLeavesTheSelectedTopicOpen() {
+        for (Class<? extends Activity> screen : Arrays.asList(WaitYouDoQuestionHomeActivity.class, WaitYouDoQuestionHomeActivity2.class)) {
+            // the grade 8 topic (page 2) ends in a minute; the selected grade 7 topic runs for days
+            Json.find(Json.arr(StubServer.state().seed("waityou"), "topics"), "ztid", "502")
+                    .addProperty("jssj", LocalDateTime.now().plusMinutes(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            Activity b = open(screen);
+            ViewPager pager = (ViewPager) b.findViewById(R.id.clipViewPager);
+            ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+            assertEquals("已结束", text(card(pager, "一元二次方程的解法"), R.id.tvRemainingTime));
+
+            AppDriver.clearStarts();
+            b.findViewById(R.id.tvStartDoQuestion).performClick();
+            assertEquals(screen.getSimpleName(), "501", AppDriver.waitForStart(AnswerQuestionActivity.class).getStringExtra("activityTopicID"));
+        }
+    }
+
+    @Test
+    public void endedTopicWithPrizesGivenRefusesToStart() {
+        // topic 501 ended yesterday and one of its answers got a prize: status 04
+        JsonObject waityou = StubServer.state().seed("waityou");
+        Json.find(Json.arr(waityou, "topics"), "ztid", "501").addProperty("jssj", "-1 08:00:00");
+        Json.find(Json.arr(waityou, "answers"), "xscyhdid", "601").addProperty("pjjg", "2");
+        WaitYouDoQuestionHomeActivity a = open(WaitYouDoQuestionHomeActivity.class);
+        View grade7 = card((ViewPager) a.findViewById(R.id.clipViewPager), "有理数的加减混合运算");
+        assertEquals("已结束", text(grade7, R.id.tvRemainingTime));
+        AppDriver.clearStarts();
+        String ended = "不好意思！你来晚喽~活动已经结束~下期活动记得准时参加哦~";
+        assertEquals(ended, AppDriver.toastAfterClick(grade7.findViewById(R.id.llRooTLayout)));
+        AppDriver.pastTapGuard();
+        assertEquals(ended, AppDriver.toastAfterClick(a.findViewById(R.id.tvStartDoQuestion)));
     }
 }
