@@ -125,4 +125,13 @@ public class OfficeViewerTest {
         pptx.createSlide().createTextBox().setText("Pptx slide words");
         assertTrue(text(XslfToHtmlConverter.process(write(pptx, "a.pptx").getPath())).contains("Pptx slide words"));
     }
+
+    @Test
+    public void pptTextKeepsItsFontSize() throws Exception {
+        HSLFSlideShow ppt = new HSLFSlideShow();
+        ppt.createSlide().createTextBox().setText("Big slide words").setFontSize(24.0);
+        String out = PptToHtmlConverter.hslf2html(write(ppt, "big.ppt").getPath());
+        String html = new String(Files.readAllBytes(new File(out).toPath()), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("font-size:24pt"));
+    }
 }
