@@ -106,4 +106,34 @@ public class WeekendCoursePlayTest {
         assertEquals("选择题1: 00:05", ((TextView) items.getChildAt(0)).getText().toString());
         assertEquals("填空题1: 00:12", ((TextView) items.getChildAt(1)).getText().toString());
     }
+
+    @Test
+    public void switchedCourseShowsNoQuestionsOfThePreviousCourse() throws InterruptedException {
+        // the lecture's second course is broadcast already; it has no questions or pauses
+        stubserver.Json.find(StubServer.state().seed("weekend").getAsJsonArray("courses"), "id", "k0104")
+                .addProperty("datetime", "-1 12:00:00");
+        AppDriver.subscribe("cp_zmkj");
+        WeekendCoursePlayActivity a = openCourse(1, 0);
+        TextView name = (TextView) a.findViewById(R.id.tvCourseName);
+        AppDriver.waitUntil("course detail", () -> "The Pythagorean theorem".equals(name.getText().toString()));
+        acceptMobileData();
+        WdVideoPlayer player = (WdVideoPlayer) a.findViewById(R.id.wd_video_player);
+        AppDriver.waitUntil("playing", player::isPlaying);
+
+        RecyclerView more = (RecyclerView) a.findViewById(R.id.rvCourseList);
+        AppDriver.waitUntil("the lecture's courses", () -> more.getChildCount() >= 2);
+        more.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.waitUntil("the second course", () -> "Converse of the Pythagorean theorem".equals(name.getText().toString()));
+        AppDriver.waitUntil("the second course's files", () -> StubServer.calls().stream().filter(c -> c.endsWith("/getFileRevertPathList")).count() == 2);
+        // its advertisement (3 s), then 9 s of the course: past the first course's question (5 s) and pause (8 s)
+        for (int i = 0; i < 60 && player.getCurrentPosition() < 9000; i++) {
+            Thread.sleep(10); // lets a late answer reach the looper before the next step
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            AppDriver.idle();
+        }
+        assertEquals(null, a.getSupportFragmentManager().findFragmentByTag(cn.teltevex.appsupport.ui.widget.QuestionDialogFragment.TAG));
+        assertEquals(null, a.getSupportFragmentManager().findFragmentByTag("VideoPauseDialogFragment"));
+        assertTrue(player.isPlaying());
+        assertTrue(player.getCurrentPosition() >= 9000);
+    }
 }
