@@ -137,6 +137,8 @@ public class ThousandthTest {
     public void answerSubmitResultAnalysisAndReport() throws Exception {
         offerTrial();
         openHome();
+        TextView column = (TextView) home.findViewById(R.id.tvColumnTitle); // before it, a tap opens a unit as free
+        AppDriver.waitUntil("the column state", () -> column.getText().toString().startsWith("该栏目为付费专栏"));
         unit(1).findViewById(R.id.tvPaperA).performClick();
         Intent pi = AppDriver.waitForStart(PaperAnswerActivity.class);
         PaperAnswerActivity p = AppDriver.follow(pi);
