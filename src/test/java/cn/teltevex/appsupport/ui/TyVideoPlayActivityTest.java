@@ -81,29 +81,16 @@ public class TyVideoPlayActivityTest {
         AppDriver.waitUntil("playing in high clarity", player::isPlaying);
         assertNotNull(text(player, "高清"));
         assertTrue(player.getCurrentPosition() >= 20000);
-        play(41);
-        assertTrue(player.isCompleted());
-        a.onBackPressed();
-        assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void clarityBackContinuesFromTheCurrentPosition() {
-        TyVideoPlayActivity a = open("video/demo_experiment.mp4");
-        AppDriver.waitUntil("the mobile data question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        WdVideoPlayer player = (WdVideoPlayer) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-        AppDriver.waitUntil("playing", player::isPlaying);
         play(10);
-        text(player, "标清").performClick();
-        text(player, "高清 480P").performClick();
-        AppDriver.waitUntil("playing in high clarity", player::isPlaying);
-        play(20);
-        text(player, "高清").performClick();
+        text(player, "高清").performClick(); // back to a clarity already watched: on from here, not from where it was left
         text(player, "标清 270P").performClick();
         AppDriver.waitUntil("playing in standard clarity", player::isPlaying);
         assertNotNull(text(player, "标清"));
         assertTrue(player.getCurrentPosition() >= 30000);
+        play(31);
+        assertTrue(player.isCompleted());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -29,6 +29,9 @@ public class CommonProblemTest {
         CommonProblemActivity a = AppDriver.start(CommonProblemActivity.class);
         RecyclerView categories = (RecyclerView) a.findViewById(R.id.rvProblemList);
         AppDriver.waitUntil("the categories", () -> categories.getAdapter().getItemCount() == 3);
+        a.findViewById(R.id.btnFilter).performClick(); // the filter's reload lists each category once
+        allAnswered();
+        assertEquals(3, categories.getAdapter().getItemCount());
         Navigate.row(categories, 0).performClick();
 
         CommonProblemDetailActivity d = AppDriver.follow(AppDriver.waitForStart(CommonProblemDetailActivity.class));
@@ -36,7 +39,9 @@ public class CommonProblemTest {
         AppDriver.waitUntil("the category's problems", () -> problems.getAdapter().getItemCount() == 2);
         ((EditText) d.findViewById(R.id.etSearchVideo)).setText("password");
         d.findViewById(R.id.tvSearch).performClick();
-        AppDriver.waitUntil("the search result", () -> problems.getAdapter().getItemCount() == 1);
+        d.findViewById(R.id.tvSearch).performClick(); // tapped twice: the result is listed once
+        allAnswered();
+        assertEquals(1, problems.getAdapter().getItemCount());
         ((EditText) d.findViewById(R.id.etSearchVideo)).setText("nothing like this");
         d.findViewById(R.id.tvSearch).performClick();
         AppDriver.waitUntil("no result", () -> problems.getAdapter().getItemCount() == 0);
@@ -47,32 +52,5 @@ public class CommonProblemTest {
     private static void allAnswered() {
         AppDriver.waitUntil("the answers", () -> AFHttpClient.getHttpClient().dispatcher().runningCallsCount() == 0);
         AppDriver.idle();
-    }
-
-    @Test
-    public void filterReloadShowsEachCategoryOnce() {
-        CommonProblemActivity a = AppDriver.start(CommonProblemActivity.class);
-        RecyclerView categories = (RecyclerView) a.findViewById(R.id.rvProblemList);
-        AppDriver.waitUntil("the categories", () -> categories.getAdapter().getItemCount() == 3);
-        a.findViewById(R.id.btnFilter).performClick();
-        allAnswered();
-        assertEquals(3, categories.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void searchTappedTwiceShowsEachProblemOnce() {
-        CommonProblemActivity a = AppDriver.start(CommonProblemActivity.class);
-        RecyclerView categories = (RecyclerView) a.findViewById(R.id.rvProblemList);
-        AppDriver.waitUntil("the categories", () -> categories.getAdapter().getItemCount() == 3);
-        Navigate.row(categories, 0).performClick();
-
-        CommonProblemDetailActivity d = AppDriver.follow(AppDriver.waitForStart(CommonProblemDetailActivity.class));
-        RecyclerView problems = (RecyclerView) d.findViewById(R.id.rvProblemList);
-        AppDriver.waitUntil("the category's problems", () -> problems.getAdapter().getItemCount() == 2);
-        ((EditText) d.findViewById(R.id.etSearchVideo)).setText("password");
-        d.findViewById(R.id.tvSearch).performClick();
-        d.findViewById(R.id.tvSearch).performClick();
-        allAnswered();
-        assertEquals(1, problems.getAdapter().getItemCount());
     }
 }
