@@ -128,7 +128,7 @@ public class AFApplication extends Application {
 				inputStream.close();
 			}
 			DOMReader domReader = new DOMReader();
-			org.dom4j.Document reader = (org.dom4j.Document) domReader.read(document);
+			org.dom4j.Document reader = domReader.read(document);
 			List<Element> classNameElement = reader.getRootElement().elements("Listener-Class");
 
 			if(classNameElement != null && classNameElement.size() > 0){
@@ -163,7 +163,7 @@ public class AFApplication extends Application {
 				inputStream.close();
 			}
 			DOMReader domReader = new DOMReader();
-			org.dom4j.Document reader = (org.dom4j.Document) domReader.read(document);
+			org.dom4j.Document reader = domReader.read(document);
 
 			org.dom4j.Element listenerElement = reader.getRootElement().element("ApplicationListener");
 			if (listenerElement == null) {

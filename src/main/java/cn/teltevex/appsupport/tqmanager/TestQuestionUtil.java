@@ -12,7 +12,6 @@ import java.util.List;
 
 import melmetix.homework.entity.DtjgModel;
 import melmetix.homework.entity.Jdbzlist_sub;
-import melmetix.homework.entity.JdtdaIdList_sub;
 import melmetix.homework.entity.JdtpyxxList_sub;
 import melmetix.homework.entity.Stlist_sub;
 import melmetix.homework.entity.Xtjdlist_sub;
@@ -44,7 +43,7 @@ public class TestQuestionUtil {
                 // types use the text answer and keep the answer record ID.
                 if (stlist_sub.get_stlx().equals("03")){
                     if (_dtjgModel.get_jdtdaIdList() != null && _dtjgModel.get_jdtdaIdList().size() > 0) {
-                        testQuestion.setHisAnswer(((JdtdaIdList_sub) _dtjgModel.get_jdtdaIdList().get(0)).get_wjid());
+                        testQuestion.setHisAnswer(_dtjgModel.get_jdtdaIdList().get(0).get_wjid());
                     }
                     if (_dtjgModel.get_jdtpyxxList() != null && _dtjgModel.get_jdtpyxxList().size() > 0) {
                         for (JdtpyxxList_sub jdtpyxxList_sub : _dtjgModel.get_jdtpyxxList()) {

@@ -134,7 +134,7 @@ public class FeedBackDetailActivity extends AFBaseActivity {
             List<Attachment> attachmentList = new ArrayList<>(); //建议附件
             List<Attachment> attachmentReplyList = new ArrayList<>(); //回复附件
             for (int i = 0; i < data.get_yjfkfjbList().size(); i++) {
-                YjfkfjbList_sub yjfkfjbList_sub = (YjfkfjbList_sub) data.get_yjfkfjbList().get(i);
+                YjfkfjbList_sub yjfkfjbList_sub = data.get_yjfkfjbList().get(i);
                 Attachment attachment = new Attachment("", 2, 100, System.currentTimeMillis() + "");
                 attachment.setAttachmentAddr(yjfkfjbList_sub.get_wjid());
                 attachment.setFileExtName(yjfkfjbList_sub.get_wjgs());

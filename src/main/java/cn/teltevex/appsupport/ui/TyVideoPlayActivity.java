@@ -99,7 +99,7 @@ public class TyVideoPlayActivity extends AFBaseActivity2 {
 
                     } else {
                         for (int i = 0; i < out.get_data().size(); i++) {
-                            GetAdds.Data_sub data = (GetAdds.Data_sub) out.get_data().get(i);
+                            GetAdds.Data_sub data = out.get_data().get(i);
                             VideoEntity advEntity = new VideoEntity();
                             advEntity.setUrl(data.get_ggwjid());// 广告id同原始文件id
                             advEntity.setTitle(data.get_ggmc());

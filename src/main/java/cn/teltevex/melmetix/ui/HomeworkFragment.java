@@ -711,7 +711,7 @@ public class HomeworkFragment extends AFFragment {
                tip = "同学，你还没有绑定家长\n快去绑定哦~";
            }else{
                for(int i = 0; i < data.get_xsjzglList().size(); i++){
-                   XsjzglList_sub xsjzglList_sub = (XsjzglList_sub) data.get_xsjzglList().get(i);
+                   XsjzglList_sub xsjzglList_sub = data.get_xsjzglList().get(i);
                    if(TextUtils.isEmpty(xsjzglList_sub.get_glgx()) || xsjzglList_sub.get_glgx().equals("4")){//关联关系为空或为4时视为未完成绑定
                        isShowBindParentGx = true;
                        tip = "同学，你的家长还没有完成绑定\n确认，快去提醒家长哦~";

@@ -173,7 +173,7 @@ public class EntityUtil {
 
             for (int j = 0; j < question.get_xtlist().size(); j++) {
                 // The casts assume every element is an Xtlist_sub.
-                Xtlist_sub xtInfo = (Xtlist_sub) question.get_xtlist().get(j);
+                Xtlist_sub xtInfo = question.get_xtlist().get(j);
 
                 LittleQuestion littleQuestion = new LittleQuestion();
                 //小题排序标号
@@ -188,7 +188,7 @@ public class EntityUtil {
                 if (xtInfo.get_xtjdlist() != null && xtInfo.get_xtjdlist().size() > 0) {
                     List<LittleQuestion.SolutionAnswer> SolutionAnswerList = new ArrayList<LittleQuestion.SolutionAnswer>();
                     for (int k = 0; k < xtInfo.get_xtjdlist().size(); k++) {
-                        Xtjdlist_sub xtJdInfo = (Xtjdlist_sub) xtInfo.get_xtjdlist().get(k);
+                        Xtjdlist_sub xtJdInfo = xtInfo.get_xtjdlist().get(k);
                         LittleQuestion.SolutionAnswer SolutionAnswer = new LittleQuestion.SolutionAnswer();
                         //ID
                         SolutionAnswer.setSolutionAnswerID(xtJdInfo.get_xtjdid());
@@ -196,7 +196,7 @@ public class EntityUtil {
                         if (xtJdInfo.get_jdbzlist() != null && xtJdInfo.get_jdbzlist().size() > 0) {
                             List<LittleQuestion.SolutionAnswer.AnswerStep> AnswerStepList = new ArrayList<LittleQuestion.SolutionAnswer.AnswerStep>();
                             for (int l = 0; l < xtJdInfo.get_jdbzlist().size(); l++) {
-                                Jdbzlist_sub jdbzInfo = (Jdbzlist_sub) xtJdInfo.get_jdbzlist().get(l);
+                                Jdbzlist_sub jdbzInfo = xtJdInfo.get_jdbzlist().get(l);
                                 LittleQuestion.SolutionAnswer.AnswerStep AnswerStep = new LittleQuestion.SolutionAnswer.AnswerStep();
                                 //ID
                                 AnswerStep.setStepID(jdbzInfo.get_bzid());

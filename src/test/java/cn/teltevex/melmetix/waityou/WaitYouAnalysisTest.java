@@ -47,7 +47,7 @@ public class WaitYouAnalysisTest {
     }
 
     static View page(ViewPager pager, int i) {
-        return ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(i)).getView();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
     static void pages(android.app.Activity a, String expected) {

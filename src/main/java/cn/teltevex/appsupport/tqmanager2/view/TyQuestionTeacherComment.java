@@ -65,7 +65,7 @@ public class TyQuestionTeacherComment extends TyQuestionBaseView2 {
         tyUploadProxy = new TyUploadProxy();
         agv_Answers.setUploadProxy(tyUploadProxy);
         agv_Answers.setItemWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        agv_Answers.setItemHeight((int) PixelUtil.dip2px(context.getApplicationContext(), 200));
+        agv_Answers.setItemHeight(PixelUtil.dip2px(context.getApplicationContext(), 200));
         agv_Answers.setDelIconVisibility(false);
         // Turns off change animations so items updated in place are not cross-faded. The cast
         // assumes the animator is a DefaultItemAnimator.

@@ -60,7 +60,7 @@ public class TyQuestionUploadImageView extends TyQuestionBaseView2 {
         tyUploadProxy = new TyUploadProxy();
         agv_Answers.setUploadProxy(tyUploadProxy);
         agv_Answers.setItemWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        agv_Answers.setItemHeight((int) PixelUtil.dip2px(context.getApplicationContext(), 200));
+        agv_Answers.setItemHeight(PixelUtil.dip2px(context.getApplicationContext(), 200));
         agv_Answers.setDelIconVisibility(false);
         // Stops cross-fades when an item's upload state changes. The cast assumes a
         // DefaultItemAnimator.

@@ -178,7 +178,7 @@ public class FeedBackDetailActivity extends AFBaseActivity {
             // One list holds both the submitted and the reply attachments. nrlx "0" goes to the
             // feedback grid and "1" to the reply grid. Any other value, or null, is dropped.
             for (int i = 0; i < data.get_yjfkfjbList().size(); i++) {
-                YjfkfjbList_sub yjfkfjbList_sub = (YjfkfjbList_sub) data.get_yjfkfjbList().get(i);
+                YjfkfjbList_sub yjfkfjbList_sub = data.get_yjfkfjbList().get(i);
                 Attachment attachment = new Attachment("", 2, 100, String.valueOf(System.currentTimeMillis()));
 
                 attachment.setAttachmentAddr(yjfkfjbList_sub.get_wjid());

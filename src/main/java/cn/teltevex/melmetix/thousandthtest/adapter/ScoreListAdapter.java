@@ -134,7 +134,7 @@ public class ScoreListAdapter extends RecyclerView.Adapter<ScoreListAdapter.View
             tvSubmitDateB.setText("");
             if (paper.get_child() != null) {
                 for (int i = 0; i < paper.get_child().size(); i++) {
-                    Child_sub child_sub = (Child_sub) paper.get_child().get(i);
+                    Child_sub child_sub = paper.get_child().get(i);
                     if (child_sub.get_sfzd() != null && child_sub.get_sfzd().equals("1")) {
                         isAnswer = true;
                     }

@@ -170,7 +170,7 @@ public class PaperActivity extends AFQuestionBaseActivity{
 		// A question with no ID gets the plain store icon, so the icon never keeps the previous
 		// page's state.
 		if (null != testQuestion && null != testQuestion.getTestQuestionID() && !testQuestion.getTestQuestionID().isEmpty()){
-			boolean store = ((TyTestQuestion)testQuestion).isCollection();
+			boolean store = testQuestion.isCollection();
 			if (store){
 				ivStore.setImageDrawable(getResources().getDrawable(R.drawable.icon_store_clicked));
 			}else {
@@ -193,7 +193,7 @@ public class PaperActivity extends AFQuestionBaseActivity{
             // change holds the requested new state, the opposite of the current one. It is final
             // so the callback can read it.
             final String change;
-            if (((TyTestQuestion) testQuestion).isCollection()) {
+            if (testQuestion.isCollection()) {
                 change = "false";
             } else {
                 change = "true";

@@ -466,7 +466,7 @@ public class AnswerQuestionActivity extends AFBaseActivity{
 
                     // Only the first returned entry is used. An empty result adds nothing.
                     if (uploadResultEntity.getMsgObj().size() > 0) {
-                        UploadResultEntity.MsgObj msgObj = (UploadResultEntity.MsgObj) uploadResultEntity.getMsgObj().get(0);
+                        UploadResultEntity.MsgObj msgObj = uploadResultEntity.getMsgObj().get(0);
                         final String filePath = msgObj.getFileId();
 
                         voiceEntity.setAddress(filePath);

@@ -254,7 +254,7 @@ public class MyFragment extends AFFragment {
                 if (outParam != null && "true".equals(outParam.get_isSuccess()) && outParam.get_data() != null) {
                     if (outParam.get_data().size() > 0) {
                         for (int i = 0; i < outParam.get_data().size(); i++) {
-                            GetClassListForS.Data_sub classInfo = (GetClassListForS.Data_sub) outParam.get_data().get(i);
+                            GetClassListForS.Data_sub classInfo = outParam.get_data().get(i);
                             // A separate school request is started for every class whose bjxz is
                             // "0". When several match, the label and cache end up with whichever
                             // response arrives last.

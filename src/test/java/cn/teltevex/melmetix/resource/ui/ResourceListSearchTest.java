@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -112,7 +111,7 @@ public class ResourceListSearchTest {
         assertEquals(2, rows(results, 2).size());
 
         // other area: all areas bring the Articles column
-        ((View) a.findViewById(R.id.ll_areaSelect).findViewWithTag("all")).performClick();
+        a.findViewById(R.id.ll_areaSelect).findViewWithTag("all").performClick();
         AppDriver.waitUntil("all-area columns", () -> columns.getTabCount() == 4);
 
         // search by words from the history screen; no match shows the empty view

@@ -134,7 +134,7 @@ public class WeekendCourseAdapter extends RecyclerView.Adapter<RecyclerView.View
             final ViewHolder holder = (ViewHolder) viewHolder;
             // The footer position never gets here, since it gets a ViewHolderMore. So position is
             // always inside courseModelList.
-            final ZzkjKcxxList_sub course = (ZzkjKcxxList_sub) courseModelList.get(position);
+            final ZzkjKcxxList_sub course = courseModelList.get(position);
             holder.onBindViewHolder(context, course);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -101,7 +101,7 @@ public class WeekendCourseCommentAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.onBindViewHolder(mLoadMoreStatus);
         } else {
             final ViewHolder holder = (ViewHolder) viewHolder;
-            final PjxxList_sub courseComment = (PjxxList_sub) commentList.get(position);
+            final PjxxList_sub courseComment = commentList.get(position);
             holder.onBindViewHolder(courseComment);
         }
     }

@@ -82,7 +82,7 @@ public class NoticeTestAnswerDialog extends DialogFragment {
         });
 
         ttxxList = (ArrayList<ZmkjTtxxList_sub>) getArguments().get("ttxxList");
-        noticeType = (String) getArguments().getString("noticeType");
+        noticeType = getArguments().getString("noticeType");
 
         if (WEIHUIDA.equals(noticeType)) {
             ctv_img.setVisibility(View.VISIBLE);
