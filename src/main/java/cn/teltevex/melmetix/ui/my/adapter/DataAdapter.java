@@ -239,27 +239,27 @@ public class DataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return;
             }
             switch (footer_state){
-                case 0:
+                case PULL_LOAD_MORE:
                     footViewHolder.mProgressBar.setVisibility(View.GONE);
                     footViewHolder.tv_line1.setVisibility(View.GONE);
                     footViewHolder.tv_line2.setVisibility(View.GONE);
                     footViewHolder.tv_state.setText(R.string.pull_up_to_load_more);
                     footViewHolder.tv_state.setTextColor(Color.parseColor("#777778"));
                     break;
-                case 1:
+                case LOADING_MORE:
                     footViewHolder.mProgressBar.setVisibility(View.VISIBLE);
                     footViewHolder.tv_line1.setVisibility(View.GONE);
                     footViewHolder.tv_line2.setVisibility(View.GONE);
                     footViewHolder.tv_state.setText(R.string.loading);
                     break;
-                case 2:
+                case NO_MORE:
                     footViewHolder.mProgressBar.setVisibility(View.GONE);
                     footViewHolder.tv_line1.setVisibility(View.VISIBLE);
                     footViewHolder.tv_line2.setVisibility(View.VISIBLE);
                     footViewHolder.tv_state.setText(R.string.no_more_data);
                     footViewHolder.tv_state.setTextColor(Color.parseColor("#777778"));
                     break;
-                case 3:
+                case NO_SHOW:
                     footViewHolder.mProgressBar.setVisibility(View.GONE);
                     footViewHolder.tv_line1.setVisibility(View.GONE);
                     footViewHolder.tv_line2.setVisibility(View.GONE);
