@@ -36,7 +36,7 @@ import stubserver.StubServer;
 import stubserver.routes.FileRoutes;
 import testsupport.AppDriver;
 
-/** Job 47: a PDF attachment opens in the PDF screens (so libraries fetched first), which report its pages and bookmarks. */
+/** A PDF attachment opens in the PDF screens (so libraries fetched first), which report its pages and bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfViewerTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppDriver;
 
-/** Job 48: office files made here open as HTML holding their text. */
+/** Office files made here open as HTML holding their text. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeViewerTest {
     private final File dir = AppDriver.app().getFilesDir();

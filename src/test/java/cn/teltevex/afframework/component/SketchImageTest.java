@@ -32,7 +32,7 @@ import stubserver.StubServer;
 import stubserver.routes.FileRoutes;
 import testsupport.AppDriver;
 
-/** Job 50: an uploaded picture opens in the sketch screen; a stroke drawn on it is saved with the picture. */
+/** An uploaded picture opens in the sketch screen; a stroke drawn on it is saved with the picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SketchImageTest {

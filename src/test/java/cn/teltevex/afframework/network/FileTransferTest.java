@@ -24,7 +24,7 @@ import stubserver.StubServer;
 import stubserver.routes.FileRoutes;
 import testsupport.AppDriver;
 
-/** Job 51: files uploaded to the upload server are stored there and come back from the download server, with progress. */
+/** Files uploaded to the upload server are stored there and come back from the download server, with progress. */
 @RunWith(RobolectricTestRunner.class)
 public class FileTransferTest {
 

@@ -28,7 +28,7 @@ import cn.teltevex.melmetix.ui.MainActivity;
 import stubserver.StubServer;
 import testsupport.AppDriver;
 
-/** Job 54: page behaviour logs go into SQLite and up with the statistics alarm; console logs go up from the My tab. */
+/** Page behaviour logs go into SQLite and up with the statistics alarm; console logs go up from the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LogUploadTest {
     @Before

@@ -29,7 +29,7 @@ import stubserver.StubServer;
 import stubserver.routes.FileRoutes;
 import testsupport.AppDriver;
 
-/** Job 52: the upgrade service's version is compared with the app's; a newer one is offered and downloaded. */
+/** The upgrade service's version is compared with the app's; a newer one is offered and downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpgradeTest {
     private final List<Boolean> results = new ArrayList<>();

@@ -32,7 +32,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 import testsupport.AppDriver;
 
-/** Job 49: a video attachment plays full screen (clarity switch, completion, an unknown file), and WdVideoActivity. */
+/** A video attachment plays full screen (clarity switch, completion, an unknown file), and WdVideoActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TyVideoPlayActivityTest {
     private Activity host;

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppDriver;
 
-/** Jobs 5 and 6: the main screen after login (tabs, home cards, class, unread dots, back key), the notices and a web banner. */
+/** The main screen after login (tabs, home cards, class, unread dots, back key), the notices and a web banner. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private MainActivity a;

@@ -32,7 +32,7 @@ import stubserver.StubServer;
 import stubserver.routes.MyRoutes;
 import testsupport.AppDriver;
 
-/** Job 39, from the home tab: grade/volume directory → a lesson's videos (collect one) → search with its history. */
+/** From the home tab: grade/volume directory → a lesson's videos (collect one) → search with its history. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDirectoryTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.AppDriver;
 
-/** Job 41, from the home card's video: its's exercise list → answer one (first left empty, then right) → its analysis. */
+/** From the home card's video: its exercise list → answer one (first left empty, then right) → its analysis. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoExerciseTest {
 

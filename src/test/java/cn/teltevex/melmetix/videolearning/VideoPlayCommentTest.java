@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppDriver;
 
-/** Job 40: the home card's video plays (ad first, mobile-data question), a pop-up question, watch recorded, a comment. */
+/** The home card's video plays (ad first, mobile-data question), a pop-up question, watch recorded, a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayCommentTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testsupport.AppDriver;
 
-/** Job 44: after an activity ended: accurate analysis, explanations and videos, good answers, practice, the ranking, history tracks. */
+/** After an activity ended: accurate analysis, explanations and videos, good answers, practice, the ranking, history tracks. */
 @RunWith(RobolectricTestRunner.class)
 public class WaitYouAnalysisTest {
     @Before
@@ -82,7 +82,7 @@ public class WaitYouAnalysisTest {
         AppDriver.waitUntil("the explanation", () -> WaitYouHomeTest.text(d1, R.id.tvProblemAnalysisDetail).contains("a+3b"));
         RecyclerView videos = (RecyclerView) d1.findViewById(R.id.recycler_view);
         assertEquals(1, videos.getAdapter().getItemCount());
-        Navigate.row(videos, 0).performClick(); // plays full screen (job 49)
+        Navigate.row(videos, 0).performClick(); // plays full screen
         assertEquals("waityou/v40101.mp4", AppDriver.waitForStart(TyVideoPlayActivity.class).getStringExtra("videoPath"));
 
         GoodAnswerActivity good = icon(icons, 3, GoodAnswerActivity.class);

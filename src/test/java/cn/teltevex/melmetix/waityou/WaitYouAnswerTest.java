@@ -37,7 +37,7 @@ import stubserver.Json;
 import stubserver.StubServer;
 import testsupport.AppDriver;
 
-/** Job 43: answer a topic with photographed answers, the answer sheet, submit. */
+/** Answer a topic with photographed answers, the answer sheet, submit. */
 @RunWith(RobolectricTestRunner.class)
 public class WaitYouAnswerTest {
     @Before

@@ -32,7 +32,7 @@ import stubserver.Json;
 import stubserver.StubServer;
 import testsupport.AppDriver;
 
-/** Job 42: the activity home pages (one running topic per grade), opened as the home tab opens them. */
+/** The activity home pages (one running topic per grade), opened as the home tab opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class WaitYouHomeTest {
     @Before

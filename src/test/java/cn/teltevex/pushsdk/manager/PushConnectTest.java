@@ -28,7 +28,7 @@ import stubserver.push.PushServer;
 import stubserver.routes.PushRoutes;
 import testsupport.AppDriver;
 
-/** Job 53: the main screen logs in to the push server, its heartbeat is answered, a pushed message is dispatched. */
+/** The main screen logs in to the push server, its heartbeat is answered, a pushed message is dispatched. */
 @RunWith(RobolectricTestRunner.class)
 public class PushConnectTest {
 

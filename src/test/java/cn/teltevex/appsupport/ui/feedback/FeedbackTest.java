@@ -30,7 +30,7 @@ import stubserver.Json;
 import stubserver.StubServer;
 import testsupport.AppDriver;
 
-/** Jobs 33 and 34: the common problems tab and its answers; feedback with a picture, its history and detail. */
+/** The common problems tab and its answers; feedback with a picture, its history and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private CommonProblemFeedBackActivity a;

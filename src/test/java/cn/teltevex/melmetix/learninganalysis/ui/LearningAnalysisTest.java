@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 
 import testsupport.AppDriver;
 
-/** Jobs 16-19: the learning-analysis tab, exam score analysis, error questions, lesson video check. */
+/** The learning-analysis tab, exam score analysis, error questions, lesson video check. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningAnalysisTest {
     private View tab;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppDriver;
 
-/** Job 36: data, article and paper resources: detail, collect and cancel, evaluate and the evaluation list. */
+/** Data, article and paper resources: detail, collect and cancel, evaluate and the evaluation list. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceDetailTest {
 

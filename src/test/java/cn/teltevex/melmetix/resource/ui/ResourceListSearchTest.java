@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppDriver;
 
-/** Job 35: resource lists by area and column, search within a column with a filter, search by words and its history. */
+/** Resource lists by area and column, search within a column with a filter, search by words and its history. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceListSearchTest {
 

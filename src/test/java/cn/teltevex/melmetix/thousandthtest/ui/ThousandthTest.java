@@ -44,7 +44,7 @@ import stubserver.Json;
 import stubserver.StubServer;
 import testsupport.AppDriver;
 
-/** Jobs 37–38: the thousandth test home, its purchase check, answering a paper, result, analysis and report. */
+/** The thousandth test home, its purchase check, answering a paper, result, analysis and report. */
 @RunWith(RobolectricTestRunner.class)
 public class ThousandthTest {
     private ThousandthTestHomeActivity home;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.AppDriver;
 
-/** Job 14: answer paper A, hand it in through the answer sheet, see the score and the analysis. */
+/** Answer paper A, hand it in through the answer sheet, see the score and the analysis. */
 @RunWith(RobolectricTestRunner.class)
 public class AcademicPaperTest {
     @Before

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppDriver;
 
-/** Job 15: from a paper's analysis, answer a self-test question and see it judged; watch the help video. */
+/** From a paper's analysis, answer a self-test question and see it judged; watch the help video. */
 @RunWith(RobolectricTestRunner.class)
 public class AcademicQuestionHelpTest {
     @Before

@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 
 import testsupport.AppDriver;
 
-/** Job 13: topic directory, paper description, paper search, asking a teacher. */
+/** Topic directory, paper description, paper search, asking a teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class AcademicTestDirectoryTest {
     @Before

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppDriver;
 
-/** Job 23: post a question with text, a voice clip and a picture to a chosen class. */
+/** Post a question with text, a voice clip and a picture to a chosen class. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonCreateHelpOtherQuestionActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppDriver;
 
-/** Job 22: class mutual help and master Q&A pages, class choice (opened as the home tab opens it). */
+/** Class mutual help and master Q&A pages, class choice (opened as the home tab opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class HelpEachOtherActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import testsupport.AppDriver;
 
-/** Job 25: my posts and my answers, filtered by type (opened as the My tab opens it). */
+/** My posts and my answers, filtered by type (opened as the My tab opens it). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class HelpEachOtherForMineActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppDriver;
 
-/** Job 24: read a question (the home tab's help card) and answer it. */
+/** Read a question (the home tab's help card) and answer it. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailActivityTest {
 

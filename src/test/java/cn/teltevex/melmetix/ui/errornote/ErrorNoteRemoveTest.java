@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 import testsupport.AppDriver;
 
-/** Job 21: a note's detail (worked problem) or other-questions page removes it; a redo is marked against the stored answer. */
+/** A note's detail (worked problem) or other-questions page removes it; a redo is marked against the stored answer. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorNoteRemoveTest {
     RecyclerView rv;

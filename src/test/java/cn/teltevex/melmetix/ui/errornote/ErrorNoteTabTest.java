@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 
 import testsupport.AppDriver;
 
-/** Job 20: the error-note tab lists the student's wrong answers, filters them by source, and classifies them. */
+/** The error-note tab lists the student's wrong answers, filters them by source, and classifies them. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorNoteTabTest {
     MainActivity a;

@@ -22,7 +22,7 @@ import stubserver.StubServer;
 import testsupport.AppDriver;
 import testsupport.Navigate;
 
-/** Job 28: bind a parent by phone number with the chosen relation. */
+/** Bind a parent by phone number with the chosen relation. */
 @RunWith(RobolectricTestRunner.class)
 public class BindParentsTest {
     @Before

@@ -19,7 +19,7 @@ import cn.teltevex.melmetix.R;
 import testsupport.AppDriver;
 import testsupport.Navigate;
 
-/** Job 27: my classes, join a class by code, class detail, a student's info. */
+/** My classes, join a class by code, class detail, a student's info. */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassesTest {
     @Before

@@ -25,7 +25,7 @@ import stubserver.routes.MyRoutes;
 import testsupport.AppDriver;
 import testsupport.Navigate;
 
-/** Job 29: my collections of videos, questions, papers and resources, collected on their own screens' paths. */
+/** My collections of videos, questions, papers and resources, collected on their own screens' paths. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionTest {
     @Before

@@ -22,7 +22,7 @@ import stubserver.routes.AccountRoutes;
 import testsupport.AppDriver;
 import testsupport.Navigate;
 
-/** Job 26: edit name, sex, WeChat number, phone number and password; each change reaches the stored user. */
+/** Edit name, sex, WeChat number, phone number and password; each change reaches the stored user. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
     @Before

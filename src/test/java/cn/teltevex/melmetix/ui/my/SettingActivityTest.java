@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testsupport.AppDriver;
 import testsupport.Navigate;
 
-/** Job 7: personal info (a parent link removed) and settings, reached from the My tab; logout returns to the login screen. */
+/** Personal info (a parent link removed) and settings, reached from the My tab; logout returns to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     @Test

@@ -21,7 +21,7 @@ import stubserver.routes.MyRoutes;
 import testsupport.AppDriver;
 import testsupport.Navigate;
 
-/** Job 30: the watch history lists the videos the student watched, the latest first. */
+/** The watch history lists the videos the student watched, the latest first. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchHistoryTest {
     @Before

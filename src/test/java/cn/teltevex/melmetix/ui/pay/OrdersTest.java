@@ -21,7 +21,7 @@ import cn.teltevex.melmetix.ui.MainActivity;
 import testsupport.Navigate;
 import testsupport.AppDriver;
 
-/** Job 31: my orders by status, an order's detail, my prerogatives (only what test code marked paid). */
+/** My orders by status, an order's detail, my prerogatives (only what test code marked paid). */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     @Before

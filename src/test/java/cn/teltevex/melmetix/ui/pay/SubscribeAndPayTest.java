@@ -21,7 +21,7 @@ import cn.teltevex.melmetix.R;
 import testsupport.Navigate;
 import testsupport.AppDriver;
 
-/** Job 32: subscribe and pay — the order is made, WeChat can't pay here, the order stays unpaid. */
+/** Subscribe and pay — the order is made, WeChat can't pay here, the order stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeAndPayTest {
     @Before

@@ -15,7 +15,7 @@ import cn.teltevex.melmetix.R;
 import testsupport.Navigate;
 import testsupport.AppDriver;
 
-/** Job 33 (melmetix.ui.question): problem categories, a category's problems, searching them. */
+/** The problem categories of melmetix.ui.question, a category's problems, searching them. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonProblemTest {
     @Before

@@ -28,7 +28,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 import testsupport.AppDriver;
 
-/** Job 46: a course behind the weekend purchase check (refused unpaid, open class free, paid by test code), comments. */
+/** A course behind the weekend purchase check (refused unpaid, open class free, paid by test code), comments. */
 @RunWith(RobolectricTestRunner.class)
 public class WeekendCoursePlayTest {
 

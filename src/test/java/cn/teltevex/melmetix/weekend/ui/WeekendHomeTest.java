@@ -27,7 +27,7 @@ import melmetix.weekend.entity.ZmkjKcxxList_sub;
 import stubserver.StubServer;
 import testsupport.AppDriver;
 
-/** Job 45: weekend home (topics, courses, reviews, subscribe area), column description, course search with filters. */
+/** Weekend home (topics, courses, reviews, subscribe area), column description, course search with filters. */
 @RunWith(RobolectricTestRunner.class)
 public class WeekendHomeTest {
 
