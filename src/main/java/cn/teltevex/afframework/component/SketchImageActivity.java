@@ -401,8 +401,7 @@ public class SketchImageActivity extends AppCompatActivity {
                 Toast.makeText(SketchImageActivity.this, R.string.save_success, Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
                 intent.putExtra("drawPath", drawPath);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
 

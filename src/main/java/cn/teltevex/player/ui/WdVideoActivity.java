@@ -94,8 +94,8 @@ public class WdVideoActivity extends AppCompatActivity {
     private void setPayPosition() {
         Intent intent = new Intent();
         intent.putExtra("playCurrentPosition", videoPlayer.getCurrentPosition());
-        // -1 is Activity.RESULT_OK. The position is read under "playCurrentPosition".
-        setResult(-1, intent);
+        // The position is read under "playCurrentPosition".
+        setResult(RESULT_OK, intent);
     }
 
     public static Config configPlayer(Context mContext) {

@@ -106,7 +106,7 @@ public class ClassSelectActivity extends AFBaseActivity {
 					ArrayList<GetClassListForS.Data_sub> data = outParam.get_data();
 					setData(data);
 				}else{
-					Toast.makeText(mContext, R.string.failed_to_request, 0).show();
+					Toast.makeText(mContext, R.string.failed_to_request, Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
