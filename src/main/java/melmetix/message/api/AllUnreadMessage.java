@@ -19,11 +19,10 @@ public class AllUnreadMessage {
      */
     public static void execute(InParam inParam, ResultListener lis) {
         // Must match the server route exactly, since URL paths are case-sensitive.
-        String _apiPath = "/melmetix/message/allUnreadMessage";
         // Nothing is returned here. The result arrives through lis as an OutParam built from the
         // response, so callers must act inside the listener.
         HttpMethod.post(
-                _apiPath,
+                "/melmetix/message/allUnreadMessage",
                 inParam,
                 OutParam.class,
                 lis

@@ -18,9 +18,8 @@ public class RefreshAlready {
      */
     public static void execute(InParam inParam, ResultListener lis) {
         // Must match the server route exactly, since URL paths are case-sensitive.
-        String _apiPath = "/melmetix/message/refreshAlready";
         HttpMethod.post(
-                _apiPath,
+                "/melmetix/message/refreshAlready",
                 inParam,
                 OutParam.class,
                 lis

@@ -18,9 +18,8 @@ public class AddFamily {
      */
     public static void execute(InParam inParam, ResultListener lis) {
         // Must match the server route exactly, since URL paths are case-sensitive.
-        String _apiPath = "/melmetix/my/addFamily";
         HttpMethod.post(
-                _apiPath,
+                "/melmetix/my/addFamily",
                 inParam,
                 OutParam.class,
                 lis

@@ -21,9 +21,8 @@ public class GetCorrectionSTDetail {
      */
     public static void execute(InParam inParam, ResultListener lis) {
         // Must match the server route exactly, since URL paths are case-sensitive.
-        String _apiPath = "/melmetix/my/getCorrectionSTDetail";
         HttpMethod.post(
-                _apiPath,
+                "/melmetix/my/getCorrectionSTDetail",
                 inParam,
                 OutParam.class,
                 lis

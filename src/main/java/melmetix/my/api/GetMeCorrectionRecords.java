@@ -21,9 +21,8 @@ public class GetMeCorrectionRecords {
      */
     public static void execute(InParam inParam, ResultListener lis) {
         // Must match the server route exactly, since URL paths are case-sensitive.
-        String _apiPath = "/melmetix/my/getMeCorrectionRecords";
         HttpMethod.post(
-                _apiPath,
+                "/melmetix/my/getMeCorrectionRecords",
                 inParam,
                 OutParam.class,
                 lis

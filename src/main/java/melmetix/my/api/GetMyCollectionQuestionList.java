@@ -22,9 +22,8 @@ public class GetMyCollectionQuestionList {
     public static void execute(InParam inParam, ResultListener lis) {
         // This route starts with an upper-case letter, unlike the getMeCorrectionRecords route. It
         // must be sent exactly as written, since URL paths are case-sensitive.
-        String _apiPath = "/melmetix/my/GetMyCollectionQuestionList";
         HttpMethod.post(
-                _apiPath,
+                "/melmetix/my/GetMyCollectionQuestionList",
                 inParam,
                 OutParam.class,
                 lis

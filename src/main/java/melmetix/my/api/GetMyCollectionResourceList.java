@@ -22,9 +22,8 @@ public class GetMyCollectionResourceList {
     public static void execute(InParam inParam, ResultListener lis) {
         // Must be sent exactly as written, including the upper-case start, since URL paths are
         // case-sensitive.
-        String _apiPath = "/melmetix/my/GetMyCollectionResourceList";
         HttpMethod.post(
-                _apiPath,
+                "/melmetix/my/GetMyCollectionResourceList",
                 inParam,
                 OutParam.class,
                 lis

@@ -22,9 +22,8 @@ public class GetMyCollectionVideoList {
     public static void execute(InParam inParam, ResultListener lis) {
         // Must be sent exactly as written, including the upper-case start, since URL paths are
         // case-sensitive.
-        String _apiPath = "/melmetix/my/GetMyCollectionVideoList";
         HttpMethod.post(
-                _apiPath,
+                "/melmetix/my/GetMyCollectionVideoList",
                 inParam,
                 OutParam.class,
                 lis
