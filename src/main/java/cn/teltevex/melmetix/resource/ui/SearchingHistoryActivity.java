@@ -153,18 +153,18 @@ public class SearchingHistoryActivity extends AFBaseActivity {
             @Override
             public void onClick(View v) {
                 // The text is trimmed before caching, so " abc " is stored and searched as "abc".
-                String searchVideo = etSearchVideo.getText().toString().trim();
+                String searchKey = etSearchVideo.getText().toString().trim();
                 // The term is cached before navigating, so it appears in history the next time
                 // this screen resumes.
-                ResourceCacheUtil.putSearchCache(searchVideo);
-                Log.i(TAG, "searchVideo,onClick: " + searchVideo);
+                ResourceCacheUtil.putSearchCache(searchKey);
+                Log.i(TAG, "searchKey,onClick: " + searchKey);
                 Intent intent = new Intent(mContext, ResourceSearchAllActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("areaId", areaId);
                 bundle.putString("areaName", areaName);
                 bundle.putString("lmId", "");
                 bundle.putString("lmName", "");
-                bundle.putString("key", searchVideo);
+                bundle.putString("key", searchKey);
                 intent.putExtra("bundle", bundle);
                 intent.putExtra("flag", "1");
                 startActivity(intent);
@@ -210,7 +210,7 @@ public class SearchingHistoryActivity extends AFBaseActivity {
     }
 
     private void getSearchHistory() {
-        List<SearchEntity> searchEntityList = ResourceCacheUtil.getVideoCacheList();
+        List<SearchEntity> searchEntityList = ResourceCacheUtil.getSearchCacheList();
         resourceSearchHistoryAdapter.add(searchEntityList);
     }
 }

@@ -22,9 +22,9 @@ public class ResourceCacheUtil {
 
 
     /**
-     * 获取视频搜索记录缓存
+     * 获取资源搜索记录缓存
      */
-    public static List<SearchEntity> getVideoCacheList(){
+    public static List<SearchEntity> getSearchCacheList(){
         String content = SPStoreUtil.getString("MelmeTixTeacher",storageName + UserManagerUtil.getloginID());
         Gson gson = new Gson();
         // May return null when nothing is stored; putSearchCache starts a new list in that case.
@@ -37,7 +37,7 @@ public class ResourceCacheUtil {
      */
     public static void putSearchCache(String content) {
         if (!TextUtils.isEmpty(content)) {
-            List<SearchEntity> searchEntityList = getVideoCacheList();
+            List<SearchEntity> searchEntityList = getSearchCacheList();
             if (searchEntityList != null) {
                 // Entries stay unique, so only the first match needs removing before the term
                 // moves to the front. Example: [a, b] plus b gives [b, a].
