@@ -483,16 +483,13 @@ public class ResourceSearchActivity extends AFBaseActivity {
             @Override
             public void onSelected(int selectedIndex, WheelSubView.WheelObj item) {
                 Log.i("tag", ", lm_Id_3: " + item.getKeyValue_classId());
-                // This local shadows the field, so scrolling the right wheel changes only
-                // tmplm_Id_3; the applied lm_Id_3 changes only when OK is pressed.
-                String lm_Id_3 = item.getKeyValue_classId();
-                tmplm_Id_3 = lm_Id_3;
+                String classId_right = item.getKeyValue_classId();
+                tmplm_Id_3 = classId_right;
             }
         });
 
-        // -1 is MATCH_PARENT for both width and height; true makes the popup focusable so it takes
-        // touches and the back key.
-        mPopWindow_down = new PopupWindow(contentViewForSet, -1, -1, true);
+        // true makes the popup focusable so it takes touches and the back key.
+        mPopWindow_down = new PopupWindow(contentViewForSet, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopWindow_down.setContentView(contentViewForSet);
         mPopWindow_down.setAnimationStyle(R.style.contextMenuAnim_area);
 
