@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import cn.teltevex.afframework.component.AttachmentUtil;
 import cn.teltevex.afframework.component.notify.AFNotify;
@@ -27,7 +28,7 @@ public class TyAttachmentUtil {
 
     public static void openAttachment(Context context, String url,String fileName) {
         if (TextUtils.isEmpty(url)) {
-            AFNotify.Toast(context, "文件不存在 无法查看", 0);
+            AFNotify.Toast(context, "文件不存在 无法查看", Toast.LENGTH_SHORT);
             Logger.getLogger().e("--->url 为空");
         } else {
             // The viewer activities are registered on every call, before anything is opened.

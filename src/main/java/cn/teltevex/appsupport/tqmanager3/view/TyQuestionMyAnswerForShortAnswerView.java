@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.teltevex.afframework.component.AttachmentGridView;
 import cn.teltevex.afframework.component.AttachmentUtil;
@@ -101,7 +102,7 @@ public class TyQuestionMyAnswerForShortAnswerView extends TyQuestionBaseView {
                 // getSuccessAttachments. Flag 0 re-adds the local file when it still exists, and
                 // flag 1 only shows a toast.
                 if (attachment.getUploadFlag() == 0) {
-                    AFNotify.Toast(context, AFApplication.applicationContext.getString(R.string.upload_again), 0);
+                    AFNotify.Toast(context, AFApplication.applicationContext.getString(R.string.upload_again), Toast.LENGTH_SHORT);
                     if (!TextUtils.isEmpty(attachment.getFilePath()) && new File(attachment.getFilePath()).exists()) {
                         // addAttachment clears the grid first, so the retried file replaces the
                         // item instead of being added beside it.
@@ -129,7 +130,7 @@ public class TyQuestionMyAnswerForShortAnswerView extends TyQuestionBaseView {
                     }
 
                 } else if (attachment.getUploadFlag() == 1) {
-                    AFNotify.Toast(context, AFApplication.applicationContext.getString(R.string.uploading), 0);
+                    AFNotify.Toast(context, AFApplication.applicationContext.getString(R.string.uploading), Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.teltevex.afframework.component.notify.AFNotify;
 import cn.teltevex.aflibraries.utils.DensityUtil;
@@ -156,7 +157,7 @@ public class AchievementTestAnalysisActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 Logger.getLogger().e("--->获取返回学生A卷错题idList失败：" + message);
-                AFNotify.Toast(mContext, message, 0);
+                AFNotify.Toast(mContext, message, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -174,10 +175,10 @@ public class AchievementTestAnalysisActivity extends BaseActivity {
                     } else {
                         // An empty error list shows a message instead of opening the review
                         // screen.
-                        AFNotify.Toast(mContext, "该试卷错题列表为空", 0);
+                        AFNotify.Toast(mContext, "该试卷错题列表为空", Toast.LENGTH_SHORT);
                     }
                 } else {
-                    AFNotify.Toast(mContext, getString(R.string.get_data_error_default), 0);
+                    AFNotify.Toast(mContext, getString(R.string.get_data_error_default), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -196,7 +197,7 @@ public class AchievementTestAnalysisActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 Logger.getLogger().e("--->获取学生学习百分百排名失败：" + message);
-                AFNotify.Toast(mContext, message, 0);
+                AFNotify.Toast(mContext, message, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -283,7 +284,7 @@ public class AchievementTestAnalysisActivity extends BaseActivity {
                     //全网百分比数据显示
                     setPercentBg(progress_allWebPercent, 4);
                 } else {
-                    AFNotify.Toast(mContext, getString(R.string.get_data_error_default), 0);
+                    AFNotify.Toast(mContext, getString(R.string.get_data_error_default), Toast.LENGTH_SHORT);
                 }
 
             }
@@ -383,7 +384,7 @@ public class AchievementTestAnalysisActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 Logger.getLogger().e("获取试题解析错误：" + message);
-                AFNotify.Toast(mContext, message, 0);
+                AFNotify.Toast(mContext, message, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -391,10 +392,10 @@ public class AchievementTestAnalysisActivity extends BaseActivity {
                 if (outParam != null && outParam.get_isSuccess().equals("true")) {
                     ArrayList<Stlist_sub> stlist = outParam.get_data().get_stlist();
                     if (stlist == null || stlist.size() <= 0) {
-                        AFNotify.Toast(mContext, "list is null !", 0);
+                        AFNotify.Toast(mContext, "list is null !", Toast.LENGTH_SHORT);
                     }
                 } else {
-                    AFNotify.Toast(mContext, getString(R.string.get_data_error_default), 0);
+                    AFNotify.Toast(mContext, getString(R.string.get_data_error_default), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -565,7 +566,7 @@ public class AchievementTestAnalysisActivity extends BaseActivity {
                     // "0" opens the review screen on the first question.
                     getErrorQuestionData("0", userID, sjid);
                 } else {
-                    AFNotify.Toast(mContext, getString(R.string.paper_id_is_null), 0);
+                    AFNotify.Toast(mContext, getString(R.string.paper_id_is_null), Toast.LENGTH_SHORT);
                 }
 
             }

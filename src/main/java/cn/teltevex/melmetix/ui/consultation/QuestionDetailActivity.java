@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.teltevex.afframework.component.AttachmentUtil;
 import cn.teltevex.afframework.component.RoundedImageView;
@@ -250,7 +251,7 @@ public class QuestionDetailActivity extends AFBaseActivity {
                 if (requestPage > 1 && pageNum == requestPage) {
                     pageNum = requestPage - 1;
                 }
-                AFNotify.Toast(mContext, e, 0);
+                AFNotify.Toast(mContext, e, Toast.LENGTH_SHORT);
                 refreshComplete();
             }
 
@@ -276,7 +277,7 @@ public class QuestionDetailActivity extends AFBaseActivity {
             @Override
             public void onError(String e) {
                 logger.e("--->获取问题详情失败：" + e);
-                AFNotify.Toast(mContext, e, 0);
+                AFNotify.Toast(mContext, e, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -389,7 +390,7 @@ public class QuestionDetailActivity extends AFBaseActivity {
                         mNineGridlayout.setImagesData(list);
                     }
                 } else {
-                    AFNotify.Toast(mContext, getResources().getString(R.string.get_question_detail_error), 0);
+                    AFNotify.Toast(mContext, getResources().getString(R.string.get_question_detail_error), Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -195,7 +195,7 @@ public class ChapterVideoListActivity extends BaseActivity {
             public void onClick(String videoID) {
                 Intent intent = new Intent(ChapterVideoListActivity.this, VideoPlayerActivity.class);
                 intent.putExtra("videoId", videoID);
-                intent.putExtra("videoType", 1);
+                intent.putExtra("videoType", VideoPlayerActivity.TYPE_VIDEO_LEARNING);
                 intent.putExtra("isSelectedVideoPublic", isSelectedVideoPublic);
                 startActivity(intent);
             }

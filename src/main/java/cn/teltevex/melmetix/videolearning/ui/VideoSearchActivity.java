@@ -286,8 +286,8 @@ public class VideoSearchActivity extends BaseActivity {
 
                 Intent intent = new Intent(VideoSearchActivity.this, VideoPlayerActivity.class);
                 intent.putExtra("videoId", videoID);
-                // videoType 1 is passed to the player together with the current scope flag.
-                intent.putExtra("videoType", 1);
+                // The video type is passed to the player together with the current scope flag.
+                intent.putExtra("videoType", VideoPlayerActivity.TYPE_VIDEO_LEARNING);
                 intent.putExtra("isSelectedVideoPublic", isSelectedVideoPublic);
                 startActivity(intent);
 

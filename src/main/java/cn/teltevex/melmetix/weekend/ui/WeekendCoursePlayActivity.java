@@ -576,7 +576,7 @@ public class WeekendCoursePlayActivity extends AFActivity {
                                 if (list != null && list.size() > 0) {
                                     // With an empty or null list, only a toast is shown. Nothing
                                     // here restarts the paused video.
-                                    showNoticeTestAnswerDialog(list, "0");
+                                    showNoticeTestAnswerDialog(list, NoticeTestAnswerDialog.WEIHUIDA);
                                 } else {
                                     Toast.makeText(WeekendCoursePlayActivity.this, "还没有练习题", Toast.LENGTH_SHORT).show();
                                 }
@@ -584,7 +584,7 @@ public class WeekendCoursePlayActivity extends AFActivity {
 
                             case "1":
                                 if (list != null && list.size() > 0) {
-                                    showNoticeTestAnswerDialog(list, "1");
+                                    showNoticeTestAnswerDialog(list, NoticeTestAnswerDialog.WEIDAWAN);
                                 } else {
                                     Toast.makeText(WeekendCoursePlayActivity.this, "还没有练习题", Toast.LENGTH_SHORT).show();
                                 }

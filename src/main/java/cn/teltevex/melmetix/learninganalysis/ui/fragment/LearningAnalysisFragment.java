@@ -288,7 +288,7 @@ public class LearningAnalysisFragment extends AFFragment {
             @Override
             public void onError(String s) {
                 Logger.getLogger().e("--->获取学习能力图谱失败：" + s);
-                AFNotify.Toast(getContext(), s, 0);
+                AFNotify.Toast(getContext(), s, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -382,7 +382,7 @@ public class LearningAnalysisFragment extends AFFragment {
                 } else {
                     // A reply that is null, not "true", or carries no data shows the default error
                     // toast.
-                    AFNotify.Toast(getContext(), getString(R.string.get_data_error_default), 0);
+                    AFNotify.Toast(getContext(), getString(R.string.get_data_error_default), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -509,7 +509,7 @@ public class LearningAnalysisFragment extends AFFragment {
                         mRadarView.setEmptyHint("无数据");
                     }
                 } else {
-                    AFNotify.Toast(getContext(), getString(R.string.get_data_error_default), 0);
+                    AFNotify.Toast(getContext(), getString(R.string.get_data_error_default), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -528,7 +528,7 @@ public class LearningAnalysisFragment extends AFFragment {
             @Override
             public void onError(String s) {
                 Logger.getLogger().e("--->获取默认年级失败：" + s);
-                AFNotify.Toast(getContext(), s, 0);
+                AFNotify.Toast(getContext(), s, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -578,7 +578,7 @@ public class LearningAnalysisFragment extends AFFragment {
                     initFragment();
 
                 } else {
-                    AFNotify.Toast(getContext(), getString(R.string.get_default_grade_error), 0);
+                    AFNotify.Toast(getContext(), getString(R.string.get_default_grade_error), Toast.LENGTH_SHORT);
                 }
             }
         });
