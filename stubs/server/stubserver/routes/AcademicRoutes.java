@@ -255,7 +255,7 @@ public class AcademicRoutes implements Routes {
             JsonObject v = h != null && h.has("video") ? h.getAsJsonObject("video").deepCopy() : new JsonObject();
             return Reply.ok(v);
         });
-        Handler2 testHelp = (c, stid, sjid) -> {
+        TestHelpHandler testHelp = (c, stid, sjid) -> {
             if (question(c, stid) == null) return Reply.fail("academictest_0005", "no such question");
             JsonArray stlist = new JsonArray();
             int px = 1;
@@ -572,7 +572,7 @@ public class AcademicRoutes implements Routes {
         return Reply.ok(data);
     }
 
-    interface Handler2 {
+    interface TestHelpHandler {
         Reply handle(Call c, String stid, String sjid) throws Exception;
     }
 

@@ -270,7 +270,7 @@ public class WeekendRoutes implements Routes {
             JsonObject k = course(c.state, c.str("kcid", ""));
             if (k == null) return Reply.fail("zmkj_0012", "no such course");
             if (c.user() == null) return Reply.fail("zmkj_0020", "unknown user");
-            long ms = Math.max(0, (long) c.num("gksc", 0));
+            long ms = Math.max(0, c.num("gksc", 0));
             k.addProperty("bfcs", String.valueOf(Json.num(k, "bfcs", 0) + 1));
             JsonObject w = null;
             for (JsonObject o : Json.filter(watches(c.state), o -> c.loginid().equals(Json.str(o, "loginid"))

@@ -205,8 +205,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void seekTo(long msec) {
         if (state < PREPARED || state == STOPPED || state == END) return;
-        long to = Math.max(0, Math.min(duration, msec));
-        basePosition = to;
+        basePosition = Math.max(0, Math.min(duration, msec));
         startedAt = SystemClock.uptimeMillis();
         if (state == COMPLETED) state = PAUSED;
         if (state == STARTED) {
