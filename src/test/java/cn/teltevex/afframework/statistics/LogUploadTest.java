@@ -70,7 +70,7 @@ public class LogUploadTest {
         MainActivity main = AppDriver.mainTab(3); // the My tab, which uploads the console log
         String page = MainActivity.class.getName();
         assertTrue(AFDBInterface.getInstance().getAllBehaviorLog().stream()
-                .anyMatch(r -> page.equals(r.getPageName()) && "activity_in".equals(r.getOperType()) && "1001".equals(r.getUserID())));
+                .anyMatch(r -> page.equals(r.getPageName()) && "activity_in".equals(r.getOperType()) && AppDriver.STUDENT_ID.equals(r.getUserID())));
 
         ShadowAlarmManager.ScheduledAlarm alarm = statisticsAlarm();
         shadowOf((AlarmManager) AppDriver.app().getSystemService(Context.ALARM_SERVICE)).fireAlarm(alarm);

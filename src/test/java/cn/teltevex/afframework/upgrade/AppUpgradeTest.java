@@ -63,7 +63,7 @@ public class AppUpgradeTest {
         acceptOffer(upgrade, host, "upgrade/melmetix-1.0.1.apk");
         AppDriver.waitUntil("apk downloaded", () -> !results.isEmpty());
         assertEquals("[true]", results.toString());
-        String url = "http://127.0.0.1:18080/file/download/upgrade/melmetix-1.0.1.apk";
+        String url = StubServer.url("/file/download/upgrade/melmetix-1.0.1.apk");
         assertEquals(DownloadManager.DOWNLOAD_SUCCESS, AFDBInterface.getInstance().getDownloadEntity(url).getState());
         assertArrayEquals(apk, Files.readAllBytes(new File(FileUtil.getStorageDownloadPath(), "melmetix-1.0.1.apk").toPath()));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -77,7 +77,7 @@ public class AppUpgradeTest {
         AppUpgradeManger upgrade = new AppUpgradeManger();
         upgrade.setUpgradeCallback(results::add);
         acceptOffer(upgrade, host, "upgrade/gone.apk"); // the server answers 404
-        String url = "http://127.0.0.1:18080/file/download/upgrade/gone.apk";
+        String url = StubServer.url("/file/download/upgrade/gone.apk");
         AppDriver.waitUntil("download failed", () -> AFDBInterface.getInstance().getDownloadEntity(url) != null
                 && AFDBInterface.getInstance().getDownloadEntity(url).getState() == DownloadManager.DOWNLOAD_PAUSE);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);

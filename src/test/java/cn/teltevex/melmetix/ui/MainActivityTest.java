@@ -57,7 +57,7 @@ public class MainActivityTest {
         assertEquals("数学第一单元练习", homework.getText().toString());
         assertNotNull("the red dot", ((ImageView) a.findViewById(R.id.ivNewHomeworkUnRead)).getDrawable());
         assertTrue(tab(1) instanceof LearningAnalysisFragment);
-        // its chapter lists go into its own view once the grade is in: leaving the tab earlier crashes (first-commit race)
+        // its chapter lists go into its own view once the grade is in: leaving the tab earlier crashes (a race in the app)
         AppDriver.waitUntil("the grade", () -> ((TextView) a.findViewById(R.id.iv_filtrate)).getText().length() > 0);
         assertTrue(tab(2) instanceof ErrorNoteFragment);
         assertTrue(tab(3) instanceof MyFragment);

@@ -122,9 +122,8 @@ public class VideoDirectoryTest {
             dir.findViewById(R.id.tvTitle).performClick();
             Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tvSevenGradeDown).performClick();
         }
-        VideoChapterDirectoryActivity d = dir;
         AppDriver.waitUntil("the picked volume's book row", () -> {
-            RecyclerView tree = (RecyclerView) d.findViewById(R.id.rvListView);
+            RecyclerView tree = (RecyclerView) dir.findViewById(R.id.rvListView);
             return tree != null && tree.getAdapter() != null && tree.getAdapter().getItemCount() == 1;
         });
         RecyclerView tree = (RecyclerView) dir.findViewById(R.id.rvListView);

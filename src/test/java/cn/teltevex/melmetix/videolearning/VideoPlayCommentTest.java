@@ -67,7 +67,7 @@ public class VideoPlayCommentTest {
         play(10);
         assertTrue(player.isPlaying());
 
-        ((TextView) p.findViewById(R.id.tvAddComment)).performClick();
+        p.findViewById(R.id.tvAddComment).performClick();
         Intent ci = AppDriver.waitForStart(VideoCommentActivity.class);
         ActivityController<VideoCommentActivity> cc = Robolectric.buildActivity(VideoCommentActivity.class, ci).setup();
         ((EditText) cc.get().findViewById(R.id.etComment)).setText("Now I can read a thermometer.");

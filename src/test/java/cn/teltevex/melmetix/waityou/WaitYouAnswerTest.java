@@ -57,8 +57,8 @@ public class WaitYouAnswerTest {
 
     static AnswerQuestionActivity answer(Intent start, String pages) {
         AnswerQuestionActivity q = AppDriver.follow(start);
-        TextView page1 = (TextView) q.findViewById(R.id.tv_page);
-        AppDriver.waitUntil("the questions", () -> pages.equals(page1.getText().toString()));
+        TextView page = (TextView) q.findViewById(R.id.tv_page);
+        AppDriver.waitUntil("the questions", () -> pages.equals(page.getText().toString()));
         return q;
     }
 

@@ -117,7 +117,7 @@ public class ResourceDetailTest {
         NewsResourceDetailActivity n = ResourceListSearchTest.tap(list, 0, NewsResourceDetailActivity.class);
         waitText(n.getWindow().getDecorView(), R.id.tvName, "Reading a distance-time graph");
         collectAndCancel(n, "r004", "2");
-        // no first-commit code starts the second article screen: started by hand
+        // nothing in the app starts the second article screen: started by hand
         NewsResourceDetailActivity2 n2 = AppDriver.start(NewsResourceDetailActivity2.class, new Intent(AppDriver.app(),
                 NewsResourceDetailActivity2.class).putExtra("resourceID", "r003").putExtra("resourceType", "3"));
         waitText(n2.getWindow().getDecorView(), R.id.tvTitle, "How to keep a mistakes notebook");

@@ -3,6 +3,7 @@ package cn.teltevex.melmetix.ui.question;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -45,7 +46,7 @@ public class CommonProblemTest {
         ((EditText) d.findViewById(R.id.etSearchVideo)).setText("nothing like this");
         d.findViewById(R.id.tvSearch).performClick();
         AppDriver.waitUntil("no result", () -> problems.getAdapter().getItemCount() == 0);
-        assertEquals(0, d.findViewById(R.id.layout_no_data_view).getVisibility());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.layout_no_data_view).getVisibility());
     }
 
     /** Runs the main looper until every request sent so far is answered and its answer handled. */
