@@ -177,11 +177,9 @@ public class MainActivity extends AFActivity {
         // Only positions 0 and 3 register their unread badges with TyMessageManager. Reordering
         // the tabs means changing these indices.
         if (index == 0) {
-            TyUnReadView ivShowHomeUnRead = imageView;
-            TyMessageManager.getInstance().setUnReadViewHomeTab(ivShowHomeUnRead);
+            TyMessageManager.getInstance().setUnReadViewHomeTab(imageView);
         } else if (index == 3) {
-            TyUnReadView ivShowMyUnRead = imageView;
-            TyMessageManager.getInstance().setUnReadViewMyTab(ivShowMyUnRead);
+            TyMessageManager.getInstance().setUnReadViewMyTab(imageView);
         }
 
         return view;

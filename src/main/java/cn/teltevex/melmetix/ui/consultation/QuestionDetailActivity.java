@@ -339,12 +339,12 @@ public class QuestionDetailActivity extends AFBaseActivity {
                         mNineGridlayout.setVisibility(View.GONE);
                         mCustomImageView.setVisibility(View.VISIBLE);
                         Nrxxs_sub sub = imageList.get(0);
-                        Image oneMage = null;
+                        Image oneImage = null;
                         // Every image is described as 100 by 70, and the URL is the download base
                         // followed by the file id.
-                        oneMage = new Image(CommonUtil.downloadImageUrl + sub.get_wjid(), 100, 70);
-                        handlerOneImage(oneMage);
-                        final String url = oneMage.getUrl();
+                        oneImage = new Image(CommonUtil.downloadImageUrl + sub.get_wjid(), 100, 70);
+                        handlerOneImage(oneImage);
+                        final String url = oneImage.getUrl();
                         mCustomImageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -375,10 +375,9 @@ public class QuestionDetailActivity extends AFBaseActivity {
                             }
                         });
                         ArrayList<Image> list = new ArrayList<Image>();
-                        List<Nrxxs_sub> sub_nrxxs = imageList;
-                        if (sub_nrxxs != null && sub_nrxxs.size() > 0) {
-                            for (int j = 0; j < sub_nrxxs.size(); j++) {
-                                Nrxxs_sub nrxxs_sub = sub_nrxxs.get(j);
+                        if (imageList != null && imageList.size() > 0) {
+                            for (int j = 0; j < imageList.size(); j++) {
+                                Nrxxs_sub nrxxs_sub = imageList.get(j);
                                 nrxxs_sub.get_wjid();
                                 Image image = new Image(CommonUtil.downloadImageUrl + nrxxs_sub.get_wjid(), 100, 70);
                                 list.add(image);

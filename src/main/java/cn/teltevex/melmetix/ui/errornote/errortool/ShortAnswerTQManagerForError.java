@@ -326,8 +326,8 @@ public class ShortAnswerTQManagerForError extends BaseTestQuestionManagerForErro
                     // 点击上传按钮
                     cameraPath = FileUtil.createMediaFilePath(FileUtil.getPackageDCIMPath(mContext), "picture");
                     AttachmentPopWindow attachmentPopWindow = new AttachmentPopWindow.Builder(activity, emptyView)
-                            .addCamera(cameraPath, 1001)
-                            .addDcim(1002)
+                            .addCamera(cameraPath, REQ_CODE_CAMERA)
+                            .addDcim(REQ_CODE_DCIM)
                             .create();
                     attachmentPopWindow.showPopwindowBottom(emptyView);
                     break;

@@ -240,11 +240,9 @@ public class TestQuestionFragmentForError extends AFFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The requestCode values must match those used to launch the camera (1001) and the gallery
-        // (1002).
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1001://拍照
+                case BaseTestQuestionManagerForError.REQ_CODE_CAMERA://拍照
                     // The camera result carries no path. It is read from the static cameraPath
                     // instead.
                     filePath = BaseTestQuestionManagerForError.cameraPath;
@@ -254,7 +252,7 @@ public class TestQuestionFragmentForError extends AFFragment {
                         logger.d(TAG + "——拍照失败");
                     }
                     break;
-                case 1002://从相册中选择
+                case BaseTestQuestionManagerForError.REQ_CODE_DCIM://从相册中选择
                     if (data != null && data.getData() != null) {
                         // The gallery returns a content Uri, which FileUtil turns into a file
                         // path.
