@@ -80,7 +80,7 @@ public class ObjConvertUtil {
         file.set_wjdx(String.valueOf(attachment.getFileSize()));
         file.set_wjgs(attachment.getFileExtName());
         file.set_wjid(attachment.getAttachmentAddr());
-        // The duration is always "0" here, while attachmentListToNrxxsSubList sets it to "".
+        // The duration is always "0" here, while attachmentListToNrxxListSubList sets it to "".
         file.set_zsc("0");
         int fileTypeID = AttachmentUtil.getFileType(attachment.getFileExtName());
         String fileType = "99";
@@ -561,12 +561,12 @@ public class ObjConvertUtil {
     }
 
     /**
-     * attachmentList转为NrxxsSubList
+     * attachmentList转为NrxxListSubList
      *
      * @param attachmentList
      * @return
      */
-    public static List<NrxxList_sub> attachmentListToNrxxsSubList(List<Attachment> attachmentList) {
+    public static List<NrxxList_sub> attachmentListToNrxxListSubList(List<Attachment> attachmentList) {
         List<NrxxList_sub> nrxxList_subList = new ArrayList<>();
         // _sx is numbered from 0 in input order. For example, two attachments get "0" and "1".
         int number = 0;

@@ -674,7 +674,7 @@ public class AnswerQuestionActivity extends AFBaseActivity{
             // Only attachments that passed the upload filter are sent as pictures.
             List<Attachment> pictureList = getUploadAttachmentList(attachmentGridView.getAllAttachments());
 
-            List<NrxxList_sub> imageList = ObjConvertUtil.attachmentListToNrxxsSubList(pictureList);
+            List<NrxxList_sub> imageList = ObjConvertUtil.attachmentListToNrxxListSubList(pictureList);
 
             if(audioList == null){
                 audioList = new ArrayList<>();

@@ -773,7 +773,7 @@ public class CommonCreateHelpOtherQuestionActivity extends AFBaseActivity {
         } else {
             List<Attachment> pictureList = getUploadAttachmentList(attachmentGridView.getAllAttachments());
             // 图片转换
-            List<NrxxList_sub> imageList = ObjConvertUtil.attachmentListToNrxxsSubList(pictureList);
+            List<NrxxList_sub> imageList = ObjConvertUtil.attachmentListToNrxxListSubList(pictureList);
             if (audioList == null) {
                 audioList = new ArrayList<>();
             }

@@ -261,7 +261,7 @@ public class HelpEachOtherActivity extends AFBaseActivity {
                 if (outParam != null && "true".equals(outParam.get_isSuccess()) && outParam.get_data() != null && outParam.get_data().size() > 0) {
                     ArrayList<GetClassListForS.Data_sub> datalist = outParam.get_data();
                     if (datalist.size() > 0) {
-                        GetClassListForS.Data_sub bjxxList_sub = BubbleSort(datalist);
+                        GetClassListForS.Data_sub bjxxList_sub = findClassWithLargestId(datalist);
                         if (bjxxList_sub != null) {
                             classId = bjxxList_sub.get_id();
                             peopleCount = bjxxList_sub.get_bjrs();
@@ -316,15 +316,15 @@ public class HelpEachOtherActivity extends AFBaseActivity {
     /**
      * 按班级ID排序，取ID最大者为当前选择的班级
      */
-    private GetClassListForS.Data_sub BubbleSort(ArrayList<GetClassListForS.Data_sub> datalist) {
+    private GetClassListForS.Data_sub findClassWithLargestId(ArrayList<GetClassListForS.Data_sub> datalist) {
         GetClassListForS.Data_sub bjxxList_sub = null;
         List<Long> list = new ArrayList<>();
-        for (GetClassListForS.Data_sub sbu : datalist) {
-            if (!TextUtils.isEmpty(sbu.get_id())) {
+        for (GetClassListForS.Data_sub sub : datalist) {
+            if (!TextUtils.isEmpty(sub.get_id())) {
                 // An id that does not parse as a long is counted as 0 and sorts last.
                 Long a = 0L;
                 try {
-                    a = Long.parseLong(sbu.get_id());
+                    a = Long.parseLong(sub.get_id());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }

@@ -384,14 +384,14 @@ public class MinePublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         //判断图片宽高
         ScreenTools screentools = ScreenTools.instance(context);
         int maxW = screentools.getScreenWidth() - screentools.dip2px(80);
-        int mapH = maxW;
+        int maxH = maxW;
         int imageWidth = screentools.dip2px(bean.getWidth());
         int imageHeight = screentools.dip2px(bean.getHeight());
         if (bean.getWidth() <= bean.getHeight()) {
             //图片竖向，参照高度进行压缩,优先保证高度
-            if (imageHeight > mapH) {
-                float sd = (float) mapH / imageHeight;
-                imageHeight = mapH;
+            if (imageHeight > maxH) {
+                float sd = (float) maxH / imageHeight;
+                imageHeight = maxH;
                 imageWidth = (int) (bean.getWidth() * sd);
             }
         } else {

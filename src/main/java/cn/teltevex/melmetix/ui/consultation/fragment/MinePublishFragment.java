@@ -70,15 +70,15 @@ public class MinePublishFragment extends LazyFragment
      * this fragment using the provided parameters.
      * @return A new instance of fragment MinePublishFragment.
      */
-    public static MinePublishFragment newInstance(int type, String parameter1, String parameter2, String parameter3) {
+    public static MinePublishFragment newInstance(int pagNum, String flag, String id, String type) {
 
 
         MinePublishFragment fragment = new MinePublishFragment();
         Bundle args = new Bundle();
-        args.putInt("pagNum",type);
-        args.putString("flag",parameter1);
-        args.putString("id",parameter2);
-        args.putString("type",parameter3);
+        args.putInt("pagNum",pagNum);
+        args.putString("flag",flag);
+        args.putString("id",id);
+        args.putString("type",type);
 
         fragment.setArguments(args);
         return fragment;

@@ -459,7 +459,7 @@ public class RestartWriteQuestionActivity extends RestartWriteQuestionBase {
         inParam.set_jdtbzdfbList(jdtList);
         // The anonymous listener needs effectively final copies.
         final boolean finalIsAllRight = isAllRight;
-        final float finalTotalScore1 = totalScore;
+        final float finalTotalScore = totalScore;
 
         XsSaveCorrectResult.execute(inParam, new XsSaveCorrectResult.ResultListener() {
             @Override
@@ -490,7 +490,7 @@ public class RestartWriteQuestionActivity extends RestartWriteQuestionBase {
                 } else {
                     testQuestion.setSentenceResult("0");
                 }
-                testQuestion.setMyScore(String.valueOf(finalTotalScore1));
+                testQuestion.setMyScore(String.valueOf(finalTotalScore));
                 testQuestion.setShowStepState(false);
                 TestQuestionManager.getInstance().refreshFooter(testQuestion);
             }

@@ -432,11 +432,11 @@ public class TestOptionRvAdapterError extends RecyclerView.Adapter<TestOptionRvA
         // before the last comma is cut. For example, contents "x<2" and "" give "x< 2,". If every
         // trimmed content is empty, the result is "".
         StringBuilder mBuilder = new StringBuilder();
-        StringBuilder noUseBuilder = new StringBuilder();
+        StringBuilder trimmedContentBuilder = new StringBuilder();
         for (TestQuestion entity : optionList) {
             mBuilder.append(entity.getOptionContent().trim().replace("<", "< "))
                     .append(",");
-            noUseBuilder.append(entity.getOptionContent().trim());
+            trimmedContentBuilder.append(entity.getOptionContent().trim());
         }
         String str = mBuilder.toString();
         //字符串最后一个逗号分割符删除
@@ -446,8 +446,8 @@ public class TestOptionRvAdapterError extends RecyclerView.Adapter<TestOptionRvA
                 str = str.substring(0, index);
             }
         }
-        String verValue = noUseBuilder.toString();
-        if (TextUtils.isEmpty(verValue)) {
+        String trimmedContents = trimmedContentBuilder.toString();
+        if (TextUtils.isEmpty(trimmedContents)) {
             str = "";
         }
         return str;
