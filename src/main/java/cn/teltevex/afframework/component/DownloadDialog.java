@@ -196,10 +196,10 @@ public class DownloadDialog extends DialogFragment implements AFNetworkRegister 
          * 下载进度更新
          *
          * @param url      下载任务唯一标识
-         * @param progress 当前进度
+         * @param bytesRead 当前进度
          */
         @Override
-        public void onUpdate(String url, long progress) {
+        public void onUpdate(String url, long bytesRead) {
             if (isFirstGet) {
                 DownloadEntity downloadEntity = AFDBInterface.getInstance().getDownloadEntity(url);
                 if (downloadEntity != null)
@@ -208,7 +208,7 @@ public class DownloadDialog extends DialogFragment implements AFNetworkRegister 
             }
 
             if (totalSize != -1) {
-                int downloadProgress = (int) (100 * progress / totalSize);
+                int downloadProgress = (int) (100 * bytesRead / totalSize);
                 if (downloadProgress > lastProgress) {
                     lastProgress = downloadProgress;
                     freshDownloadView.updateProgress(downloadProgress);

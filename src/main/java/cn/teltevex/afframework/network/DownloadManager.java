@@ -288,10 +288,10 @@ public class DownloadManager {
                         sink = Okio.buffer(Okio.sink(file));
 
                         long bytesRead = 0;
-                        long temp;
-                        while ((temp = source.read(sink.buffer(), chunk_size)) != -1) {
+                        long byteCount;
+                        while ((byteCount = source.read(sink.buffer(), chunk_size)) != -1) {
                             sink.emit();
-                            bytesRead += temp;
+                            bytesRead += byteCount;
                             // Example: 1,048,576 bytes read of 4,194,304 gives 25. When the length
                             // is unknown (-1), the value is negative.
                             final int progress = (int) (bytesRead * 100 / contentLength);
@@ -808,14 +808,14 @@ public class DownloadManager {
                             // bytesRead starts at the resumed offset, so progress and onUpdate
                             // report the total for the whole file, not just this session.
                             long bytesRead = entity.getDownloadSize();
-                            long temp;
-                            while ((temp = source.read(sink.buffer(), chunk_size)) != -1) {
+                            long byteCount;
+                            while ((byteCount = source.read(sink.buffer(), chunk_size)) != -1) {
                                 sink.emit();
                                 // Flushing after every chunk keeps the file length on disk in step
                                 // with the bytes counted. A paused or waiting task later resumes
                                 // from file.length(), not from the stored downloadSize.
                                 sink.flush();
-                                bytesRead += temp;
+                                bytesRead += byteCount;
 
                                 final long finalBytesRead = bytesRead;
                                 // Progress is written to the database and reported only while

@@ -580,7 +580,7 @@ public class UploadManager {
                         } else {
                             /** 上传失败操作 **/
                             /* a. 当前请求重传 */
-                            boolean operate = false;
+                            boolean resent = false;
                             // This gives up to three resends of the same buffer and len after the
                             // first failure, so four attempts per chunk. fileID is unchanged, so a
                             // resend targets the same server file.
@@ -589,7 +589,7 @@ public class UploadManager {
                                 entity = uploadSpit(url, fileName, fileID, bytes, len, totalSize);
                                 if (entity != null && entity.getSuccessFlg()) {
                                     /** 重传成功 **/
-                                    operate = true;
+                                    resent = true;
                                     /** b. 更新当前上传后fileId的值 **/
                                     fileID = entity.getMsgObj().get(0).getFileId();
                                     /** c. 更新进度显示 **/
@@ -606,9 +606,9 @@ public class UploadManager {
                                     break;
                                 } else {
                                     /** 经过i次重传之后还是失败 **/
-                                    operate = false;
+                                    resent = false;
                                     // After the third resend fails, the error is posted to the
-                                    // main thread. operate stays false, which ends the outer read
+                                    // main thread. resent stays false, which ends the outer read
                                     // loop below.
                                     if (i >= 3){
                                         Logger.getLogger().e("上传失败，已达到最大重传次数");
@@ -622,7 +622,7 @@ public class UploadManager {
                                     }
                                 }
                             }
-                            if (!operate){
+                            if (!resent){
                                 /** 当前分片上传失败,退出上传 **/
                                 Logger.getLogger().e("当前分片上传失败，退出上传");
                                 break;

@@ -145,24 +145,24 @@ public class PermissionDialogUtil {
     /**
      * Appends the label for a group code. Any other code, including -1, returns message unchanged.
      */
-    private static String getTrueMessage(int permission, String message) {
-        if (permission == PHONE_PERMISSION_NUM) {
+    private static String getTrueMessage(int permissionType, String message) {
+        if (permissionType == PHONE_PERMISSION_NUM) {
             message = message + " [电话] ";
-        } else if (permission == SMS_PERMISSION_NUM) {
+        } else if (permissionType == SMS_PERMISSION_NUM) {
             message = message + " [短信] ";
-        } else if (permission == STORAGE_PERMISSION_NUM) {
+        } else if (permissionType == STORAGE_PERMISSION_NUM) {
             message = message + " [存储] ";
-        } else if (permission == CAMERA_PERMISSION_NUM) {
+        } else if (permissionType == CAMERA_PERMISSION_NUM) {
             message = message + " [相机] ";
-        } else if (permission == CONTACTS_PERMISSION_NUM) {
+        } else if (permissionType == CONTACTS_PERMISSION_NUM) {
             message = message + " [通讯录] ";
-        } else if (permission == LOCATION_PERMISSION_NUM) {
+        } else if (permissionType == LOCATION_PERMISSION_NUM) {
             message = message + " [定位] ";
-        } else if (permission == CALENDAR_PERMISSION_NUM) {
+        } else if (permissionType == CALENDAR_PERMISSION_NUM) {
             message = message + " [日历] ";
-        } else if (permission == MICROPHONE_PERMISSION_NUM) {
+        } else if (permissionType == MICROPHONE_PERMISSION_NUM) {
             message = message + " [麦克风] ";
-        } else if (permission == SENSORS_PERMISSION_NUM) {
+        } else if (permissionType == SENSORS_PERMISSION_NUM) {
             message = message + " [身体传感器] ";
         }
         return message;

@@ -57,13 +57,13 @@ public class AFDBInterface {
         }
     }
 
-    private void isInitOk(){
+    private void ensureInit(){
         // Lazy init, so callers need not call initDBHelper themselves.
         if(openHelper == null) initDBHelper();
     }
 
     private AFDaoSession openReadableDb(){
-        isInitOk();
+        ensureInit();
         SQLiteDatabase db = openHelper.getReadableDatabase();
         AFDaoMaster daoMaster = new AFDaoMaster(db);
         // A new session per call means entities from separate calls are separate objects, with no
@@ -72,7 +72,7 @@ public class AFDBInterface {
     }
 
     private AFDaoSession openWritableDb(){
-        isInitOk();
+        ensureInit();
         SQLiteDatabase db = openHelper.getWritableDatabase();
         AFDaoMaster daoMaster = new AFDaoMaster(db);
         return daoMaster.newSession();
@@ -88,10 +88,10 @@ public class AFDBInterface {
         dao.deleteAll();
     }
 
-    public void deleteBehaviorLog(List<Long> longs){
+    public void deleteBehaviorLog(List<Long> ids){
         BehaviorLogDao dao = openWritableDb().getBehaviorLogDao();
         // All keys are deleted in one transaction.
-        dao.deleteByKeyInTx(longs);
+        dao.deleteByKeyInTx(ids);
     }
 
     public BehaviorLogEntity getBehaviorLog(long rowID){
@@ -112,17 +112,17 @@ public class AFDBInterface {
         return dao.loadAll().size();
     }
 
-    public long insertOrUpdateDownload(DownloadEntity log) {
+    public long insertOrUpdateDownload(DownloadEntity entity) {
         DownloadDao dao = openWritableDb().getDownloadDao();
-        return dao.insertOrReplace(log);
+        return dao.insertOrReplace(entity);
     }
 
     public void deleteDownload(String url){
         DownloadDao dao = openWritableDb().getDownloadDao();
         // Removes every row with this url in one statement. The identity scope is not updated, but
         // this session is new and holds nothing yet.
-        DeleteQuery<DownloadEntity> bd = dao.queryBuilder().where(DownloadDao.Properties.Url.eq(url)).buildDelete();
-        bd.executeDeleteWithoutDetachingEntities();
+        DeleteQuery<DownloadEntity> deleteQuery = dao.queryBuilder().where(DownloadDao.Properties.Url.eq(url)).buildDelete();
+        deleteQuery.executeDeleteWithoutDetachingEntities();
     }
 
     public void deleteAllDownload(){

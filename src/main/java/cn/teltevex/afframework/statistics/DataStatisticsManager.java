@@ -135,10 +135,10 @@ public class DataStatisticsManager extends AFManager implements AFNetworkRegiste
     /**
      * 启动定时器
      *
-     * @param seconds 时间间隔（毫秒）
+     * @param intervalMillis 时间间隔（毫秒）
      */
-    private void scheduleHeartbeat(int seconds) {
-        Logger.getLogger().d("日志上传心跳间隔：" + (seconds / 1000) + "秒");
+    private void scheduleHeartbeat(int intervalMillis) {
+        Logger.getLogger().d("日志上传心跳间隔：" + (intervalMillis / 1000) + "秒");
         // The same PendingIntent is reused so cancelHeartbeatTimer and the receiver act on the
         // alarm set here.
         if (pendingIntent == null) {
@@ -154,9 +154,9 @@ public class DataStatisticsManager extends AFManager implements AFNetworkRegiste
         // On API 23 and above the alarm fires once, and the receiver re-arms it on every delivery.
         // Below 23 the alarm repeats on its own every interval.
         if (Build.VERSION.SDK_INT >= 23) {
-            am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + seconds, pendingIntent);
+            am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + intervalMillis, pendingIntent);
         } else {
-            am.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + seconds, seconds, pendingIntent);
+            am.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + intervalMillis, intervalMillis, pendingIntent);
         }
     }
 

@@ -438,7 +438,7 @@ public class AppUpgradeManger extends AFManager implements ForeOrBackRegister {
                 AFDBInterface.getInstance().insertOrUpdateDownload(downloadEntity);
             }
 
-            final URL _url = new URL(mUrl);
+            final URL apkUrl = new URL(mUrl);
 
             downloadProgressView = DownloadProgressView.getInstance(context);
             downloadProgressView.setRootClickListener(new View.OnClickListener() {
@@ -449,7 +449,7 @@ public class AppUpgradeManger extends AFManager implements ForeOrBackRegister {
                         //重启
                         downloadEntity.setState(DownloadManager.DOWNLOAD_PAUSE);
                         AFDBInterface.getInstance().insertOrUpdateDownload(downloadEntity);
-                        download(_url, fileName);
+                        download(apkUrl, fileName);
                     }
                 }
             });
@@ -462,7 +462,7 @@ public class AppUpgradeManger extends AFManager implements ForeOrBackRegister {
                 downloadProgressView.setTipText(context.getString(R.string.ready_to_download));
                 downloadProgressView.setDownloadedAndTotalText(("-"));
 
-                download(_url, fileName);
+                download(apkUrl, fileName);
 
             }
 
@@ -472,14 +472,14 @@ public class AppUpgradeManger extends AFManager implements ForeOrBackRegister {
         }
     }
 
-    private void download(URL _url, String url){
-            filePath = FileUtil.getStorageDownloadPath() + "/"+url;
+    private void download(URL url, String fileName){
+            filePath = FileUtil.getStorageDownloadPath() + "/"+fileName;
             DownloadManager.getInstance().addTask(
-                    _url,
                     url,
+                    fileName,
                     -1,
                     FileUtil.getStorageDownloadPath(),
-                    url,
+                    fileName,
                     downloadCallback);
     }
 

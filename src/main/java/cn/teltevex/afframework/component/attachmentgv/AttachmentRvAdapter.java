@@ -160,15 +160,15 @@ public class AttachmentRvAdapter extends RecyclerView.Adapter<AttachmentRvAdapte
      * @return 完整的下载地址，地址为空时返回空字符串
      */
     private String getDownloadAddress(String attachmentAddr) {
-        String temp = "";
+        String address = "";
         if (TextUtils.isEmpty(attachmentAddr)) {
-            temp = "";
+            address = "";
         } else if (attachmentAddr.startsWith("http")) {
-            temp = attachmentAddr;
+            address = attachmentAddr;
         } else {
-            temp = downloadAddress + attachmentAddr;
+            address = downloadAddress + attachmentAddr;
         }
-        return temp;
+        return address;
     }
 
     private RelativeLayout.LayoutParams lp;
@@ -326,29 +326,29 @@ public class AttachmentRvAdapter extends RecyclerView.Adapter<AttachmentRvAdapte
 
     //更新进度
     public void updateProgress(String attachmentId, int current) {
-        Attachment tempAttachment = null;
-        int temp = -1;
+        Attachment attachment = null;
+        int position = -1;
         for (int i = 0; i < attachmentList.size(); i++) {
             // Each item needs a non-null id, or equals throws here. Only the first match is
             // updated.
             if (attachmentList.get(i).getId().equals(attachmentId)) {
-                tempAttachment = attachmentList.get(i);
-                temp = i;
+                attachment = attachmentList.get(i);
+                position = i;
                 break;
             }
         }
-        if (tempAttachment != null) {
-            tempAttachment.setUploadProgress(current);
+        if (attachment != null) {
+            attachment.setUploadProgress(current);
             // Reaching 100 or more also sets the upload flag to 2.
             if (current >= 100) {
-                tempAttachment.setUploadFlag(2);
+                attachment.setUploadFlag(2);
             }
-            // temp is always 0 or more once tempAttachment is found, so this branch is always
+            // position is always 0 or more once attachment is found, so this branch is always
             // taken.
-            if (temp >= 0) {
-                notifyItemChanged(temp);
+            if (position >= 0) {
+                notifyItemChanged(position);
             } else {
-                Logger.getLogger().e(TAG + "——position错误：" + temp);
+                Logger.getLogger().e(TAG + "——position错误：" + position);
             }
         } else {
             Logger.getLogger().e(TAG + "——tempAttachment为空");
@@ -359,20 +359,20 @@ public class AttachmentRvAdapter extends RecyclerView.Adapter<AttachmentRvAdapte
      * 上传成功以后更新 attachmentAddr、fileSize、fileExtName、fileThumbnail
      */
     public void setAttachmentParam(String attachmentId, String attachmentAddr, Long fileSize, String fileName, String fileExtName, String fileThumbnail) {
-        Attachment tempAttar = null;
+        Attachment target = null;
         // Fields change in place without a notify call, so the row shows the new values only on
         // its next bind.
         for (Attachment attachment : attachmentList) {
             if (attachment.getId().equals(attachmentId)) {
-                tempAttar = attachment;
+                target = attachment;
                 break;
             }
         }
-        if (tempAttar != null) {
-            tempAttar.setAttachmentAddr(attachmentAddr);
-            tempAttar.setFileSize(fileSize);
-            tempAttar.setFileExtName(fileExtName);
-            tempAttar.setFileThumbnail(fileThumbnail);
+        if (target != null) {
+            target.setAttachmentAddr(attachmentAddr);
+            target.setFileSize(fileSize);
+            target.setFileExtName(fileExtName);
+            target.setFileThumbnail(fileThumbnail);
         } else {
             Logger.getLogger().e(TAG + "——attachment为空");
         }

@@ -36,25 +36,25 @@ public class SoLoader {
     /**
      * 从data/data/package/files/so/库获取so库文件路径
      *
-     * @param databaseName so库名称
+     * @param libraryName so库名称
      * @return 绝对路径
      */
-    public static String getLibraryPath(String databaseName) {
-        return AFApplication.applicationContext.getFilesDir().getAbsolutePath() + relativePath + databaseName;
+    public static String getLibraryPath(String libraryName) {
+        return AFApplication.applicationContext.getFilesDir().getAbsolutePath() + relativePath + libraryName;
     }
 
     /**
      * 获取so文件再服务器路径
      * @param projectCode 项目编码
-     * @param databaseName so库名称
+     * @param libraryName so库名称
      * @return so文件再服务器路径
      */
-    public static URL getLibraryServerPath(String projectCode, String databaseName) {
+    public static URL getLibraryServerPath(String projectCode, String libraryName) {
         String url = ServerConfig.getInstance().getServerUrl("MobileServer");
         URL soLibraryUrl = null;
         if (url != null && url.isEmpty() == false) {
             try {
-                soLibraryUrl = new URL(url + relativePathServer + projectCode + "/" +DeviceInfoUtil.getCpuABI() +"/"+ databaseName);
+                soLibraryUrl = new URL(url + relativePathServer + projectCode + "/" +DeviceInfoUtil.getCpuABI() +"/"+ libraryName);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -65,11 +65,11 @@ public class SoLoader {
     /**
      * 加载so库
      *
-     * @param dataBaseName so库名称
+     * @param libraryName so库名称
      */
-    public static void loadLibrary(String dataBaseName) {
+    public static void loadLibrary(String libraryName) {
         try {
-            String path = AFApplication.applicationContext.getFilesDir().getAbsolutePath() + relativePath + dataBaseName;
+            String path = AFApplication.applicationContext.getFilesDir().getAbsolutePath() + relativePath + libraryName;
             Logger.getLogger().d("加载so文件：" + path);
             System.load(path);
         } catch (Exception | UnsatisfiedLinkError ex) {
@@ -79,13 +79,13 @@ public class SoLoader {
 
     /**
      * 本地是否存在so库文件
-     * @param databaseName so库名称
+     * @param libraryName so库名称
      * @return 有无true/false
      */
-    public static boolean hasLibrary(String databaseName){
+    public static boolean hasLibrary(String libraryName){
         boolean has = false;
         try {
-            String path = AFApplication.applicationContext.getFilesDir().getAbsolutePath() + relativePath + databaseName;
+            String path = AFApplication.applicationContext.getFilesDir().getAbsolutePath() + relativePath + libraryName;
             File file = new File(path);
             if(file.exists()){
                 has = true;
@@ -100,11 +100,11 @@ public class SoLoader {
 
     /**
      * 删除文件
-     * @param databaseName so库名称
+     * @param libraryName so库名称
      */
-    public static void deleteFile(String databaseName) {
+    public static void deleteFile(String libraryName) {
         try {
-            String path = AFApplication.applicationContext.getFilesDir().getAbsolutePath() + relativePath + databaseName;
+            String path = AFApplication.applicationContext.getFilesDir().getAbsolutePath() + relativePath + libraryName;
             File file = new File(path);
             if(file.exists()){
                 file.delete();
@@ -115,13 +115,13 @@ public class SoLoader {
     }
 
     /**
-     * sdcard挷载文件拷贝到 data/data/package/files/so/databaseName
+     * sdcard挷载文件拷贝到 data/data/package/files/so/libraryName
      *
      * @param sdCardPath   sdcard路径   如：/sdcard/xxxx/
-     * @param databaseName xxx.so
+     * @param libraryName xxx.so
      * @return true/false
      */
-    public static boolean copyToData(String sdCardPath, String databaseName) {
+    public static boolean copyToData(String sdCardPath, String libraryName) {
         String datapath = AFApplication.applicationContext.getFilesDir().getAbsolutePath();
         try {
             File outfile = new File(datapath + SoLoader.relativePath);
@@ -131,33 +131,33 @@ public class SoLoader {
         } catch (Exception ex) {
             Logger.getLogger().e(ex.getMessage());
         }
-        return copySdcardFile(sdCardPath, datapath + SoLoader.relativePath + databaseName);
+        return copySdcardFile(sdCardPath, datapath + SoLoader.relativePath + libraryName);
     }
 
     //文件拷贝
     private static boolean copySdcardFile(String fromFile, String toFile) {
-        FileInputStream fosfrom = null;
-        FileOutputStream fosto = null;
+        FileInputStream in = null;
+        FileOutputStream out = null;
         try {
-            fosfrom = new FileInputStream(fromFile);
+            in = new FileInputStream(fromFile);
             File outfile = new File(toFile);
-            fosto = new FileOutputStream(outfile);
+            out = new FileOutputStream(outfile);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte bt[] = new byte[1024];
             int c;
-            while ((c = fosfrom.read(bt)) != -1) {
+            while ((c = in.read(bt)) != -1) {
                 baos.write(bt, 0, c);
             }
-            fosto.write(baos.toByteArray());
+            out.write(baos.toByteArray());
             baos.close();
-            fosto.close();
-            fosfrom.close();
+            out.close();
+            in.close();
             return true;
         } catch (Exception ex) {
             Logger.getLogger().e(ex.getMessage());
         } finally {
-            FileUtil.close(fosfrom);
-            FileUtil.close(fosto);
+            FileUtil.close(in);
+            FileUtil.close(out);
         }
         return false;
     }
@@ -166,11 +166,11 @@ public class SoLoader {
      * 获取最后修改时间
      *
      * @param projectCode 项目编码
-     * @param databaseName so库名称
+     * @param libraryName so库名称
      * @param callbackBase 成功后回调 回调的是服务器最后修改时间
      */
-    public static void lastModified_Service(final String projectCode, final String databaseName, final CallbackBase<String> callbackBase) {
-        final URL url = getLibraryServerPath(projectCode, databaseName);
+    public static void lastModified_Service(final String projectCode, final String libraryName, final CallbackBase<String> callbackBase) {
+        final URL url = getLibraryServerPath(projectCode, libraryName);
         if (url == null) {
             callbackBase.onFailed("服务地址错误");
             return;
