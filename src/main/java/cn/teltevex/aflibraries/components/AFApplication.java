@@ -128,8 +128,8 @@ public class AFApplication extends Application {
 				inputStream.close();
 			}
 			DOMReader domReader = new DOMReader();
-			org.dom4j.Document reader = domReader.read(document);
-			List<Element> classNameElement = reader.getRootElement().elements("Listener-Class");
+			org.dom4j.Document dom4jDocument = domReader.read(document);
+			List<Element> classNameElement = dom4jDocument.getRootElement().elements("Listener-Class");
 
 			if(classNameElement != null && classNameElement.size() > 0){
 				for(int i=0;i<classNameElement.size();i++){
@@ -163,9 +163,9 @@ public class AFApplication extends Application {
 				inputStream.close();
 			}
 			DOMReader domReader = new DOMReader();
-			org.dom4j.Document reader = domReader.read(document);
+			org.dom4j.Document dom4jDocument = domReader.read(document);
 
-			org.dom4j.Element listenerElement = reader.getRootElement().element("ApplicationListener");
+			org.dom4j.Element listenerElement = dom4jDocument.getRootElement().element("ApplicationListener");
 			if (listenerElement == null) {
 				return;
 			}

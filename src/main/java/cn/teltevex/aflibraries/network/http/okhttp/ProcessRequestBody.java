@@ -37,20 +37,20 @@ public class ProcessRequestBody {
             @Override public void writeTo(BufferedSink sink) throws IOException {
                 // The file is opened on every write; if it cannot be opened, the write fails
                 // with an I/O error.
-                InputStream finalInputStream = null;
+                InputStream inputStream = null;
                 try {
-                    finalInputStream = new FileInputStream(file);
+                    inputStream = new FileInputStream(file);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                if(finalInputStream == null){
+                if(inputStream == null){
                     Logger.getLogger().e("读取文件数据失败");
                     throw new FileNotFoundException("file input stream == null");
                 }
                 currentSize[0] = 0;
                 try {
                     int len = 0;
-                    while ((len=finalInputStream.read(bytes)) != -1){
+                    while ((len=inputStream.read(bytes)) != -1){
                         sink.write(bytes,0,len);
                         currentSize[0] = currentSize[0]+len;
                         // Progress is bytes written so far over the file length, times 100. For
@@ -59,7 +59,7 @@ public class ProcessRequestBody {
                         process.process(String.valueOf((float)currentSize[0]/contentLength()*100));
                     }
                 } finally {
-                    finalInputStream.close();
+                    inputStream.close();
                 }
             }
         };

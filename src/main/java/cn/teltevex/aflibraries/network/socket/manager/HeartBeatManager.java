@@ -96,8 +96,8 @@ public class HeartBeatManager {
     };
 
     // 设置心跳定时器
-    public void scheduleHeartbeat(long seconds) {
-        logger.d("每" + seconds / (1000*60) + "分种发送一次心跳");
+    public void scheduleHeartbeat(long intervalMillis) {
+        logger.d("每" + intervalMillis / (1000*60) + "分种发送一次心跳");
         // The PendingIntent is built once and reused, so later calls and the receiver reschedule
         // the same alarm.
         if (pendingIntent == null) {
@@ -115,10 +115,10 @@ public class HeartBeatManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On Android 6.0 and later this alarm fires once and the receiver sets the next one.
             // Earlier versions use a repeating alarm.
-            am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + seconds, pendingIntent);
+            am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + intervalMillis, pendingIntent);
         } else {
-            am.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + seconds,
-                    seconds, pendingIntent);
+            am.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + intervalMillis,
+                    intervalMillis, pendingIntent);
         }
     }
 

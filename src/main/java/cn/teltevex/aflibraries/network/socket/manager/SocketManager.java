@@ -241,7 +241,7 @@ public class SocketManager {
             // The connected flag decides whether serverReconnect closes first and whether
             // serverDisconnect reports onDisconnected. Resetting the count to 1 starts a fresh
             // series of retries after the next failure.
-            socket.setConnecting(true);
+            socket.setConnected(true);
             socket.setReconnectCount(1);
             socket.setReconnecting(false);
             if (socket.getSocketListener() != null) {
@@ -280,7 +280,7 @@ public class SocketManager {
     public void serverReconnect(String uuid) {
         socket = socketMap.get(uuid);
         if (socket != null) {
-            if (socket.isConnecting()) {
+            if (socket.isConnected()) {
                 socket.close();
             }
             if (socket.getReconnectCount() <= MAX_RECONNECT_COUNT) {
@@ -319,7 +319,7 @@ public class SocketManager {
         } else {
             // onDisconnected is reported only for a socket marked connected. The socket is closed
             // either way.
-            if (socket.getSocketListener() != null && socket.isConnecting()) {
+            if (socket.getSocketListener() != null && socket.isConnected()) {
                 socket.getSocketListener().onDisconnected();
             }
             socket.close();

@@ -23,7 +23,7 @@ public class Socket {
     private String ip;
     private int port;
     private String uuid;
-    private boolean connecting;
+    private boolean connected;
     /**
      * Stored here only; the reconnect logic that reads these lives elsewhere.
      */
@@ -87,12 +87,12 @@ public class Socket {
         this.uuid = uuid;
     }
 
-    public boolean isConnecting() {
-        return connecting;
+    public boolean isConnected() {
+        return connected;
     }
 
-    public void setConnecting(boolean connecting) {
-        this.connecting = connecting;
+    public void setConnected(boolean connected) {
+        this.connected = connected;
     }
 
     public int getReconnectCount() {
@@ -154,6 +154,6 @@ public class Socket {
             heartBeatManager = null;
         }
         // Cleared even when nothing was open.
-        connecting = false;
+        connected = false;
     }
 }
