@@ -227,12 +227,12 @@ public class PDFViewActivity extends AppCompatActivity implements PDFInterface {
         WaitingViewManager.getInstance().show(this);
         SoLoader.lastModified_Service("pdf", fileName, new CallbackBase<String>() {
             @Override
-            public void onSuccess(String callback) {
-                long last_time = new Date(callback).getTime();
+            public void onSuccess(String lastModified) {
+                long last_time = new Date(lastModified).getTime();
                 File soFile = new File(SoLoader.getLibraryPath(fileName));
                 if (soFile.exists()) {
                     long file_time = soFile.lastModified();
-                    Logger.getLogger().e("so文件更新时间：" + callback + " 转为时间戳：" + last_time + "\n" +
+                    Logger.getLogger().e("so文件更新时间：" + lastModified + " 转为时间戳：" + last_time + "\n" +
                             "本地so文件更新时间：" + file_time);
                     if (file_time < last_time) {
                         downloadSo("libmodpdfium.so");

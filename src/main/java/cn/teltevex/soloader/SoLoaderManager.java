@@ -84,15 +84,15 @@ public class SoLoaderManager {
         callback.onChangeComponent(moduleIndex + 1);
         callback.onProcess(0);
         final Entity entity = soLibs.get(moduleIndex);
-        boolean downloadAll = true;
+        boolean allExist = true;
         for (int i = 0; i < entity.getSoLibs().size(); i++) {
             boolean isExsit = SoLoader.hasLibrary(entity.getSoLibs().get(i) + Ext_So);
             if (!isExsit) {
-                downloadAll = false;
+                allExist = false;
                 break;
             }
         }
-        if (!downloadAll) {
+        if (!allExist) {
             String msg = AFApplication.applicationContext.getString(R.string.download) + " " + entity.getDesc();
             callback.onChangeDes(msg);
             downloadSo(moduleIndex, 0, callback);

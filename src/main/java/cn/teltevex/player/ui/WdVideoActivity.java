@@ -86,12 +86,12 @@ public class WdVideoActivity extends AppCompatActivity {
         if (!VideoPlayerManager.instance().onBackPressed()) {
             // The result must be set before super.onBackPressed finishes the activity, or the
             // caller would not receive the position.
-            setPayPosition();
+            setPlayPosition();
             super.onBackPressed();
         }
     }
 
-    private void setPayPosition() {
+    private void setPlayPosition() {
         Intent intent = new Intent();
         intent.putExtra("playCurrentPosition", videoPlayer.getCurrentPosition());
         // The position is read under "playCurrentPosition".

@@ -66,10 +66,10 @@ public class HslfToHtmlConverter {
      */
     public static Document process(String filePath)
             throws ParserConfigurationException {
-        final HslfToHtmlConverter xlsxToHtmlConverter = new HslfToHtmlConverter(
+        final HslfToHtmlConverter converter = new HslfToHtmlConverter(
                 XMLHelper.getDocumentBuilderFactory().newDocumentBuilder().newDocument());
-        xlsxToHtmlConverter.processDocument(filePath);
-        return xlsxToHtmlConverter.getDocument();
+        converter.processDocument(filePath);
+        return converter.getDocument();
     }
 
     /**
