@@ -2,6 +2,7 @@ package cn.teltevex.afframework.statistics;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import cn.teltevex.afframework.network.DownloadManager;
 import cn.teltevex.afframework.network.dao.DownloadDao;
 import cn.teltevex.afframework.network.entity.DownloadEntity;
 import cn.teltevex.afframework.statistics.behaviorlog.BehaviorLogDao;
@@ -138,17 +139,17 @@ public class AFDBInterface {
 
     public List<DownloadEntity> getAllDownloading(){
         DownloadDao dao = openReadableDb().getDownloadDao();
-        // These two queries split rows on state 2: every row with a state lands in exactly one of
+        // These two queries split rows: every row with a state lands in exactly one of
         // the two lists.
         return dao.queryBuilder()
-                .where(DownloadDao.Properties.State.notEq(2))
+                .where(DownloadDao.Properties.State.notEq(DownloadManager.DOWNLOAD_SUCCESS))
                 .orderDesc(DownloadDao.Properties.StartTime).list();
     }
 
     public List<DownloadEntity> getAllDownloaded(){
         DownloadDao dao = openReadableDb().getDownloadDao();
         return dao.queryBuilder()
-                .where(DownloadDao.Properties.State.eq(2))
+                .where(DownloadDao.Properties.State.eq(DownloadManager.DOWNLOAD_SUCCESS))
                 .orderDesc(DownloadDao.Properties.StartTime).list();
     }
 
@@ -161,7 +162,7 @@ public class AFDBInterface {
         DownloadDao dao = openReadableDb().getDownloadDao();
         // The waiting row with the oldest start time, or null when there is none.
         return dao.queryBuilder()
-                .where(DownloadDao.Properties.State.eq(3))
+                .where(DownloadDao.Properties.State.eq(DownloadManager.DOWNLOAD_WAIT))
                 .orderAsc(DownloadDao.Properties.StartTime).limit(1).unique();
     }
 }

@@ -53,7 +53,7 @@ public class DataStatisticsManager extends AFManager implements AFNetworkRegiste
     private final int NET_WIFI = 2;
 
     //当前网络连接状态
-    private int NETWORK_STATE = -1;
+    private int NETWORK_STATE = NET_NONE;
 
 
     /**

@@ -47,8 +47,8 @@ public class Viewer extends AFManager {
         int type = builder.getViewType();
 
         switch (type) {
-            case 1:
-            case 2:
+            case VideoBuilder.TYPE_VIDEO:
+            case VideoBuilder.TYPE_AUDIO:
                 // Each type must come with its matching builder subclass, because the cast below
                 // would otherwise throw ClassCastException.
                 if (!(builder instanceof VideoBuilder)) {

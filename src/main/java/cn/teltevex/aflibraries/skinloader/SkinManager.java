@@ -107,7 +107,7 @@ public class SkinManager implements ISkinLoader {
         if (!isAvailable) {
             throw new ConfigException("SkinLoader组件未启用");
         }
-        SkinConfig.saveSkinPath("cn_teltevex_skin_default");
+        SkinConfig.saveSkinPath(SkinConfig.DEFAULT_SKIN);
         isDefaultSkin = true;
         // The app's own resources stand in here; the getters still return originals because
         // isDefaultSkin is true.

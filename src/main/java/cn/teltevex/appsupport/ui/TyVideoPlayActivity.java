@@ -254,7 +254,7 @@ public class TyVideoPlayActivity extends AFBaseActivity2 {
      */
     public void initVideoPlayer() {
         videoPlayer.releasePlayer();
-        videoPlayer.setPlayerType(111);
+        videoPlayer.setPlayerType(WdVideoPlayer.TYPE_IJK);
 
         videoPlayer.setController(controller);
 

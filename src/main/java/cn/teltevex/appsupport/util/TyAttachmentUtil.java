@@ -159,31 +159,31 @@ public class TyAttachmentUtil {
         // The same drawable is passed twice to ImageUtil. Codes not listed fall back to
         // folder_other.
         switch (AttachmentUtil.getFileType(fileFormat)) {
-            case 10001:
+            case AttachmentUtil.TYPE_IMAGE:
                 ImageUtil.loadImageBig(context, R.drawable.folder_image,R.drawable.folder_image,fileIcon);
 
                 break;
-            case 10002:
+            case AttachmentUtil.TYPE_AUDIO:
                 ImageUtil.loadImageBig(context, R.drawable.folder_audio,R.drawable.folder_audio,fileIcon);
 
                 break;
-            case 10003:
+            case AttachmentUtil.TYPE_VIDEO:
                 ImageUtil.loadImageBig(context, R.drawable.folder_video,R.drawable.folder_video,fileIcon);
 
                 break;
-            case 10004:
+            case AttachmentUtil.TYPE_DOC:
                 ImageUtil.loadImageBig(context, R.drawable.folder_word,R.drawable.folder_word,fileIcon);
 
                 break;
-            case 10005:
+            case AttachmentUtil.TYPE_PPT:
                 ImageUtil.loadImageBig(context, R.drawable.folder_ppt,R.drawable.folder_ppt,fileIcon);
 
                 break;
-            case 10006:
+            case AttachmentUtil.TYPE_XLS:
                 ImageUtil.loadImageBig(context, R.drawable.folder_excel,R.drawable.folder_excel,fileIcon);
 
                 break;
-            case 10008:
+            case AttachmentUtil.TYPE_PDF:
                 ImageUtil.loadImageBig(context, R.drawable.folder_pdf,R.drawable.folder_pdf,fileIcon);
 
                 break;

@@ -44,7 +44,7 @@ public class WdVideoActivity extends AppCompatActivity {
      * only after that.
      */
     private void initMediaPlayer(Config config) {
-        videoPlayer.setPlayerType(111);
+        videoPlayer.setPlayerType(WdVideoPlayer.TYPE_IJK);
         String videoUrl = config.path;
         videoPlayer.setUp(videoUrl, null);
 

@@ -234,39 +234,39 @@ public class AttachmentRvAdapter extends RecyclerView.Adapter<AttachmentRvAdapte
         String fileExtName = FileUtil.getFileExtension(attachmentAddr);
         int fileType = AttachmentUtil.getFileType(fileExtName);
         switch (fileType) {
-            case 10001:
+            case AttachmentUtil.TYPE_IMAGE:
                 ImageUtil.loadImageBig(mContext, attachmentAddr, R.drawable.default_image, backgroundImage);
                 break;
-            case 10002:
+            case AttachmentUtil.TYPE_AUDIO:
                 if (LanguageUtil.isEnglish(mContext)) {
                     ImageUtil.loadImageBig(mContext, R.drawable.file_audio_en, R.drawable.default_image, backgroundImage);
                 } else {
                     ImageUtil.loadImageBig(mContext, R.drawable.file_audio, R.drawable.default_image, backgroundImage);
                 }
                 break;
-            case 10003:
+            case AttachmentUtil.TYPE_VIDEO:
                 if (LanguageUtil.isEnglish(mContext)) {
                     ImageUtil.loadImageBig(mContext, R.drawable.file_video_en, R.drawable.default_image, backgroundImage);
                 } else {
                     ImageUtil.loadImageBig(mContext, R.drawable.file_video, R.drawable.default_image, backgroundImage);
                 }
                 break;
-            case 10004:
+            case AttachmentUtil.TYPE_DOC:
                 ImageUtil.loadImageBig(mContext, R.drawable.file_doc, R.drawable.default_image, backgroundImage);
                 break;
-            case 10005:
+            case AttachmentUtil.TYPE_PPT:
                 ImageUtil.loadImageBig(mContext, R.drawable.file_ppt, R.drawable.default_image, backgroundImage);
                 break;
-            case 10006:
+            case AttachmentUtil.TYPE_XLS:
                 ImageUtil.loadImageBig(mContext, R.drawable.file_xls, R.drawable.default_image, backgroundImage);
                 break;
-            case 10007:
+            case AttachmentUtil.TYPE_ZIP:
                 ImageUtil.loadImageBig(mContext, R.drawable.file_zip, R.drawable.default_image, backgroundImage);
                 break;
-            case 10008:
+            case AttachmentUtil.TYPE_PDF:
                 ImageUtil.loadImageBig(mContext, R.drawable.file_pdf, R.drawable.default_image, backgroundImage);
                 break;
-            case 10009:
+            case AttachmentUtil.TYPE_TXT:
                 ImageUtil.loadImageBig(mContext, R.drawable.file_txt, R.drawable.default_image, backgroundImage);
                 break;
             default:
@@ -288,7 +288,7 @@ public class AttachmentRvAdapter extends RecyclerView.Adapter<AttachmentRvAdapte
             if (isShowAddIcon) {
                 // The placeholder is inserted into the caller's own list, which therefore changes
                 // as well. An unmodifiable list would throw here.
-                Attachment attachment = new Attachment("add", 2, 100, String.valueOf(System.currentTimeMillis()));
+                Attachment attachment = new Attachment("add", Attachment.UPLOAD_SUCCESS, 100, String.valueOf(System.currentTimeMillis()));
                 list.add(0, attachment);
             }
             attachmentList.addAll(list);
@@ -339,9 +339,9 @@ public class AttachmentRvAdapter extends RecyclerView.Adapter<AttachmentRvAdapte
         }
         if (attachment != null) {
             attachment.setUploadProgress(current);
-            // Reaching 100 or more also sets the upload flag to 2.
+            // Reaching 100 or more also sets the upload flag.
             if (current >= 100) {
-                attachment.setUploadFlag(2);
+                attachment.setUploadFlag(Attachment.UPLOAD_SUCCESS);
             }
             // position is always 0 or more once attachment is found, so this branch is always
             // taken.
@@ -392,9 +392,9 @@ public class AttachmentRvAdapter extends RecyclerView.Adapter<AttachmentRvAdapte
         for (Attachment attachment : attachmentList) {
             if (attachment.getId().equals(attachmentId)) {
                 attachment.setUploadFlag(uploadFlag);
-                // Flag 0 also resets progress to 0. Like the other setters here it does not
+                // It also resets progress to 0. Like the other setters here it does not
                 // notify, so the view updates on the next bind.
-                if (uploadFlag == 0) {
+                if (uploadFlag == Attachment.UPLOAD_FAILED) {
                     attachment.setUploadProgress(0);
                 }
                 break;

@@ -363,7 +363,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public void initVideoPlayer() {
         // Any earlier playback is released before the controller and listeners are attached.
         videoPlayer.releasePlayer();
-        videoPlayer.setPlayerType(111);
+        videoPlayer.setPlayerType(WdVideoPlayer.TYPE_IJK);
 
         videoPlayer.setController(controller);
         controller.setShowCollect(true);

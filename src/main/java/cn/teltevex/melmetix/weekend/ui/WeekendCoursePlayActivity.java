@@ -952,7 +952,7 @@ public class WeekendCoursePlayActivity extends AFActivity {
         // saved later covers only the course loaded now.
         videoPlayer.releasePlayer();
 
-        videoPlayer.setPlayerType(111);
+        videoPlayer.setPlayerType(WdVideoPlayer.TYPE_IJK);
         controller.setShowCollect(true);
         controller.setPlayTotalTime(0);
         videoPlayer.setController(controller);

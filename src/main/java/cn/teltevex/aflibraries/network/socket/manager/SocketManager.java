@@ -81,9 +81,9 @@ public class SocketManager {
             Header header = new DefaultHeader(sid, cid);
             int bodySize = request.getSerializedSize();
 
-            // The length covers the 16-byte header plus the body, so a 100-byte body gives 116.
-            // SocketThread allocates the same 16 + body bytes.
-            header.setLength(bodySize + 16);
+            // The length covers the header plus the body, so a 100-byte body gives 116.
+            // SocketThread allocates the same header + body bytes.
+            header.setLength(bodySize + Header.HEADER_LENGTH);
             seqNo = header.getSeqnum();
 
             socket = socketMap.get(uuid);

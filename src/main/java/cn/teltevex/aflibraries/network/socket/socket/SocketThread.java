@@ -127,7 +127,7 @@ public class SocketThread extends Thread {
         DataBuffer bodyBuf = new DataBuffer();
         int bodySize = request.getSerializedSize();
         bodyBuf.writeBytes(request.toByteArray());
-        DataBuffer dataBuffer = new DataBuffer(16 + bodySize);
+        DataBuffer dataBuffer = new DataBuffer(Header.HEADER_LENGTH + bodySize);
         dataBuffer.writeDataBuffer(headerBuf);
         dataBuffer.writeDataBuffer(bodyBuf);
 
