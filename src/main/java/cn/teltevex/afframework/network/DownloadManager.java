@@ -458,7 +458,7 @@ public class DownloadManager {
 
         // The previous listeners are discarded, and only the given callback hears about the
         // restarted task.
-        ArrayList<AFDownloadCallback<String>> list = callbackMap.remove(url);
+        callbackMap.remove(url);
         DownloadEntity entity = AFDBInterface.getInstance().getDownloadEntity(url);
         if (entity != null) {
             try {

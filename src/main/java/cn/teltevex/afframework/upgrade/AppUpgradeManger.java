@@ -419,8 +419,7 @@ public class AppUpgradeManger extends AFManager implements ForeOrBackRegister {
         isFirstGet = true;
         totalSize  = 0;
 
-        final String s = url.substring(url.lastIndexOf("/") + 1);
-        final String fileName = s;
+        final String fileName = url.substring(url.lastIndexOf("/") + 1);
 
 
         try {

@@ -109,8 +109,7 @@ public class AppInfoUtil {
     }
 
     public void setLoginId(String loginId) {
-        String loginId_key = "loginId";
-        SPStoreUtil.putString(loginId_key, loginId);
+        SPStoreUtil.putString("loginId", loginId);
     }
 
     /**
