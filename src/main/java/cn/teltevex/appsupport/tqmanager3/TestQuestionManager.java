@@ -56,17 +56,17 @@ public class TestQuestionManager {
         // nothing.
         switch (questionType) {
             case "01":
-                TySingleChoiceManager choiceJudgeFillTQManager = new TySingleChoiceManager(activity, bundle, tyTestQuestion, mTestQuestionListener);
-                testQuestionManagerMap.put(tyTestQuestion.getTestQuestionPageID(), choiceJudgeFillTQManager);
+                TySingleChoiceManager singleChoiceManager = new TySingleChoiceManager(activity, bundle, tyTestQuestion, mTestQuestionListener);
+                testQuestionManagerMap.put(tyTestQuestion.getTestQuestionPageID(), singleChoiceManager);
                 testQuestionPageIDList.add(tyTestQuestion.getTestQuestionPageID());
-                view = choiceJudgeFillTQManager.initChoiceJudgeFillTQ(tyTestQuestion);
+                view = singleChoiceManager.initChoiceJudgeFillTQ(tyTestQuestion);
                 break;
             case "02":
                 // Only this type receives the owning manager.
-                TyFillInBlacksManager choiceJudgeFillTQManager2 = new TyFillInBlacksManager(activity, bundle, tyTestQuestion, mTestQuestionListener, this);
-                testQuestionManagerMap.put(tyTestQuestion.getTestQuestionPageID(), choiceJudgeFillTQManager2);
+                TyFillInBlacksManager fillInBlacksManager = new TyFillInBlacksManager(activity, bundle, tyTestQuestion, mTestQuestionListener, this);
+                testQuestionManagerMap.put(tyTestQuestion.getTestQuestionPageID(), fillInBlacksManager);
                 testQuestionPageIDList.add(tyTestQuestion.getTestQuestionPageID());
-                view = choiceJudgeFillTQManager2.initChoiceJudgeFillTQ(tyTestQuestion);
+                view = fillInBlacksManager.initChoiceJudgeFillTQ(tyTestQuestion);
                 break;
             case "03":
                 TyShortAnswerManager shortAnswerTQManager = new TyShortAnswerManager(activity, bundle, tyTestQuestion, mTestQuestionListener);
@@ -97,14 +97,14 @@ public class TestQuestionManager {
             if (fragment != null) {
                 FragmentManager fragmentManager = fragment.getChildFragmentManager();
                 if (fragmentManager != null) {
-                    Fragment mKeyboardFragment = fragmentManager.findFragmentByTag(KeyboardFragment.TAG);
-                    if (mKeyboardFragment != null) {
-                        fragmentManager.beginTransaction().remove(mKeyboardFragment).commit();
+                    Fragment oldKeyboard = fragmentManager.findFragmentByTag(KeyboardFragment.TAG);
+                    if (oldKeyboard != null) {
+                        fragmentManager.beginTransaction().remove(oldKeyboard).commit();
                     }
-                    KeyboardFragment mKeyboardFragment2 = new KeyboardFragment();
-                    mKeyboardFragment2.setOutSide(mCurrLatexView);
+                    KeyboardFragment keyboardFragment = new KeyboardFragment();
+                    keyboardFragment.setOutSide(mCurrLatexView);
                     fragmentManager.beginTransaction().
-                            add(mKeyboardFragment2, KeyboardFragment.TAG).commit();
+                            add(keyboardFragment, KeyboardFragment.TAG).commit();
                 }
             }
         }

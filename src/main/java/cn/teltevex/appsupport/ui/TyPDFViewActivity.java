@@ -251,10 +251,10 @@ public class TyPDFViewActivity extends AppCompatActivity implements PDFInterface
                 long serviceTime = new Date(s).getTime();
                 File localFile = new File(SoLoader.getLibraryPath(fileName));
                 if (localFile.exists()) {
-                    long l = localFile.lastModified();
+                    long localTime = localFile.lastModified();
                     Logger.getLogger().d("so文件更新时间：" + s + " 转为时间戳：" + serviceTime +
-                            "\n本地so文件更新时间：" + l);
-                    if (l < serviceTime) {// 需要更新
+                            "\n本地so文件更新时间：" + localTime);
+                    if (localTime < serviceTime) {// 需要更新
                         // 下载so文件
                         downloadSo("libmodpdfium.so");
                     } else {// 不需要更新

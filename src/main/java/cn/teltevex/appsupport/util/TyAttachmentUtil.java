@@ -34,10 +34,10 @@ public class TyAttachmentUtil {
             // The viewer activities are registered on every call, before anything is opened.
             AttachmentUtil.getInstance().setPdfClazz(TyPDFViewActivity.class);
             AttachmentUtil.getInstance().setVideoClazz(TyVideoPlayActivity.class);
-            File audioFile = new File(url);
+            File localFile = new File(url);
             // An existing local file is opened directly. Any other path is handled by the type
             // returned from getAttachmentOpenType.
-            if(!audioFile.exists()){
+            if(!localFile.exists()){
                 // Types 2 and 6 go through the transcoding server as pdf, type 3 opens the url
                 // unchanged, and all other types get the download server prefix when the path is
                 // relative.
@@ -137,10 +137,10 @@ public class TyAttachmentUtil {
         if (TextUtils.isEmpty(type)) {
             fileType = "";
         } else {
-            int atta = AttachmentUtil.getFileType(type);
-            if (atta == 10002) {
+            int fileTypeCode = AttachmentUtil.getFileType(type);
+            if (fileTypeCode == 10002) {
                 fileType = "02";
-            } else if (atta == 10001) {
+            } else if (fileTypeCode == 10001) {
                 fileType = "01";
             } else {
                 fileType = "99";

@@ -83,8 +83,8 @@ public class TySelectTextView extends TextView {
         final int h = this.getHeight();
         // A stroke is centred on its path, so the rect is inset by half the stroke to keep it
         // inside the view. For example, strokeWidth 4 gives an inset of 2 px on each side.
-        float wh=strokeWidth/2;
-        RectF rec = new RectF(wh,wh,w-wh,h-wh);
+        float inset=strokeWidth/2;
+        RectF rec = new RectF(inset,inset,w-inset,h-inset);
         if(isSelect){
             mPaint.setStyle(Paint.Style.STROKE);
             canvas.drawRoundRect(rec,cornersRadius,cornersRadius,mPaint);

@@ -21,13 +21,13 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
         }
 
         // 当前两边区域滑动放大处理
-        float normalCadeList = 1f;
+        float normalScale = 1f;
         float zoomCadeList = MAX_SCALE;
         //左右两边变化梯度最小-> 当前到左右边的变化梯度最大
         if (position < 0) {
-            scaleFactor = normalCadeList + position;
+            scaleFactor = normalScale + position;
         } else {
-            scaleFactor = normalCadeList - position;
+            scaleFactor = normalScale - position;
         }
 
         scaleFactor = MIN_SCALE + scaleFactor * (zoomCadeList - MIN_SCALE);
