@@ -123,8 +123,7 @@ public class VideoPauseDialogFragment extends DialogFragment{
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Dialog width is 75% of the screen width. For example, 1080 px gives 810 px.
-        double x = 0.75;
-        dialog.getWindow().setLayout((int) (dm.widthPixels * x), WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout((int) (dm.widthPixels * 0.75), WindowManager.LayoutParams.WRAP_CONTENT);
         return dialog;
     }
 

@@ -22,7 +22,6 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
 
         // 当前两边区域滑动放大处理
         float normalScale = 1f;
-        float zoomCadeList = MAX_SCALE;
         //左右两边变化梯度最小-> 当前到左右边的变化梯度最大
         if (position < 0) {
             scaleFactor = normalScale + position;
@@ -30,7 +29,7 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
             scaleFactor = normalScale - position;
         }
 
-        scaleFactor = MIN_SCALE + scaleFactor * (zoomCadeList - MIN_SCALE);
+        scaleFactor = MIN_SCALE + scaleFactor * (MAX_SCALE - MIN_SCALE);
 
         page.setScaleX(scaleFactor);
         page.setScaleY(scaleFactor);
