@@ -342,8 +342,8 @@ public class ShortAnswerTQManager extends BaseTestQuestionManager {
                 // 图片文件路径
                 cameraPath = FileUtil.createMediaFilePath(FileUtil.getPackageDCIMPath(mContext), "picture");
                 AttachmentPopWindow attachmentPopWindow = new AttachmentPopWindow.Builder(activity, emptyView).
-                        addCamera(cameraPath, 1001).
-                        addDcim(1002).create();
+                        addCamera(cameraPath, REQ_CODE_CAMERA).
+                        addDcim(REQ_CODE_DCIM).create();
                 attachmentPopWindow.showPopwindowBottom(emptyView);
 
             }

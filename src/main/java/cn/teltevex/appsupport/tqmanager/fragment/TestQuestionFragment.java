@@ -277,7 +277,7 @@ public class TestQuestionFragment extends AFFragment {
             switch (requestCode) {
                 // A camera result carries no file in the intent. The path is read from
                 // BaseTestQuestionManager.cameraPath instead.
-                case 1001:
+                case BaseTestQuestionManager.REQ_CODE_CAMERA:
                     filePath = BaseTestQuestionManager.cameraPath;
                     if (!TextUtils.isEmpty(filePath)) {
                         logger.d(TAG + "——拍照保存的图片路径：" + filePath);
@@ -286,7 +286,7 @@ public class TestQuestionFragment extends AFFragment {
                     }
                     break;
                 // A gallery result gives a content URI, which is resolved to a file path.
-                case 1002:
+                case BaseTestQuestionManager.REQ_CODE_DCIM:
                     if (data != null && data.getData() != null) {
                         filePath = FileUtil.getFilePath(getContext(), data.getData());
                         logger.d(TAG + " 选择的图片路径：" + filePath);

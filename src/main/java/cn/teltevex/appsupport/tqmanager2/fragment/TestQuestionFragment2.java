@@ -267,7 +267,7 @@ public class TestQuestionFragment2 extends AFBaseFragment {
             switch (requestCode) {
                 // The camera result Intent is not read. The path comes from the static cameraPath
                 // in TyQuestionUploadImageButtonView2.
-                case 4001:
+                case TyQuestionUploadImageButtonView2.REQ_CODE_CAMERA:
                     //拍照保存的图片路径
                     filePath = TyQuestionUploadImageButtonView2.cameraPath;
                     if (!TextUtils.isEmpty(filePath)) {
@@ -276,7 +276,7 @@ public class TestQuestionFragment2 extends AFBaseFragment {
                         Logger.getLogger().d("——拍照失败");
                     }
                     break;
-                case 4002:
+                case TyQuestionUploadImageButtonView2.REQ_CODE_DCIM:
                     //选择的图片路径
                     if (data != null && data.getData() != null) {
                         // Converts the gallery content Uri into a file path.

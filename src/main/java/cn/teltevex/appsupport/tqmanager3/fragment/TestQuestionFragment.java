@@ -201,9 +201,8 @@ public class TestQuestionFragment extends AFFragment {
     };
 
     /**
-     * 4001 is the camera result and takes its path from the static
-     * TyQuestionUploadImageButtonView.cameraPath. 4002 is a gallery pick and resolves the returned
-     * Uri to a file path.
+     * The camera result takes its path from the static TyQuestionUploadImageButtonView.cameraPath.
+     * A gallery pick resolves the returned Uri to a file path.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -211,7 +210,7 @@ public class TestQuestionFragment extends AFFragment {
         if (resultCode == Activity.RESULT_OK) {
             filePath = null;
             switch (requestCode) {
-                case 4001: {//拍照
+                case TyQuestionUploadImageButtonView.REQ_CODE_CAMERA: {
                     filePath = TyQuestionUploadImageButtonView.cameraPath;
                     if (!TextUtils.isEmpty(filePath)) {
                         Logger.getLogger().d("——拍照保存的图片路径：" + filePath);
@@ -220,7 +219,7 @@ public class TestQuestionFragment extends AFFragment {
                     }
                     break;
                 }
-                case 4002: {//相册选择
+                case TyQuestionUploadImageButtonView.REQ_CODE_DCIM: {
                     if (data == null || data.getData() == null) {
                         Logger.getLogger().d("——选择图片获取数据失败");
                     } else {
