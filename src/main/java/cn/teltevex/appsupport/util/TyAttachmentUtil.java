@@ -38,13 +38,13 @@ public class TyAttachmentUtil {
             // An existing local file is opened directly. Any other path is handled by the type
             // returned from getAttachmentOpenType.
             if(!localFile.exists()){
-                // Types 2 and 6 go through the transcoding server as pdf, type 3 opens the url
-                // unchanged, and all other types get the download server prefix when the path is
-                // relative.
+                // Office and text files go through the transcoding server as pdf, video opens the
+                // url unchanged, and all other types get the download server prefix when the path
+                // is relative.
                 int attachmentFileType = AttachmentUtil.getInstance().getAttachmentOpenType(url);
                 switch (attachmentFileType) {
-                    case 2:
-                    case 6: {
+                    case AttachmentUtil.OPEN_OFFICE:
+                    case AttachmentUtil.OPEN_TXT: {
                         // 远程文档走转码接口，转为pdf打开
                         String type = "pdf";
                         // First strips the download server prefix, then keeps only the path
@@ -54,7 +54,7 @@ public class TyAttachmentUtil {
                         AttachmentUtil.getInstance().openAttachment(context, fileAdd, fileName, type);
                         break;
                     }
-                    case 3:
+                    case AttachmentUtil.OPEN_VIDEO:
                         AttachmentUtil.getInstance().openAttachment(context, url,fileName);
                         break;
                     default:
@@ -127,8 +127,8 @@ public class TyAttachmentUtil {
 
 
     /**
-     * Never null. Empty type gives "", 10002 gives "02", 10001 gives "01" and every other code
-     * gives "99".
+     * Never null. Empty type gives "", an audio type gives "02", an image type gives "01" and every
+     * other type gives "99".
      */
     @NonNull
     public static String getFileType(String type) {
@@ -138,9 +138,9 @@ public class TyAttachmentUtil {
             fileType = "";
         } else {
             int fileTypeCode = AttachmentUtil.getFileType(type);
-            if (fileTypeCode == 10002) {
+            if (fileTypeCode == AttachmentUtil.TYPE_AUDIO) {
                 fileType = "02";
-            } else if (fileTypeCode == 10001) {
+            } else if (fileTypeCode == AttachmentUtil.TYPE_IMAGE) {
                 fileType = "01";
             } else {
                 fileType = "99";
