@@ -420,13 +420,13 @@ public class CommonChapterDirectoryAdapter extends RecyclerView.Adapter<Recycler
                 // The upward walk continues only while each parent found is at level 2, then 1,
                 // then 0. A parent at any other level ends it.
                 if (element0 != null) {
-                    if (element0.getLevel() == 2) {
+                    if (element0.getLevel() == LEVEL_2) {
                         Element element1 = setSelected(element0);
                         if (element1 != null) {
-                            if (element1.getLevel() == 1) {
+                            if (element1.getLevel() == LEVEL_1) {
                                 Element element2 = setSelected(element1);
                                 if (element2 != null) {
-                                    if (element2.getLevel() == 0) {
+                                    if (element2.getLevel() == LEVEL_0) {
                                         setSelected(element2);
                                     }
                                 }
@@ -465,22 +465,22 @@ public class CommonChapterDirectoryAdapter extends RecyclerView.Adapter<Recycler
             //选中各级上级菜单
             Element element0 = setSelected(element);
             if (element0 != null) {
-                if (element0.getLevel() == 2) {
+                if (element0.getLevel() == LEVEL_2) {
                     Element element1 = setSelected(element0);
                     if (element1 != null) {
-                        if (element1.getLevel() == 1) {
+                        if (element1.getLevel() == LEVEL_1) {
                             Element element2 = setSelected(element1);
                             if (element2 != null) {
-                                if (element2.getLevel() == 0) {
+                                if (element2.getLevel() == LEVEL_0) {
                                     setSelected(element2);
                                 }
                             }
                         }
                     }
-                } else if (element0.getLevel() == 1) {
+                } else if (element0.getLevel() == LEVEL_1) {
                     Element element1 = setSelected(element0);
                     if (element1 != null) {
-                        if (element1.getLevel() == 0) {
+                        if (element1.getLevel() == LEVEL_0) {
                             setSelected(element1);
                         }
                     }
@@ -578,7 +578,7 @@ public class CommonChapterDirectoryAdapter extends RecyclerView.Adapter<Recycler
         Element element = elements.get(position);
         // Any level other than 0, 1 or 2, including values above 3 or below 0, is shown with the
         // level-3 layout.
-        return element.getLevel() == 0 ? LEVEL_0 : element.getLevel() == 1 ? LEVEL_1 : element.getLevel() == 2 ? LEVEL_2 : LEVEL_3;
+        return element.getLevel() == LEVEL_0 ? LEVEL_0 : element.getLevel() == LEVEL_1 ? LEVEL_1 : element.getLevel() == LEVEL_2 ? LEVEL_2 : LEVEL_3;
     }
 
     /**

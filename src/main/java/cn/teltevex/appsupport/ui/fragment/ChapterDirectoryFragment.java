@@ -383,9 +383,9 @@ public class ChapterDirectoryFragment extends AFFragment {
                     faultNumber = data_sub1.get_qbspsl();
                 }
             }
-            // Level-0 rows have "" as their parent id. The id from get_id() travels with the row,
-            // and a fresh UUID identifies it in the tree.
-            Element e1 = new Element(data_sub1.get_zjmlmc(), faultNumber, 0, data_sub1.get_id(), UUIDUtil.generator(), "", isGradeBookHasChildren, false, false);
+            // The id from get_id() travels with the row, and a fresh UUID identifies it in the
+            // tree.
+            Element e1 = new Element(data_sub1.get_zjmlmc(), faultNumber, Element.TOP_LEVEL, data_sub1.get_id(), UUIDUtil.generator(), Element.NO_PARENT, isGradeBookHasChildren, false, false);
 
             for (int j = 0; data_sub1.get_children() != null && j < data_sub1.get_children().size(); j++) {
                 Children_sub children_sub = data_sub1.get_children().get(j);
@@ -590,31 +590,31 @@ public class ChapterDirectoryFragment extends AFFragment {
             if (njcb.get_nj().equals("08")) {
                 if (njcb.get_cb().equals("01")) {
                     String businessID = "08_01";
-                    e0 = new Element(getString(R.string.seven_grade) + getString(R.string.book_up), 0, businessID, UUIDUtil.generator(), "",
+                    e0 = new Element(getString(R.string.seven_grade) + getString(R.string.book_up), Element.TOP_LEVEL, businessID, UUIDUtil.generator(), Element.NO_PARENT,
                             true, false, false);
                 } else if (njcb.get_cb().equals("02")) {
                     String businessID = "08_02";
-                    e0 = new Element(getString(R.string.seven_grade) + getString(R.string.book_down), 0, businessID, UUIDUtil.generator(), "",
+                    e0 = new Element(getString(R.string.seven_grade) + getString(R.string.book_down), Element.TOP_LEVEL, businessID, UUIDUtil.generator(), Element.NO_PARENT,
                             true, false, false);
                 }
             } else if (njcb.get_nj().equals("09")) {
                 if (njcb.get_cb().equals("01")) {
                     String businessID = "09_01";
-                    e0 = new Element(getString(R.string.eight_grade) + getString(R.string.book_up), 0, businessID, UUIDUtil.generator(), "",
+                    e0 = new Element(getString(R.string.eight_grade) + getString(R.string.book_up), Element.TOP_LEVEL, businessID, UUIDUtil.generator(), Element.NO_PARENT,
                             true, false, false);
                 } else if (njcb.get_cb().equals("02")) {
                     String businessID = "09_02";
-                    e0 = new Element(getString(R.string.eight_grade) + getString(R.string.book_down), 0, businessID, UUIDUtil.generator(), "",
+                    e0 = new Element(getString(R.string.eight_grade) + getString(R.string.book_down), Element.TOP_LEVEL, businessID, UUIDUtil.generator(), Element.NO_PARENT,
                             true, false, false);
                 }
             } else if (njcb.get_nj().equals("10")) {
                 if (njcb.get_cb().equals("01")) {
                     String businessID = "10_01";
-                    e0 = new Element(getString(R.string.nine_grade) + getString(R.string.book_up), 0, businessID, UUIDUtil.generator(), "", true,
+                    e0 = new Element(getString(R.string.nine_grade) + getString(R.string.book_up), Element.TOP_LEVEL, businessID, UUIDUtil.generator(), Element.NO_PARENT, true,
                             false, false);
                 } else if (njcb.get_cb().equals("02")) {
                     String businessID = "10_02";
-                    e0 = new Element(getString(R.string.nine_grade) + getString(R.string.book_down), 0, businessID, UUIDUtil.generator(), "", true,
+                    e0 = new Element(getString(R.string.nine_grade) + getString(R.string.book_down), Element.TOP_LEVEL, businessID, UUIDUtil.generator(), Element.NO_PARENT, true,
                             false, false);
                 }
             }
@@ -677,7 +677,7 @@ public class ChapterDirectoryFragment extends AFFragment {
                 isGradeBookHasChildren = true;
             }
             // The top row's business id is the grade code alone, not grade and book together.
-            Element e1 = new Element(data_sub1.get_mc(), data_sub1.get_percentum(), 0, data_sub1.get_nj(), UUIDUtil.generator(), "",
+            Element e1 = new Element(data_sub1.get_mc(), data_sub1.get_percentum(), Element.TOP_LEVEL, data_sub1.get_nj(), UUIDUtil.generator(), Element.NO_PARENT,
                     isGradeBookHasChildren, false, false);
 
             for (int j = 0; j < data_sub1.get_child().size(); j++) {
@@ -779,7 +779,7 @@ public class ChapterDirectoryFragment extends AFFragment {
                 isGradeBookHasChildren = true;
             }
             // The top row's business id is the grade code, as in the academic-test tree.
-            Element e1 = new Element(data_sub1.get_mc(), data_sub1.get_ctnum(), 0, data_sub1.get_nj(), UUIDUtil.generator(), "",
+            Element e1 = new Element(data_sub1.get_mc(), data_sub1.get_ctnum(), Element.TOP_LEVEL, data_sub1.get_nj(), UUIDUtil.generator(), Element.NO_PARENT,
                     isGradeBookHasChildren, false, false);
             for (int j = 0; j < data_sub1.get_child().size(); j++) {
                 melmetix.wrongSTBook.entity.Child_sub child_sub = data_sub1.get_child().get(j);
@@ -893,7 +893,7 @@ public class ChapterDirectoryFragment extends AFFragment {
             }
             // The chapter row's id comes from get_zjmlid(). It is the parent id for the unit rows
             // below it.
-            Element e1 = new Element(data_sub1.get_zjmlmc(), 0, data_sub1.get_zjmlid(), UUIDUtil.generator(), "", isChaptersHasKnowledgeUnit,
+            Element e1 = new Element(data_sub1.get_zjmlmc(), Element.TOP_LEVEL, data_sub1.get_zjmlid(), UUIDUtil.generator(), Element.NO_PARENT, isChaptersHasKnowledgeUnit,
                     false, false);
 
             for (int j = 0; j < data_sub1.get_zsdysjlist().size(); j++) {
