@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import cn.teltevex.appsupport.MelmeTixConstant;
 import cn.teltevex.appsupport.R;
 import cn.teltevex.appsupport.ui.AFBaseActivity;
 import cn.teltevex.appsupport.ui.adapter.FeedBackHistoryAdapter;
@@ -119,16 +120,12 @@ public class FeedBackHistoryActivity extends AFBaseActivity {
         });
     }
 
-    /**
-     * The rows value of 10 must stay equal to the 10 in the short-page check in onSuccess, or
-     * paging stops early or never stops.
-     */
     private void getFeedBackList(String page) {
         isLoading = true;
         GetFeedBackList.InParam inParam = new GetFeedBackList.InParam();
         inParam.set_loginid(UserManagerUtil.getloginID());
         inParam.set_page(page);
-        inParam.set_rows(String.valueOf(10));
+        inParam.set_rows(String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
         GetFeedBackList.execute(inParam, new GetFeedBackList.ResultListener() {
             @Override
             public void onError(String s) {
@@ -156,7 +153,7 @@ public class FeedBackHistoryActivity extends AFBaseActivity {
                     feedBackHistoryAdapter.add(outParam.get_data().get_yjfkList());
 
                     // Fewer than a full page means there is nothing more to load
-                    if (outParam.get_data() != null && outParam.get_data().get_yjfkList().size() < 10) {
+                    if (outParam.get_data() != null && outParam.get_data().get_yjfkList().size() < MelmeTixConstant.PAGE_SIZE_10) {
                         feedBackHistoryAdapter.changeMoreStatus(3);
                         hasMore = false;
                     } else {

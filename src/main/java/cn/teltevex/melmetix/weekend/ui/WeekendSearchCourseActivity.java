@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.teltevex.aflibraries.utils.Logger;
+import cn.teltevex.appsupport.MelmeTixConstant;
 import cn.teltevex.appsupport.ui.AFBaseActivity;
 import cn.teltevex.appsupport.ui.adapter.TySearchFilterAdapter;
 import cn.teltevex.appsupport.ui.entity.TySearchFilterEntity;
@@ -203,7 +204,7 @@ public class WeekendSearchCourseActivity extends AFBaseActivity {
         inParam.set_ztid(topicID);
         inParam.set_loginid(UserManagerUtil.getloginID());
         inParam.set_page(page);
-        inParam.set_rows(String.valueOf(10));
+        inParam.set_rows(String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
         inParam.set_kcbt(courseName);
         inParam.set_sxid(attributeID);
         GetPastReviewListCourses.execute(inParam, new GetPastReviewListCourses.ResultListener() {
@@ -234,10 +235,10 @@ public class WeekendSearchCourseActivity extends AFBaseActivity {
                         isClear = false;
                     }
                     weekendSearchCourseAdapter.add(outParam.get_data().get_zmkjKcxxList());
-                    // Rows per page are fixed at 10. A shorter page, for example 7 rows, marks the
-                    // list as finished with status 3. A full page of exactly 10 keeps status 1, so
-                    // one more scroll can request a page that comes back empty.
-                    if (outParam.get_data() != null && outParam.get_data().get_zmkjKcxxList().size() < 10) {
+                    // A shorter page, for example 7 rows, marks the list as finished with status
+                    // 3. A full page of exactly 10 keeps status 1, so one more scroll can request
+                    // a page that comes back empty.
+                    if (outParam.get_data() != null && outParam.get_data().get_zmkjKcxxList().size() < MelmeTixConstant.PAGE_SIZE_10) {
                         moreStatus = 3;
                         weekendSearchCourseAdapter.changeMoreStatus(3);
                     } else {

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import cn.teltevex.aflibraries.components.AFFragment;
 import cn.teltevex.aflibraries.utils.Logger;
+import cn.teltevex.appsupport.MelmeTixConstant;
 import cn.teltevex.appsupport.event.CommentSuccessEvent;
 import cn.teltevex.appsupport.util.NumberFormatUtil;
 import cn.teltevex.appsupport.util.RxBus;
@@ -88,9 +89,7 @@ public class ResourceCommentFragment extends AFFragment {
             userType = getArguments().getString("userType");//区分tab页面，学生和老师
         }
         findView(commentView);
-        // Requests 10 rows per page. setCommentInfo uses the same 10 to decide whether more pages
-        // exist.
-        getCommentList(String.valueOf(page), String.valueOf(10));
+        getCommentList(String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
         // A new subscription is made on every onCreateView and released in onDestroyView.
         rxSbscription = RxBus.getInstance().toObservable(CommentSuccessEvent.class).subscribe(new Action1<CommentSuccessEvent>() {
             @Override
@@ -101,7 +100,7 @@ public class ResourceCommentFragment extends AFFragment {
                     //评论成功后从第一页重新加载
                     page = 1;
                     isClear = true;
-                    getCommentList(String.valueOf(page), String.valueOf(10));
+                    getCommentList(String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
                 }
             }
         });
@@ -132,7 +131,7 @@ public class ResourceCommentFragment extends AFFragment {
                     moreStatus = 2;
                     resourceCommentAdapter.changeMoreStatus(2);
                     page++;
-                    getCommentList(String.valueOf(page), String.valueOf(10));
+                    getCommentList(String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
                 }
             }
 
@@ -207,7 +206,7 @@ public class ResourceCommentFragment extends AFFragment {
         resourceCommentAdapter.add(data.get_pjlist());
         // A page with fewer than 10 rows is treated as the last page, so 7 rows gives status 3. A
         // full page or a null list gives status 1.
-        if (data.get_pjlist() != null && data.get_pjlist().size() < 10) {
+        if (data.get_pjlist() != null && data.get_pjlist().size() < MelmeTixConstant.PAGE_SIZE_10) {
             moreStatus = 3;
             resourceCommentAdapter.changeMoreStatus(3);
         } else {

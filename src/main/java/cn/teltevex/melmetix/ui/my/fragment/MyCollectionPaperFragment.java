@@ -13,6 +13,7 @@ import android.widget.Toast;
 import cn.teltevex.aflibraries.components.AFFragment;
 import cn.teltevex.aflibraries.utils.Logger;
 import cn.teltevex.aflibraries.utils.storage.SPStoreUtil;
+import cn.teltevex.appsupport.MelmeTixConstant;
 import cn.teltevex.appsupport.util.UserManagerUtil;
 import cn.teltevex.melmetix.R;
 import cn.teltevex.melmetix.ui.my.adapter.MyCollectionPaperAdapter;
@@ -53,7 +54,7 @@ public class MyCollectionPaperFragment extends AFFragment {
         }
         getIntentData();
         findView(myPaperView);
-        getMyCollectionResourceList(String.valueOf(page), String.valueOf(10));
+        getMyCollectionResourceList(String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
 
         return myPaperView;
     }
@@ -83,7 +84,7 @@ public class MyCollectionPaperFragment extends AFFragment {
                 // page arrives.
                 isClean = true;
                 page = 1;
-                getMyCollectionResourceList(String.valueOf(page), String.valueOf(10));
+                getMyCollectionResourceList(String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
             }
         });
 
@@ -118,7 +119,7 @@ public class MyCollectionPaperFragment extends AFFragment {
                     // 2: 加载中
                     myCollectionPaperAdapter.changeMoreStatus(2);
                     page++;
-                    getMyCollectionResourceList(String.valueOf(page), String.valueOf(10));
+                    getMyCollectionResourceList(String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
                 }
             }
 
@@ -166,12 +167,11 @@ public class MyCollectionPaperFragment extends AFFragment {
                         myCollectionPaperAdapter.add(outParam.get_data().get_list());
                     }
 
-                    // The page size is 10 in every request, and this check assumes it. A short
-                    // page means the end has been reached. A full page of exactly 10 shows
-                    // "loaded", and the next scroll fetches a page that may be empty. A null data
-                    // or list also falls through to "loaded".
+                    // A short page means the end has been reached. A full page of exactly 10
+                    // shows "loaded", and the next scroll fetches a page that may be empty. A null
+                    // data or list also falls through to "loaded".
                     if (outParam.get_data() != null && outParam.get_data().get_list() != null
-                            && outParam.get_data().get_list().size() < 10) {
+                            && outParam.get_data().get_list().size() < MelmeTixConstant.PAGE_SIZE_10) {
                         // 3: 没有更多
                         myCollectionPaperAdapter.changeMoreStatus(3);
                     } else {

@@ -14,6 +14,7 @@ import cn.teltevex.afframework.component.richtext.RichTextManager;
 import cn.teltevex.aflibraries.components.AFFragment;
 import cn.teltevex.aflibraries.utils.Logger;
 import cn.teltevex.aflibraries.utils.storage.SPStoreUtil;
+import cn.teltevex.appsupport.MelmeTixConstant;
 import cn.teltevex.appsupport.tqmanager.TestQuestionManager;
 import cn.teltevex.appsupport.tqmanager.bean.LittleQuestion;
 import cn.teltevex.appsupport.tqmanager.bean.TestQuestion;
@@ -70,7 +71,7 @@ public class MyCollectionQuestionsFragment extends AFFragment {
         // new adapter and listeners and requests the current page, which is not reset to 1 here.
         getIntentData();
         findView(myQuestionView);
-        getMyCollectionQuestionList(String.valueOf(page),String.valueOf(10));
+        getMyCollectionQuestionList(String.valueOf(page),String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
         return myQuestionView;
     }
 
@@ -96,7 +97,7 @@ public class MyCollectionQuestionsFragment extends AFFragment {
                 // appending to it.
                 isClean = true;
                 page=1;
-                getMyCollectionQuestionList(String.valueOf(page),String.valueOf(10));
+                getMyCollectionQuestionList(String.valueOf(page),String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
             }
         });
 
@@ -140,7 +141,7 @@ public class MyCollectionQuestionsFragment extends AFFragment {
                     // request fails.
                     isLoadingMore = true;
                     page = page + 1;
-                    getMyCollectionQuestionList(String.valueOf(page),String.valueOf(10));
+                    getMyCollectionQuestionList(String.valueOf(page),String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
                 }
             }
 
@@ -189,8 +190,8 @@ public class MyCollectionQuestionsFragment extends AFFragment {
                     myCollectionQuestionAdapter.add(questionList);
                     // A page with fewer than 10 rows, or no row list, marks the end. With 7 rows
                     // the list stops loading more. With exactly 10 rows, one more page is still
-                    // requested. The 10 must match the page size sent in the requests.
-                    if ((outParam.get_data()!=null&&outParam.get_data().get_stlist()!=null&&outParam.get_data().get_stlist().size()<10)||(outParam.get_data().get_stlist()==null)){
+                    // requested.
+                    if ((outParam.get_data()!=null&&outParam.get_data().get_stlist()!=null&&outParam.get_data().get_stlist().size()<MelmeTixConstant.PAGE_SIZE_10)||(outParam.get_data().get_stlist()==null)){
                         not_more_data=true;
                         myCollectionQuestionAdapter.changeMoreStatus(3);
                     }else{

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import cn.teltevex.aflibraries.components.AFFragment;
 import cn.teltevex.aflibraries.utils.Logger;
 import cn.teltevex.aflibraries.utils.storage.SPStoreUtil;
+import cn.teltevex.appsupport.MelmeTixConstant;
 import cn.teltevex.appsupport.util.UserManagerUtil;
 import cn.teltevex.melmetix.R;
 import cn.teltevex.melmetix.ui.my.adapter.MyCollectionResourceAdapter;
@@ -61,7 +62,7 @@ public class MyCollectionResourceFragment extends AFFragment {
         getIntentData();
         findView(myResourceView);
         // Requests whatever page the field holds, which is 1 on first creation or after a refresh.
-        getMyCollectionResourceList(String.valueOf(page), String.valueOf(10));
+        getMyCollectionResourceList(String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
         return myResourceView;
     }
 
@@ -90,7 +91,7 @@ public class MyCollectionResourceFragment extends AFFragment {
                 // first page arrives.
                 isClean = true;
                 page = 1;
-                getMyCollectionResourceList(String.valueOf(page), String.valueOf(10));
+                getMyCollectionResourceList(String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
             }
         });
 
@@ -128,7 +129,7 @@ public class MyCollectionResourceFragment extends AFFragment {
                     // The page advances before the response arrives and is not rolled back if the
                     // request fails.
                     page = page + 1;
-                    getMyCollectionResourceList(String.valueOf(page), String.valueOf(10));
+                    getMyCollectionResourceList(String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
                 }
             }
 
@@ -177,7 +178,7 @@ public class MyCollectionResourceFragment extends AFFragment {
                     // exactly 10 set 1, and the next scroll then asks for a page that may be
                     // empty. A null data or list also sets 1.
                     if (outParam.get_data() != null && outParam.get_data().get_list() != null
-                            && outParam.get_data().get_list().size() < 10) {
+                            && outParam.get_data().get_list().size() < MelmeTixConstant.PAGE_SIZE_10) {
                         myCollectionResourceAdapter.changeMoreStatus(3);
                         loadMoreStatus = 3;
                     } else {

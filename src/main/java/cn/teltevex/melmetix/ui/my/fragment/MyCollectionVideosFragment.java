@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import cn.teltevex.aflibraries.components.AFFragment;
 import cn.teltevex.aflibraries.utils.storage.SPStoreUtil;
+import cn.teltevex.appsupport.MelmeTixConstant;
 import cn.teltevex.melmetix.R;
 import cn.teltevex.melmetix.ui.my.adapter.MyCollectionVideoAdapter;
 import cn.teltevex.melmetix.ui.my.bean.CollectionVideoBean;
@@ -56,7 +57,7 @@ public class MyCollectionVideosFragment extends AFFragment {
         getIntentData();
         findView(myVideoView);
         // Requests whatever page the field holds, which is 1 on first creation or after a refresh.
-        getMyCollectionVideoList(String.valueOf(page), String.valueOf(10));
+        getMyCollectionVideoList(String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
         return myVideoView;
     }
 
@@ -82,7 +83,7 @@ public class MyCollectionVideosFragment extends AFFragment {
                 // first page arrives.
                 isClean = true;
                 page = 1;
-                getMyCollectionVideoList(String.valueOf(page), String.valueOf(10));
+                getMyCollectionVideoList(String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
             }
         });
 
@@ -117,7 +118,7 @@ public class MyCollectionVideosFragment extends AFFragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == myCollectionVideoAdapter.getItemCount()) {
                     myCollectionVideoAdapter.changeMoreStatus(2);
                     page = page + 1;
-                    getMyCollectionVideoList(String.valueOf(page), String.valueOf(10));
+                    getMyCollectionVideoList(String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
                 }
             }
 
@@ -160,7 +161,7 @@ public class MyCollectionVideosFragment extends AFFragment {
                         myCollectionVideoAdapter.add(outParam.get_data().get_list());
                     }
                     if (outParam.get_data() != null && outParam.get_data().get_list() != null
-                            && outParam.get_data().get_list().size() < 10) {
+                            && outParam.get_data().get_list().size() < MelmeTixConstant.PAGE_SIZE_10) {
                         myCollectionVideoAdapter.changeMoreStatus(3);
                     } else {
                         myCollectionVideoAdapter.changeMoreStatus(1);

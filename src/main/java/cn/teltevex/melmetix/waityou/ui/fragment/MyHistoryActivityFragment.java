@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import cn.teltevex.appsupport.MelmeTixConstant;
 import cn.teltevex.appsupport.ui.AFBaseFragment;
 import cn.teltevex.appsupport.util.MelmeTixMsgCodeUtil;
 import cn.teltevex.appsupport.util.UserManagerUtil;
@@ -99,9 +100,7 @@ public class MyHistoryActivityFragment extends AFBaseFragment {
         HistoryActivityList.InParam para = new HistoryActivityList.InParam();
         para.set_loginid(UserManagerUtil.getloginID());
         para.set_page(String.valueOf(page));//页码
-        // Page size 10 is also the threshold in onSuccess for deciding whether more pages remain,
-        // so both must change together.
-        para.set_rows(String.valueOf(10));//页大小
+        para.set_rows(String.valueOf(MelmeTixConstant.PAGE_SIZE_10));//页大小
         HistoryActivityList.execute(para, new HistoryActivityList.ResultListener() {
             @Override
             public void onError(String errorMsg) {
@@ -118,7 +117,7 @@ public class MyHistoryActivityFragment extends AFBaseFragment {
                 if (outParam != null && outParam.get_success() != null && outParam.get_success().equals("true")) {
                     myHistoryTracksAdapter.add(outParam.get_rows());
                     // Fewer than 10 rows sets status 3. A full page or a null list sets status 1.
-                    if (outParam.get_rows() != null && outParam.get_rows().size() < 10) {
+                    if (outParam.get_rows() != null && outParam.get_rows().size() < MelmeTixConstant.PAGE_SIZE_10) {
                         myHistoryTracksAdapter.changeMoreStatus(3);
                     } else {
                         myHistoryTracksAdapter.changeMoreStatus(1);

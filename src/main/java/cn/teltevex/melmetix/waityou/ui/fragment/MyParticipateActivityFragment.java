@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import cn.teltevex.appsupport.MelmeTixConstant;
 import cn.teltevex.appsupport.ui.AFBaseFragment;
 import cn.teltevex.appsupport.util.MelmeTixMsgCodeUtil;
 import cn.teltevex.appsupport.util.UserManagerUtil;
@@ -96,8 +97,7 @@ public class MyParticipateActivityFragment extends AFBaseFragment {
         ParticipateActivityList.InParam inParam = new ParticipateActivityList.InParam();
         inParam.set_loginid(UserManagerUtil.getloginID());
         inParam.set_page(String.valueOf(page));
-        // Page size of 10; onSuccess compares the returned row count against this same number.
-        inParam.set_rows(String.valueOf(10));
+        inParam.set_rows(String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
 
         ParticipateActivityList.execute(inParam, new ParticipateActivityList.ResultListener() {
             @Override
@@ -117,7 +117,7 @@ public class MyParticipateActivityFragment extends AFBaseFragment {
                     myParticipateActivityAdapter.add(outParam.get_rows());
                     // A page with fewer than 10 rows gets status 3; a full page or a null row list
                     // gets status 1.
-                    if (outParam.get_rows() != null && outParam.get_rows().size() < 10) {
+                    if (outParam.get_rows() != null && outParam.get_rows().size() < MelmeTixConstant.PAGE_SIZE_10) {
                         myParticipateActivityAdapter.changeMoreStatus(3);
                     } else {
                         myParticipateActivityAdapter.changeMoreStatus(1);
