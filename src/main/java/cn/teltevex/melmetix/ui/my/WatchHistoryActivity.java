@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.teltevex.aflibraries.utils.storage.SPStoreUtil;
+import cn.teltevex.appsupport.MelmeTixConstant;
 import cn.teltevex.appsupport.ui.BaseActivity;
 import cn.teltevex.melmetix.R;
 import cn.teltevex.melmetix.ui.my.adapter.WatchHistoryAdapter;
@@ -28,8 +29,7 @@ public class WatchHistoryActivity extends BaseActivity {
     private RelativeLayout layout_no_data_view;// 没有数据时显示的view
     private String userID;
     /**
-     * Pages start at 1. Every request asks for a page size of 10, and that same 10 is the
-     * threshold for the last page in onSuccess.
+     * Pages start at 1.
      */
     private int page = 1;
     /**
@@ -57,7 +57,7 @@ public class WatchHistoryActivity extends BaseActivity {
 
         getIntentData();
         findView();
-        getVideoWatchHistory(String.valueOf(page),String.valueOf(10));
+        getVideoWatchHistory(String.valueOf(page),String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
     }
 
     private void getIntentData() {
@@ -82,7 +82,7 @@ public class WatchHistoryActivity extends BaseActivity {
                 // clears the old rows.
                 isClean = true;
                 page = 1;
-                getVideoWatchHistory(String.valueOf(page),String.valueOf(10));
+                getVideoWatchHistory(String.valueOf(page),String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
             }
         });
 
@@ -110,7 +110,7 @@ public class WatchHistoryActivity extends BaseActivity {
                     // 1.
                     watchHistoryAdapter.changeMoreStatus(2);
                     page++;
-                    getVideoWatchHistory(String.valueOf(page),String.valueOf(10));
+                    getVideoWatchHistory(String.valueOf(page),String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
                 }
             }
 
@@ -156,7 +156,7 @@ public class WatchHistoryActivity extends BaseActivity {
 
                     // Fewer than 10 rows marks the last page. For example, 7 rows on page 2 gives
                     // status 3. Null data falls through to status 1.
-                    if (outParam.get_data() != null && outParam.get_data().size() < 10) {
+                    if (outParam.get_data() != null && outParam.get_data().size() < MelmeTixConstant.PAGE_SIZE_10) {
                         watchHistoryAdapter.changeMoreStatus(3);
                         isLastPage = true;
                     } else {

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.teltevex.aflibraries.utils.storage.SPStoreUtil;
+import cn.teltevex.appsupport.MelmeTixConstant;
 import cn.teltevex.appsupport.ui.BaseActivity;
 import cn.teltevex.appsupport.ui.entity.Element;
 import cn.teltevex.melmetix.videolearning.R;
@@ -63,8 +64,8 @@ public class ChapterVideoListActivity extends BaseActivity {
     private String userID;
 
     /**
-     * Pages are 1-based and always requested 10 at a time. Any action that rebuilds the list
-     * resets this to 1 together with isClear.
+     * Pages are 1-based. Any action that rebuilds the list resets this to 1 together with
+     * isClear.
      */
     private int page = 1;
     private String order_desc = "1";
@@ -110,7 +111,7 @@ public class ChapterVideoListActivity extends BaseActivity {
         // This call is asynchronous and not awaited. The first list request therefore sees only
         // the videoAreaInfo that came with the intent.
         getVideoAreaList();
-        getVideoLearningList(grade, book, String.valueOf(page), String.valueOf(10));
+        getVideoLearningList(grade, book, String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
     }
 
     private void getIntentData() {
@@ -149,7 +150,7 @@ public class ChapterVideoListActivity extends BaseActivity {
                 // appending to them.
                 isClear = true;
                 page = 1;
-                getVideoLearningList(grade, book, String.valueOf(page), String.valueOf(10));
+                getVideoLearningList(grade, book, String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
             }
         });
 
@@ -215,7 +216,7 @@ public class ChapterVideoListActivity extends BaseActivity {
                     // 3, and an error sets 3.
                     cVideoListAdapter.changeMoreStatus(2);
                     page += 1;
-                    getVideoLearningList(grade, book, String.valueOf(page), String.valueOf(10));
+                    getVideoLearningList(grade, book, String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
                 }
             }
 
@@ -281,7 +282,7 @@ public class ChapterVideoListActivity extends BaseActivity {
                 }
                 page = 1;
                 isSelectedVideoPublic = true;
-                getVideoLearningList(grade, book, String.valueOf(page), String.valueOf(10));
+                getVideoLearningList(grade, book, String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
             } else if (id == R.id.tvOtherCity) {
                 tvCity.setText(tvOtherCity.getText().toString());
                 isClear = true;
@@ -290,7 +291,7 @@ public class ChapterVideoListActivity extends BaseActivity {
                 }
                 page = 1;
                 isSelectedVideoPublic = false;
-                getVideoLearningList(grade, book, String.valueOf(page), String.valueOf(10));
+                getVideoLearningList(grade, book, String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
             }
         }
     };
@@ -370,7 +371,7 @@ public class ChapterVideoListActivity extends BaseActivity {
 
                     // Fewer than 10 items marks the last page with status 3, e.g. a page of 7. A
                     // full page, or a null list, sets status 1.
-                    if (outParam.get_data().get_list() != null && outParam.get_data().get_list().size() < 10) {
+                    if (outParam.get_data().get_list() != null && outParam.get_data().get_list().size() < MelmeTixConstant.PAGE_SIZE_10) {
                         cVideoListAdapter.changeMoreStatus(3);
                         noMorePage = true;
                     } else {

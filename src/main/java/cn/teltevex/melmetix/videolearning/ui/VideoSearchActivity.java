@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.teltevex.aflibraries.utils.storage.SPStoreUtil;
+import cn.teltevex.appsupport.MelmeTixConstant;
 import cn.teltevex.appsupport.interfaces.ChapterDirectoryCallBack;
 import cn.teltevex.appsupport.ui.BaseActivity;
 import cn.teltevex.appsupport.ui.entity.Element;
@@ -178,8 +179,8 @@ public class VideoSearchActivity extends BaseActivity {
         findView();
         // Runs after getIntentData, which sets userID, the keyword and the scope flag read by the
         // request, and after findView, because the response callback fills
-        // chapterVideoListAdapter. The first page is always page 1 with 10 items.
-        getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(10), search_video_style, search_video_type, search_video_fw);
+        // chapterVideoListAdapter. The first page is always page 1.
+        getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10), search_video_style, search_video_type, search_video_fw);
         getGkfw();
 
     }
@@ -307,7 +308,7 @@ public class VideoSearchActivity extends BaseActivity {
                     chapterVideoListAdapter.changeMoreStatus(2);
                     //拉取新数据
                     page = page + 1;
-                    getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(10), search_video_style, search_video_type, search_video_fw);
+                    getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10), search_video_style, search_video_type, search_video_fw);
                 }
             }
 
@@ -351,7 +352,7 @@ public class VideoSearchActivity extends BaseActivity {
                         bookID = businessID[1];
                         chapterID = level_1.getBusinessId();
                         lessonID = level_3.getBusinessId();
-                        getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(10), search_video_style, search_video_type, search_video_fw);
+                        getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10), search_video_style, search_video_type, search_video_fw);
                     }
 
                 }
@@ -393,7 +394,7 @@ public class VideoSearchActivity extends BaseActivity {
                 search_video_fw = "";
                 isClear = true;
                 page = 1;
-                getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(10), search_video_style, search_video_type, search_video_fw);
+                getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10), search_video_style, search_video_type, search_video_fw);
             } else if (id == R.id.tvChapterDirectory) {
 
                 if (!drawerLayout.isDrawerOpen(llChapterDirectoryLayout)) {
@@ -474,7 +475,7 @@ public class VideoSearchActivity extends BaseActivity {
                 }
                 isClear = true;
                 page = 1;
-                getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(10), search_video_style, search_video_type, search_video_fw);
+                getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10), search_video_style, search_video_type, search_video_fw);
 
             } else if (id == R.id.tvCreateTime) {
 
@@ -487,7 +488,7 @@ public class VideoSearchActivity extends BaseActivity {
                 isClear = true;
                 page = 1;
                 order_rule = order_rule_create_time;
-                getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(10), search_video_style, search_video_type, search_video_fw);
+                getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10), search_video_style, search_video_type, search_video_fw);
 
             } else if (id == R.id.tvStudentCommentScore) {
                 tvSort.setText(tvStudentCommentScore.getText().toString());
@@ -497,7 +498,7 @@ public class VideoSearchActivity extends BaseActivity {
                 isClear = true;
                 page = 1;
                 order_rule = order_rule_student_comment_score;
-                getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(10), search_video_style, search_video_type, search_video_fw);
+                getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10), search_video_style, search_video_type, search_video_fw);
             } else if (id == R.id.tvTeacherCommentScore) {
 
                 tvSort.setText(tvTeacherCommentScore.getText().toString());
@@ -507,7 +508,7 @@ public class VideoSearchActivity extends BaseActivity {
                 isClear = true;
                 page = 1;
                 order_rule = order_rule_teacher_comment_score;
-                getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(10), search_video_style, search_video_type, search_video_fw);
+                getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10), search_video_style, search_video_type, search_video_fw);
             } else if (id == R.id.tvStudentWatchVideoCount) {
 
                 tvSort.setText(tvStudentWatchVideoCount.getText().toString());
@@ -517,7 +518,7 @@ public class VideoSearchActivity extends BaseActivity {
                 isClear = true;
                 page = 1;
                 order_rule = order_rule_student_watch_count;
-                getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(10), search_video_style, search_video_type, search_video_fw);
+                getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10), search_video_style, search_video_type, search_video_fw);
             } else if (id == R.id.tvTeacherWatchVideoCount) {
 
                 tvSort.setText(tvTeacherWatchVideoCount.getText().toString());
@@ -527,7 +528,7 @@ public class VideoSearchActivity extends BaseActivity {
                 isClear = true;
                 page = 1;
                 order_rule = order_rule_teacher_watch_count;
-                getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(10), search_video_style, search_video_type, search_video_fw);
+                getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10), search_video_style, search_video_type, search_video_fw);
             } else if (id == R.id.tvStudentWatchVideoTotalTime) {
 
                 tvSort.setText(tvStudentWatchVideoTotalTime.getText().toString());
@@ -537,7 +538,7 @@ public class VideoSearchActivity extends BaseActivity {
                 isClear = true;
                 page = 1;
                 order_rule = order_rule_student_watch_total_time;
-                getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(10), search_video_style, search_video_type, search_video_fw);
+                getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10), search_video_style, search_video_type, search_video_fw);
             } else if (id == R.id.tvTeacherWatchVideoTotalTime) {
 
                 tvSort.setText(tvTeacherWatchVideoTotalTime.getText().toString());
@@ -547,7 +548,7 @@ public class VideoSearchActivity extends BaseActivity {
                 isClear = true;
                 page = 1;
                 order_rule = order_rule_teacher_watch_total_time;
-                getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(10), search_video_style, search_video_type, search_video_fw);
+                getVideoLearningList(gradeID, bookID, chapterID, lessonID, order_desc, order_rule, String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10), search_video_style, search_video_type, search_video_fw);
 
             } else if (id == R.id.tvClean) {
 
@@ -601,8 +602,7 @@ public class VideoSearchActivity extends BaseActivity {
 
     /**
      * The page and order_rule parameters shadow the fields of the same name. The keyword comes
-     * from the searchVideo field, not a parameter. Callers pass page size "10", which must match
-     * the threshold in onSuccess.
+     * from the searchVideo field, not a parameter.
      */
     private void getVideoLearningList(String grade, String book, String zjmlid, String ksid, String order, String order_rule, String page, String pageSize, String videoStyle, String videoType, String gkfw) {
         GetVideoLearningList.InParam inParam = new GetVideoLearningList.InParam();
@@ -649,7 +649,7 @@ public class VideoSearchActivity extends BaseActivity {
                     // Fewer than 10 items means this was the last page, so status 3 stops further
                     // loading. A full page, or a null list, leaves status 1, so another page can
                     // be requested.
-                    if (outParam.get_data().get_list() != null && outParam.get_data().get_list().size() < 10) {
+                    if (outParam.get_data().get_list() != null && outParam.get_data().get_list().size() < MelmeTixConstant.PAGE_SIZE_10) {
                         chapterVideoListAdapter.changeMoreStatus(3);
                     } else {
                         chapterVideoListAdapter.changeMoreStatus(1);

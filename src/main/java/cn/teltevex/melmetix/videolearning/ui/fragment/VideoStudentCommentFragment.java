@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.teltevex.aflibraries.components.AFFragment;
+import cn.teltevex.appsupport.MelmeTixConstant;
 import cn.teltevex.appsupport.util.NumberFormatUtil;
 import cn.teltevex.appsupport.util.RxBus;
 import cn.teltevex.appsupport.util.UserManagerUtil;
@@ -68,7 +69,7 @@ public class VideoStudentCommentFragment extends AFFragment {
         }
         findView(commentView);
         // page is not reset here, so a recreated view requests the current page value.
-        getVideoCommentList(String.valueOf(page), String.valueOf(10));
+        getVideoCommentList(String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
         // onCreateView subscribes every time, so unsubscribing in onDestroyView keeps one
         // subscription per view.
         rxSbscription = RxBus.getInstance()
@@ -81,7 +82,7 @@ public class VideoStudentCommentFragment extends AFFragment {
                             // appending.
                             page = 1;
                             isClear = true;
-                            getVideoCommentList(String.valueOf(page), String.valueOf(10));
+                            getVideoCommentList(String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
                         }
                     }
                 });
@@ -116,7 +117,7 @@ public class VideoStudentCommentFragment extends AFFragment {
                     moreStatus = 2;
                     videoStudentCommentAdapter.changeMoreStatus(2);
                     page = page + 1;
-                    getVideoCommentList(String.valueOf(page), String.valueOf(10));
+                    getVideoCommentList(String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
                 }
             }
 
@@ -191,7 +192,7 @@ public class VideoStudentCommentFragment extends AFFragment {
         videoStudentCommentAdapter.add(data.get_sppjlist());
         // Fewer than 10 items marks the last page with status 3. A full page or a null list gives
         // status 1.
-        if (data.get_sppjlist() != null && data.get_sppjlist().size() < 10) {
+        if (data.get_sppjlist() != null && data.get_sppjlist().size() < MelmeTixConstant.PAGE_SIZE_10) {
             moreStatus = 3;
             videoStudentCommentAdapter.changeMoreStatus(3);
         } else {

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.teltevex.aflibraries.components.AFFragment;
+import cn.teltevex.appsupport.MelmeTixConstant;
 import cn.teltevex.appsupport.util.NumberFormatUtil;
 import cn.teltevex.melmetix.videolearning.R;
 import cn.teltevex.melmetix.videolearning.ui.adapter.VideoTeacherCommentAdapter;
@@ -64,7 +65,7 @@ public class VideoTeacherCommentFragment extends AFFragment {
         }
         findView(commentView);
         // page is not reset here, so a recreated view requests the current page value.
-        getVideoCommentList(String.valueOf(page), String.valueOf(10));
+        getVideoCommentList(String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
         return commentView;
     }
 
@@ -97,7 +98,7 @@ public class VideoTeacherCommentFragment extends AFFragment {
                     moreStatus = 2;
                     videoTeacherCommentAdapter.changeMoreStatus(2);
                     page = page + 1;
-                    getVideoCommentList(String.valueOf(page), String.valueOf(10));
+                    getVideoCommentList(String.valueOf(page), String.valueOf(MelmeTixConstant.PAGE_SIZE_10));
                 }
             }
 
@@ -172,7 +173,7 @@ public class VideoTeacherCommentFragment extends AFFragment {
         videoTeacherCommentAdapter.add(data.get_sppjlist());
         // Fewer than 10 items marks the last page with status 3. A full page or a null list gives
         // status 1.
-        if (data.get_sppjlist() != null && data.get_sppjlist().size() < 10) {
+        if (data.get_sppjlist() != null && data.get_sppjlist().size() < MelmeTixConstant.PAGE_SIZE_10) {
             moreStatus = 3;
             videoTeacherCommentAdapter.changeMoreStatus(3);
         } else {
