@@ -139,14 +139,14 @@ public class PaperAnswerActivity extends AFQuestionBaseActivity {
 	}
 
 	/**
-	 * Answers are cached per question ID under the "qianfenjiance" key.
+	 * Answers are cached per question ID under qianFenJianCeKey.
 	 */
 	@Override
 	protected void onQuestionSaveLocalStudentAnswer(String questionID,
 			String studentAnswer) {
 		// 学生答案缓存
 		QuestionAnswerCacheUtil.putQuestionAnswer(
-				"qianfenjiance", questionID, studentAnswer);
+				QuestionAnswerCacheUtil.qianFenJianCeKey, questionID, studentAnswer);
 	}
 
 	// 获取千分检测试卷详情接口

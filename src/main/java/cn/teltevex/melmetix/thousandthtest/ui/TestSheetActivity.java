@@ -130,11 +130,11 @@ public class TestSheetActivity extends AFQuestionTestSheetActivity {
             @Override
             public void onSuccess(SubmitAnswer.OutParam outParam) {
                 if (outParam != null && outParam.get_isSuccess() != null && outParam.get_isSuccess().equals("true")) {
-                    // Listeners refresh on this event. The local answer cache for "qianfenjiance"
+                    // Listeners refresh on this event. The local answer cache for qianFenJianCeKey
                     // is then cleared so saved answers do not come back on the next attempt.
                     RxBus.getInstance().post(new RefreshDataEvent(true));
 
-                    QuestionAnswerCacheUtil.clear("qianfenjiance");
+                    QuestionAnswerCacheUtil.clear(QuestionAnswerCacheUtil.qianFenJianCeKey);
                     // Without a product ID the screen closes now. Otherwise the toast and closing
                     // wait for the product save below.
                     if (TextUtils.isEmpty(singleProductId)) {

@@ -32,10 +32,10 @@ public class ConvertQuestionUtil {
      */
     public static List<TyTestQuestion> getQuestionDetail(ArrayList<Stlist_sub> stlist){
         // One TyTestQuestion is built per input item, in input order. Answers cached locally under
-        // "qianfenjiance" replace each item's get_xsda() before anything reads it.
+        // qianFenJianCeKey replace each item's get_xsda() before anything reads it.
         List<TyTestQuestion> list = new ArrayList<>();
         //获取缓存答案
-        List<LocalAnswer> localAnswers = QuestionAnswerCacheUtil.getQuestionAnswer("qianfenjiance");
+        List<LocalAnswer> localAnswers = QuestionAnswerCacheUtil.getQuestionAnswer(QuestionAnswerCacheUtil.qianFenJianCeKey);
         for (int a = 0; a < stlist.size(); a++) {
             Stlist_sub stlist_sub = stlist.get(a);
             TyTestQuestion ttq = new TyTestQuestion();
