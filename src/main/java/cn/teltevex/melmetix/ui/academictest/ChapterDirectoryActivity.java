@@ -58,7 +58,7 @@ public class ChapterDirectoryActivity extends BaseActivity {
         if (fragment != null) {
             fragmentTransaction.remove(fragment);
         }
-        ChapterDirectoryFragment chapterDirectoryFragment = ChapterDirectoryFragment.newInstance(3);
+        ChapterDirectoryFragment chapterDirectoryFragment = ChapterDirectoryFragment.newInstance(ChapterDirectoryFragment.CHAPTER_DIRECTORY_ACADEMIC_TEST);
         chapterDirectoryFragment.setChapterDirectoryCallBack(new ChapterDirectoryCallBack() {
             @Override
             public void onClick(Element level_0, Element level_1, Element level_2, Element level_3) {

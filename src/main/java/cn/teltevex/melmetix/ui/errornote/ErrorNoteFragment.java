@@ -159,7 +159,7 @@ public class ErrorNoteFragment extends Fragment {
                 break;
             case 1:
                 if (mDirectoryFragment == null) {
-                    mDirectoryFragment = ChapterDirectoryFragment.newInstance(6);
+                    mDirectoryFragment = ChapterDirectoryFragment.newInstance(ChapterDirectoryFragment.CHAPTER_DIRECTORY_ERROR_QUESTION_BOOK);
                     mDirectoryFragment.setChapterDirectoryCallBack(new ChapterDirectoryCallBack() {
                         @Override
                         public void onClick(Element level_0, Element level_1, Element level_2, Element level_3) {

@@ -84,15 +84,15 @@ private GetHomeVideoAreaList.Data_sub videoAreaInfo;
     }
 
     /**
-     * The first call creates the fragment (mode argument 2) and records grade and book. Later
-     * calls only show the existing fragment and ignore their arguments.
+     * The first call creates the fragment and records grade and book. Later calls only show the
+     * existing fragment and ignore their arguments.
      */
     private void initChapterDirectory(String gradeCode,String bookCode ){
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (null == chapterDirectoryFragment) {
             grade = gradeCode;
             book = bookCode;
-            chapterDirectoryFragment = ChapterDirectoryFragment.newInstance(2,grade, book, gkfwID);
+            chapterDirectoryFragment = ChapterDirectoryFragment.newInstance(ChapterDirectoryFragment.CHAPTER_DIRECTORY_VIDEO_LEARNING,grade, book, gkfwID);
             chapterDirectoryFragment.setChapterDirectoryCallBack(new ChapterDirectoryCallBack() {
                 @Override
                 public void onClick(Element level_0, Element level_1, Element level_2, Element level_3) {

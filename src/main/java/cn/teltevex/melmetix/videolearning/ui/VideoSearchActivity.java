@@ -330,9 +330,9 @@ public class VideoSearchActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (chapterDirectoryFragment == null) {
-            // The directory fragment is created here with argument 4, added under its TAG and
-            // shown inside R.id.content.
-            chapterDirectoryFragment = ChapterDirectoryFragment.newInstance(4);
+            // The directory fragment is created here, added under its TAG and shown inside
+            // R.id.content.
+            chapterDirectoryFragment = ChapterDirectoryFragment.newInstance(ChapterDirectoryFragment.CHAPTER_DIRECTORY_VIDEO_SEARCH_FILTER);
             chapterDirectoryFragment.setChapterDirectoryCallBack(new ChapterDirectoryCallBack() {
                 @Override
                 public void onClick(Element level_0, Element level_1, Element level_2, Element level_3) {

@@ -593,7 +593,7 @@ public class LearningAnalysisFragment extends AFFragment {
         // Each chapter fragment is created and added once. On later calls it is only shown again,
         // so its callback is set once.
         if(chapterDirectoryFragment_schoolWork == null) {
-            chapterDirectoryFragment_schoolWork = ChapterDirectoryFragment.newInstance(5 ,mGrade,mVolame);
+            chapterDirectoryFragment_schoolWork = ChapterDirectoryFragment.newInstance(ChapterDirectoryFragment.CHAPTER_DIRECTORY_LEARNING_ANALYSIS ,mGrade,mVolame);
             chapterDirectoryFragment_schoolWork.setChapterDirectoryCallBack(new ChapterDirectoryCallBack() {
                 @Override
                 public void onClick(Element level_0, Element level_1, Element level_2, Element level_3) {
