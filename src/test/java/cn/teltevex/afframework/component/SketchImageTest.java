@@ -17,7 +17,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import cn.teltevex.afframework.R;
+import cn.teltevex.afframework.component.sketchimg.SketchImageView;
 import cn.teltevex.afframework.config.server.ServerConfig;
+import cn.teltevex.aflibraries.utils.file.FileUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -41,16 +43,20 @@ public class SketchImageTest {
     public void setUp() {
         AppDriver.freshServer();
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Bitmap white = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        store("upload/board.png", 200);
+    }
+
+    private static void store(String path, int width) {
+        Bitmap white = Bitmap.createBitmap(width, 100, Bitmap.Config.ARGB_8888);
         white.eraseColor(Color.WHITE);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         white.compress(Bitmap.CompressFormat.PNG, 100, png);
         FileRoutes.StoredFile f = new FileRoutes.StoredFile();
-        f.name = "board.png";
+        f.name = path.substring(path.lastIndexOf('/') + 1);
         f.contentType = "image/png";
         f.bytes = png.toByteArray();
         synchronized (StubServer.state()) {
-            FileRoutes.files(StubServer.state()).put("upload/board.png", f);
+            FileRoutes.files(StubServer.state()).put(path, f);
         }
     }
 
@@ -60,8 +66,12 @@ public class SketchImageTest {
     }
 
     private static boolean pictureShown(Activity a) {
+        return pictureShown(a, 200);
+    }
+
+    private static boolean pictureShown(Activity a, int width) {
         ImageView bg = (ImageView) ((FrameLayout) a.findViewById(R.id.siv_sketch)).getChildAt(0);
-        return bg.getDrawable() != null && bg.getDrawable().getIntrinsicWidth() == 200;
+        return bg.getDrawable() != null && bg.getDrawable().getIntrinsicWidth() == width;
     }
 
     @Test
@@ -91,5 +101,25 @@ public class SketchImageTest {
         assertEquals(Color.WHITE, saved.getPixel(100, 20));
         int red = saved.getPixel(100, 50);
         assertTrue(Integer.toHexString(red), Color.red(red) > 200 && Color.green(red) < 100 && Color.blue(red) < 100);
+    }
+
+    @Test
+    public void aSecondPictureReplacesTheFirst() {
+        store("upload/board2.png", 300);
+        String url = ServerConfig.getInstance().getServerUrl("DownloadFileServer") + "upload/board.png";
+        Intent i = new Intent(AppDriver.app(), SketchImageActivity.class).putExtra("path", url).putExtra("previewMode", false);
+        SketchImageActivity a = AppDriver.follow(i);
+        AppDriver.waitUntil("the picture", () -> pictureShown(a));
+        AppDriver.idle();
+        SketchImageView sketch = (SketchImageView) a.findViewById(R.id.siv_sketch);
+        sketch.setImagePath(ServerConfig.getInstance().getServerUrl("DownloadFileServer") + "upload/board2.png");
+        // While the second picture downloads, the screen is drawn and touched.
+        AppDriver.savePng(a, new File(a.getCacheDir(), "screen.png"));
+        touch(sketch, MotionEvent.ACTION_DOWN, 50, 50);
+        AppDriver.waitUntil("the second picture", () -> pictureShown(a, 300));
+        // The first picture again, from the file its download left, is touched while it loads.
+        sketch.setImagePath(FileUtil.getPackageDCIMPath(a) + "/board.png");
+        touch(sketch, MotionEvent.ACTION_DOWN, 50, 50);
+        AppDriver.waitUntil("the first picture", () -> pictureShown(a));
     }
 }

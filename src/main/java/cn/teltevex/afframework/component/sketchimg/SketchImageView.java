@@ -466,9 +466,9 @@ public class SketchImageView extends FrameLayout {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             boolean isConsumeEvent = false;
-            // With no background, nothing is consumed. In move mode, the scale detector's result
-            // is returned.
-            if (hasBackground){
+            // With no background, or while its drawing layer is not built yet, nothing is
+            // consumed. In move mode, the scale detector's result is returned.
+            if (hasBackground && mDrawView != null){
                 if (isMove){ // 是否是拖动状态
                     touchMove(event);
                     isConsumeEvent = mScaleGestureDetector.onTouchEvent(event); // 缩放大小
@@ -973,6 +973,8 @@ public class SketchImageView extends FrameLayout {
             deletePathList.clear();
         }
 
+        // The background is gone too, so a next image that is downloaded is set when it arrives.
+        hasBackground = false;
         mDrawView = null;
         tempCanvas =  null;
         if (tempBitmap != null){
@@ -980,6 +982,10 @@ public class SketchImageView extends FrameLayout {
             tempBitmap = null;
         }
         if (srcBitmap != null){
+            // The background stops showing the bitmap before it is recycled.
+            if (mBgView != null) {
+                mBgView.setImageDrawable(null);
+            }
             srcBitmap.recycle();
             srcBitmap = null;
         }
