@@ -162,7 +162,7 @@ public final class AppDriver {
 
     /**
      * Logs in as the seeded student without the login screen: the stub checks the password as for the screen,
-     * then the app gets what LoginActivity stores after a login (login id, user info, account, password, name,
+     * then the app gets what LoginActivity stores after a login (login id, user info, account, an empty password, name,
      * user type).
      */
     public static void loginAsStudent() {
@@ -186,7 +186,7 @@ public final class AppDriver {
                 .putString("userID", id)
                 .putString("userInfo", user.toString())
                 .putString("account", phone)
-                .putString("password", password)
+                .putString("password", "")
                 .putString("userName", user.get("username").getAsString())
                 .putString("userType", user.get("usertype").getAsString())
                 .commit();

@@ -153,7 +153,8 @@ public class LoginActivity extends AFBaseActivity2 {
                     UserManagerUtil.putloginID(userInfo.get_loginid());
                     UserManagerUtil.putUserType(userInfo.get_usertype());
                     SPStoreUtil.putString("MelmeTixTeacher", "account", etAccount.getText().toString().trim());
-                    SPStoreUtil.putString("MelmeTixTeacher", "password", etPassword.getText().toString().trim());
+                    // The password is not kept in plain text; the empty value also wipes one saved before.
+                    SPStoreUtil.putString("MelmeTixTeacher", "password", "");
                     SPStoreUtil.putString("MelmeTixTeacher", "userName", userInfo.get_username().trim());
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                     startActivity(intent);

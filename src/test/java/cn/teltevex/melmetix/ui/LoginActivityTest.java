@@ -47,6 +47,8 @@ public class LoginActivityTest {
         assertEquals(AppDriver.STUDENT_ID, UserManagerUtil.getloginID());
         assertEquals("Li Ming", UserManagerUtil.getUserInfo().get_username());
         assertEquals("02", UserManagerUtil.getUserType());
+        assertEquals(AppDriver.STUDENT_PHONE, UserManagerUtil.getAccount());
+        assertEquals("", UserManagerUtil.getPassword()); // no password is kept in the preferences
     }
 
     @Test
