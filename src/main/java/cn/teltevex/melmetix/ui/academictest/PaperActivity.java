@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -233,9 +234,17 @@ public class PaperActivity extends AFQuestionBaseActivity{
 	 * 退出时若已有作答则弹出确认对话框，否则直接退出
 	 */
 	private void backDialog(){
-		// isEmpty stays true only if no entry in any of the three lists has a non-empty saved
-		// answer. Once an answer is found, the later scans are skipped.
+		// isEmpty stays true only if no question on screen and no entry in any of the three lists
+		// has a non-empty saved answer. Once an answer is found, the later scans are skipped.
 		boolean isEmpty = true;
+		// The answers given here are held by the questions, as the answer sheet reads them.
+		for (TyTestQuestion testQuestion : testQuestionFragment.getTyTestQuestionList()) {
+			if (testQuestion != null && testQuestion.getTyQuestionStudentAnswer() != null
+					&& !TextUtils.isEmpty(testQuestion.getTyQuestionStudentAnswer().getTestQuestionStudentAnswer())) {
+				isEmpty = false;
+				break;
+			}
+		}
 		for (TestSheetBase.Entity entity : choices) {
 			String answer = TestQuestionManager.getInstance().getXTPJAnswer("01",entity.id);
 			if (null != answer && !answer.isEmpty()){

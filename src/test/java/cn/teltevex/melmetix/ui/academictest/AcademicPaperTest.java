@@ -1,6 +1,7 @@
 package cn.teltevex.melmetix.ui.academictest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -57,9 +58,8 @@ public class AcademicPaperTest {
         box.setText(text);
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void answerSubmitAndReadAnalysis() throws Exception {
+    /** Opens the next paper to answer from the home tab. */
+    private static PaperActivity openPaper() {
         AcademicTestDirectoryTest.homeTab().findViewById(R.id.llTestLayout).performClick(); // the next paper to answer
         Intent i = AppDriver.waitForStart(PaperDesActivity.class);
         assertEquals("pA080101", i.getStringExtra("id"));
@@ -69,6 +69,23 @@ public class AcademicPaperTest {
         start.performClick();
         PaperActivity p = AppDriver.follow(AppDriver.waitForStart(PaperActivity.class));
         AppDriver.idle();
+        return p;
+    }
+
+    @Test
+    public void backAfterAnAnswerAsksBeforeLeaving() throws Exception {
+        PaperActivity p = openPaper();
+        row(page(p, 0), 2).performClick();
+        p.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask != null && ask.isShowing());
+        assertFalse(p.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void answerSubmitAndReadAnalysis() throws Exception {
+        PaperActivity p = openPaper();
         row(page(p, 0), 2).performClick(); // C: right
         row(page(p, 1), 0).performClick(); // A: wrong
         fill(page(p, 2), "-4"); // right; the worked problem stays unanswered
