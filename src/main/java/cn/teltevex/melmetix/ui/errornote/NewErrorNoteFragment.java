@@ -311,15 +311,21 @@ public class NewErrorNoteFragment extends AFFragment {
                         ToastUtils.showToast(getActivity(), getString(R.string.not_more_data));
                     }
 
-                    // The no-data view is updated and the spinner stopped only on a successful
-                    // response. A response that is null or unsuccessful leaves both unchanged.
                     showNoDataView();
                     stopRefresh();
+                } else {
+                    onError(outParam == null ? "" : outParam.get_msgCode());
                 }
             }
 
             @Override
             public void onError(String msg) {
+                // A next page that failed leaves loading and is asked for again on the next
+                // scroll to the end.
+                if (!"1".equals(page) && page.equals(String.valueOf(mCurrtenPage))) {
+                    mCurrtenPage--;
+                }
+                mErrorNoteAdapter.changeMoreStatus(3);
                 showNoDataView();
                 stopRefresh();
             }

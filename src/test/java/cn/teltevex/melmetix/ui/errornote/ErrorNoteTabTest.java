@@ -16,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import stubserver.StubServer;
 import testsupport.AppDriver;
+import testsupport.Navigate;
 
 /** The error-note tab lists the student's wrong answers, filters them by source, and classifies them. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,20 @@ public class ErrorNoteTabTest {
         AppDriver.waitUntil("a page of notes and the footer row", () -> rv.getAdapter().getItemCount() == 6);
         pick(2);
         AppDriver.waitUntil("homework notes only", () -> rv.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgain() throws Exception {
+        RecyclerView rv = list();
+        AppDriver.waitUntil("a page of notes and the footer row", () -> rv.getAdapter().getItemCount() == 6);
+        StubServer.stop(); // the network is gone while the second page is asked for
+        Navigate.dragToEnd(rv);
+        long until = System.currentTimeMillis() + 2000;
+        AppDriver.waitUntil("the failed request", () -> System.currentTimeMillis() > until);
+
+        AppDriver.freshServer();
+        Navigate.dragToEnd(rv);
+        AppDriver.waitUntil("the second page", () -> rv.getAdapter().getItemCount() == 8);
     }
 
     /** Classify tab: book > chapter > unit > knowledge point, then that point's notes. */
