@@ -1,6 +1,8 @@
 package cn.teltevex.melmetix.waityou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -122,6 +124,19 @@ public class WaitYouHomeTest {
             b.findViewById(R.id.tvStartDoQuestion).performClick();
             assertEquals(screen.getSimpleName(), "501", AppDriver.waitForStart(AnswerQuestionActivity.class).getStringExtra("activityTopicID"));
         }
+    }
+
+    @Test
+    public void aStopReportedByAnsweringEndsOnlyTheShownTopic() {
+        WaitYouDoQuestionHomeActivity a = open(WaitYouDoQuestionHomeActivity.class);
+        ViewPager pager = (ViewPager) a.findViewById(R.id.clipViewPager);
+        AppDriver.clearStarts();
+        a.findViewById(R.id.tvStartDoQuestion).performClick();
+        Intent answer = AppDriver.waitForStart(AnswerQuestionActivity.class);
+        shadowOf(a).receiveResult(answer, Activity.RESULT_OK, new Intent().putExtra("activityStop", true));
+        AppDriver.idle();
+        assertEquals("已结束", text(card(pager, "有理数的加减混合运算"), R.id.tvRemainingTime));
+        assertNotEquals("已结束", text(card(pager, "一元二次方程的解法"), R.id.tvRemainingTime));
     }
 
     @Test

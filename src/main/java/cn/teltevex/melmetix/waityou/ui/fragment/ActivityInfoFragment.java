@@ -90,9 +90,9 @@ public class ActivityInfoFragment extends AFBaseFragment {
         rxSbscription = RxBus.getInstance().toObservable(ActivityEvent.class).subscribe(new Action1<ActivityEvent>() {
             @Override
             public void call(ActivityEvent activityEvent) {
-                // The event carries no activity id, so every subscribed fragment marks its own
-                // item as ended when a stop event arrives.
-                if (activityEvent.isStop()) {
+                // The event carries no activity id. It is posted for the shown topic, so only the
+                // shown page marks its item as ended.
+                if (activityEvent.isStop() && getUserVisibleHint()) {
                     activityInfo.set_hdsfzz("1");
                     if (timer != null) {
                         timer.cancel();
