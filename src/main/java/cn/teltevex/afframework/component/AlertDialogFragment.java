@@ -19,11 +19,20 @@ public class AlertDialogFragment extends DialogFragment {
         mBuilder = builder;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The builder is a plain field, so a fragment the system recreates has none: it closes
+        // instead of showing an empty dialog.
+        if (mBuilder == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Without a builder this returns the base dialog. The builder is a plain field, so a
-        // fragment the system recreates gets that fallback.
         return mBuilder != null ? mBuilder.create() : super.onCreateDialog(savedInstanceState);
     }
 }

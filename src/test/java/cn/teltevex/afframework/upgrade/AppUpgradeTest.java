@@ -4,9 +4,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 
@@ -19,9 +25,15 @@ import java.util.Random;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import cn.teltevex.afframework.R;
 import cn.teltevex.afframework.network.DownloadManager;
 import cn.teltevex.afframework.statistics.AFDBInterface;
 import cn.teltevex.aflibraries.utils.file.FileUtil;
@@ -85,8 +97,35 @@ public class AppUpgradeTest {
         assertNull(shadowOf(AppDriver.app()).getNextStartedActivity());
     }
 
+    @Test
+    public void mobileDataQuestionAfterRotationAndAfterClosing() {
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        offer(new AppUpgradeManger(), c.get(), "upgrade/gone.apk");
+        c.recreate();
+        AppDriver.idle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) assertTrue("an empty dialog shows", ((ViewGroup) d.findViewById(android.R.id.content)).getChildCount() > 0);
+        }
+
+        DialogFragment download = (DialogFragment) c.get().getSupportFragmentManager().getFragments().get(0);
+        download.getView().findViewById(R.id.iv_close).performClick();
+        AppDriver.idle();
+        // A later switch to Wi-Fi and back to mobile data reaches no closed dialog.
+        ShadowConnectivityManager net = shadowOf((ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE));
+        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            net.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+            AppDriver.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            AppDriver.idle();
+        }
+    }
+
     /** Offers version 1.0.1 at this address and accepts it, on mobile data too. */
     private void acceptOffer(AppUpgradeManger upgrade, AppCompatActivity host, String address) {
+        offer(upgrade, host, address).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Offers version 1.0.1 at this address and accepts it; returns the question asked on mobile data. */
+    private AlertDialog offer(AppUpgradeManger upgrade, AppCompatActivity host, String address) {
         synchronized (StubServer.state()) {
             JsonObject app = StubServer.state().seed("upgrade").getAsJsonArray("apps").get(0).getAsJsonObject();
             app.addProperty("latestVersion", "1.0.1");
@@ -101,6 +140,6 @@ public class AppUpgradeTest {
         // On mobile data (Robolectric's default network) the download dialog asks first.
         AlertDialog noWifi = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(offer, noWifi);
-        noWifi.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return noWifi;
     }
 }
