@@ -325,6 +325,7 @@ public class DownloadDialog extends DialogFragment implements AFNetworkRegister 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        NetworkConnectChangedReceiver.removeRegisterNetwork(this);
         try {
             if (null != alertDialogFragment)
                 alertDialogFragment.dismiss();
