@@ -249,6 +249,10 @@ public class CreateFeedBackFragment extends AFBaseFragment {
             @Override
             public void onError(String errorMessage) {
                 tvSubmit.setEnabled(true);
+                // A reply that comes after the user left has no screen to show it on.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The error text is ignored here, and the message is looked up with an empty code.
                 String msg = MelmeTixMsgCodeUtil.getMsgDetail(getContext(), "");
                 Toast.makeText(
@@ -260,6 +264,9 @@ public class CreateFeedBackFragment extends AFBaseFragment {
             @Override
             public void onSuccess(CreateFeedBack.OutParam outParam) {
                 tvSubmit.setEnabled(true);
+                if (getActivity() == null) {
+                    return;
+                }
                 // A result counts as success only when isSuccess is exactly the string "true". A
                 // null result or missing flag shows the message for its code, or for an empty
                 // code.

@@ -17,7 +17,9 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,6 +82,19 @@ public class FeedbackTest {
         AppDriver.waitUntil("the detail", () -> content.getText().length() > 0);
         assertEquals("Please add a dark mode.", content.getText().toString());
         assertEquals(1, ((AttachmentGridView) d.findViewById(R.id.attachmentGridView)).getAllAttachments().size());
+    }
+
+    @Test
+    public void leavingBeforeTheFeedbackIsStored() {
+        ActivityController<CommonProblemFeedBackActivity> c = Robolectric.buildActivity(CommonProblemFeedBackActivity.class).setup();
+        a = c.get();
+        feedbackTab();
+        ((EditText) a.findViewById(R.id.etSuggestionContent)).setText("Sent, then left.");
+        a.findViewById(R.id.tvSubmit).performClick();
+        c.pause().stop().destroy();
+        AppDriver.waitUntil("the stored feedback", () -> !Json.filter(StubServer.state().<com.google.gson.JsonArray>part("my.feedbacks", null),
+                o -> "Sent, then left.".equals(Json.str(o, "yjnr"))).isEmpty());
+        AppDriver.idle();
     }
 
     @Test
