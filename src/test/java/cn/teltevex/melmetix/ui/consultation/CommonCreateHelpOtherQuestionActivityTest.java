@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -28,8 +29,10 @@ import java.io.FileOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
 import testsupport.AppDriver;
 
 /** Post a question with text, a voice clip and a picture to a chosen class. */
@@ -116,5 +119,16 @@ public class CommonCreateHelpOtherQuestionActivityTest {
             out.write("#!AMR\n".getBytes());
         }
         touch(voice, MotionEvent.ACTION_UP);
+    }
+
+    @Test
+    public void choiceScreenLeftBeforeTheClassListIsRefused() {
+        // a login id the server does not know: it refuses the class list
+        AppDriver.app().getSharedPreferences("MelmeTixTeacher", Context.MODE_PRIVATE).edit().putString("userID", "9999").commit();
+        synchronized (StubServer.state()) { // the server answers once the user has left
+            Robolectric.buildActivity(ChoiceHelpObjActivity.class).setup().pause().stop().destroy();
+        }
+        long until = System.currentTimeMillis() + 2000;
+        AppDriver.waitUntil("the refused class list", () -> System.currentTimeMillis() > until);
     }
 }

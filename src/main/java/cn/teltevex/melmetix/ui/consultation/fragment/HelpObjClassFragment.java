@@ -101,7 +101,7 @@ public class HelpObjClassFragment extends AFFragment {
                         allClassList.add(helpObjClass);
                     }
                     refreshData(gradeID);
-                } else {
+                } else if (isAdded()) {
                     AFNotify.Toast(getContext(), getString(R.string.get_class_list_error), Toast.LENGTH_SHORT);
                 }
             }
