@@ -1,6 +1,7 @@
 package cn.teltevex.melmetix.resource.ui;
 
 import android.annotation.SuppressLint;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,10 @@ public class NewsResourceDetailActivity extends ResourceDetailAbstractActivity {
             webView.setWebViewClient(new MyWebViewClient());
             webView.setWebChromeClient(new WebChromeClient());
             webView.requestFocus();
-            webView.addJavascriptInterface(this, "webview");
+            // Below API 17 a bridge hands every public method to the article's scripts.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                webView.addJavascriptInterface(this, "webview");
+            }
         }
     }
 
