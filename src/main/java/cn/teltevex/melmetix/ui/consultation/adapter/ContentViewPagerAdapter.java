@@ -36,8 +36,8 @@ public class ContentViewPagerAdapter extends FragmentPagerAdapter {
 		this.notifyDataSetChanged();
 	}
 
-	public void addDataList(List<String> dataList) {
-		dataList.addAll(dataList);
+	public void addDataList(List<Fragment> dataList) {
+		this.fragmentList.addAll(dataList);
 		this.notifyDataSetChanged();
 	}
 
