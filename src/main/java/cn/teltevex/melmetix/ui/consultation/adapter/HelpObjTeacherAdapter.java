@@ -72,10 +72,10 @@ public class HelpObjTeacherAdapter extends RecyclerView.Adapter<HelpObjTeacherAd
 
     public void add(List<HelpObjTeacher> data) {
         if (data != null) {
+            int positionStart = helpObjTeacherList.size();
             helpObjTeacherList.addAll(data);
-            // Appended rows are reported as a change over the whole list, so every row is rebound.
-            notifyItemRangeChanged(0,
-                    helpObjTeacherList.size());
+            // Appended rows are reported as inserted after the rows already shown.
+            notifyItemRangeInserted(positionStart, data.size());
         }
     }
 
