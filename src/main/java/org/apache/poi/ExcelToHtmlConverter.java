@@ -32,9 +32,10 @@ public class ExcelToHtmlConverter {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        new ExcelToHtmlConverter();
+        ExcelToHtmlConverter sample = new ExcelToHtmlConverter();
         try {
-            hssf2html(absolutePath + relativePath);
+            // The sample folder is converted through its zxxx.xlsx, as the PowerPoint sample does.
+            sample.xssf2html(absolutePath + relativePath);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,7 +35,8 @@ public class WorkToHtmlConverter {
         }
         try {
             String path = "";
-            hwpf2html(absolutePath + relativePath);
+            // The sample folder is converted through its syxq.docx, as the PowerPoint sample does.
+            new WorkToHtmlConverter().xwpf2html(absolutePath + relativePath);
             System.out.println(path);
         } catch (Exception e) {
             e.printStackTrace();
