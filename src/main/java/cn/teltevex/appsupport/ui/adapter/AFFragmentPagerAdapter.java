@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 public class AFFragmentPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Fragment> mList;
+    private int addCount;
 
     public AFFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -25,7 +26,15 @@ public class AFFragmentPagerAdapter extends FragmentPagerAdapter {
         if (arrayList != null) {
             mList.addAll(arrayList);
         }
+        addCount++;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Each add() gives its pages new ids, so the pager takes them from getItem instead of
+        // re-attaching the page it made for that position before.
+        return ((long) addCount << 32) + position;
     }
 
     @Override
