@@ -48,4 +48,12 @@ public final class Navigate {
         list.scrollBy(0, 1_000_000);
         state.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
     }
+
+    /** Drags the list to its end while the network is gone, and waits until that page's request has failed. */
+    public static void dragToEndWithServerDown(RecyclerView list) throws Exception {
+        stubserver.StubServer.stop();
+        dragToEnd(list);
+        long until = System.currentTimeMillis() + 2000;
+        AppDriver.waitUntil("the failed request", () -> System.currentTimeMillis() > until);
+    }
 }

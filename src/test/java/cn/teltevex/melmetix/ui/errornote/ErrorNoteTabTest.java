@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import stubserver.StubServer;
 import testsupport.AppDriver;
 import testsupport.Navigate;
 
@@ -59,10 +58,7 @@ public class ErrorNoteTabTest {
     public void aNextPageThatFailedIsAskedForAgain() throws Exception {
         RecyclerView rv = list();
         AppDriver.waitUntil("a page of notes and the footer row", () -> rv.getAdapter().getItemCount() == 6);
-        StubServer.stop(); // the network is gone while the second page is asked for
-        Navigate.dragToEnd(rv);
-        long until = System.currentTimeMillis() + 2000;
-        AppDriver.waitUntil("the failed request", () -> System.currentTimeMillis() > until);
+        Navigate.dragToEndWithServerDown(rv); // the second page is asked for
 
         AppDriver.freshServer();
         Navigate.dragToEnd(rv);

@@ -114,10 +114,7 @@ public class MyCollectionTest {
         RecyclerView videos = list(a, MyCollectionVideosFragment.class);
         MyCollectionVideoAdapter adapter = (MyCollectionVideoAdapter) videos.getAdapter();
 
-        StubServer.stop(); // the network is gone while the second page is asked for
-        Navigate.dragToEnd(videos);
-        long until = System.currentTimeMillis() + 2000;
-        AppDriver.waitUntil("the failed request", () -> System.currentTimeMillis() > until);
+        Navigate.dragToEndWithServerDown(videos); // the second page is asked for
 
         AppDriver.freshServer();
         collectedVideos(25);

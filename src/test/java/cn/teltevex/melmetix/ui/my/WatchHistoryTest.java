@@ -83,10 +83,7 @@ public class WatchHistoryTest {
         WatchHistoryAdapter adapter = (WatchHistoryAdapter) list.getAdapter();
         AppDriver.waitUntil("the first page", () -> adapter.getWatchHistoryList().size() == 10);
 
-        StubServer.stop(); // the network is gone while the second page is asked for
-        Navigate.dragToEnd(list);
-        long until = System.currentTimeMillis() + 2000;
-        AppDriver.waitUntil("the failed request", () -> System.currentTimeMillis() > until);
+        Navigate.dragToEndWithServerDown(list); // the second page is asked for
 
         AppDriver.freshServer();
         watchedVideos(25);
