@@ -120,6 +120,8 @@ public class SketchImageTest {
         // The first picture again, from the file its download left, is touched while it loads.
         sketch.setImagePath(FileUtil.getPackageDCIMPath(a) + "/board.png");
         touch(sketch, MotionEvent.ACTION_DOWN, 50, 50);
+        a.findViewById(R.id.ll_tools_clear_root).performClick();
         AppDriver.waitUntil("the first picture", () -> pictureShown(a));
+        assertEquals("the picture and one drawing layer", 2, sketch.getChildCount());
     }
 }

@@ -107,6 +107,10 @@ public class SketchImageView extends FrameLayout {
      * 清除画布
      */
     public void clear() {
+        // Before an image is loaded there is no drawing layer and nothing to clear.
+        if (mDrawView == null){
+            return;
+        }
         // A fresh bitmap drops all strokes. isClear makes the next redraw wipe instead of
         // painting, and emptying both lists leaves nothing to undo or redo.
         initCanvas();
@@ -974,7 +978,9 @@ public class SketchImageView extends FrameLayout {
         }
 
         // The background is gone too, so a next image that is downloaded is set when it arrives.
+        // The drawing layer leaves the view, so the next image's layer is the only one.
         hasBackground = false;
+        removeView(mDrawView);
         mDrawView = null;
         tempCanvas =  null;
         if (tempBitmap != null){
