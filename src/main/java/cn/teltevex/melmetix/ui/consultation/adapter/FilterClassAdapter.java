@@ -133,8 +133,9 @@ public class FilterClassAdapter extends RecyclerView.Adapter<FilterClassAdapter.
 
 	public void add(List<HelpObjClass> classes) {
 		if(classes != null) {
+			int positionStart = helpObjClassList.size();
 			helpObjClassList.addAll(classes);
-			notifyItemRangeChanged(0, helpObjClassList.size());
+			notifyItemRangeInserted(positionStart, classes.size());
 		}
 	}
 
