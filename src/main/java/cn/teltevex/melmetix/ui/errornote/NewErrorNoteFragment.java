@@ -308,7 +308,9 @@ public class NewErrorNoteFragment extends AFFragment {
                         not_more_data = false;
                     } else {
                         not_more_data = true;
-                        ToastUtils.showToast(getActivity(), getString(R.string.not_more_data));
+                        if (isAdded()) {
+                            ToastUtils.showToast(getActivity(), getString(R.string.not_more_data));
+                        }
                     }
 
                     showNoDataView();

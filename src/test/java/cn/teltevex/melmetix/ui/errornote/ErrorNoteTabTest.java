@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import stubserver.StubServer;
 import testsupport.AppDriver;
 import testsupport.Navigate;
 
@@ -63,6 +64,19 @@ public class ErrorNoteTabTest {
         AppDriver.freshServer();
         Navigate.dragToEnd(rv);
         AppDriver.waitUntil("the second page", () -> rv.getAdapter().getItemCount() == 8);
+    }
+
+    @Test
+    public void aLastPageAnsweredAfterTheTabWasLeft() throws Exception {
+        RecyclerView rv = list();
+        AppDriver.waitUntil("a page of notes and the footer row", () -> rv.getAdapter().getItemCount() == 6);
+        synchronized (StubServer.state()) { // the last page comes once the tab is gone
+            Navigate.dragToEnd(rv);
+            a.getSupportFragmentManager().beginTransaction()
+                    .remove(a.getSupportFragmentManager().findFragmentByTag(NewErrorNoteFragment.TAG)).commitNow();
+        }
+        long until = System.currentTimeMillis() + 2000;
+        AppDriver.waitUntil("the last page", () -> System.currentTimeMillis() > until);
     }
 
     /** Classify tab: book > chapter > unit > knowledge point, then that point's notes. */
