@@ -344,7 +344,9 @@ public class ErrorNoteClassifyFragment extends AFFragment {
                         not_more_data = false;
                     } else {
                         not_more_data = true;
-                        ToastUtils.showToast(getActivity(), getString(R.string.not_more_data));
+                        if (isAdded()) {
+                            ToastUtils.showToast(getActivity(), getString(R.string.not_more_data));
+                        }
                     }
                     // The empty view follows the adapter's size after setData.
                     showNoDataView();
