@@ -8,6 +8,7 @@ import static cn.teltevex.appsupport.ui.TyVideoPlayActivityTest.play;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
 import testsupport.AppDriver;
 
 /** The home card's video plays (ad first, mobile-data question), a pop-up question, watch recorded, a comment. */
@@ -88,6 +90,19 @@ public class VideoPlayCommentTest {
             return videoId.equals(first.get("spid").getAsString()) && Long.parseLong(first.get("ygksc").getAsString()) >= 40000;
         });
         assertTrue(VideoPlayerManager.instance().getCurrentVideoPlayer() == null);
+    }
+
+    @Test
+    public void teacherCommentsAnsweredAfterThePageClosed() {
+        Intent intent = new Intent(AppDriver.app(), VideoPlayerActivity.class).putExtra("videoId", "v080101c");
+        ActivityController<VideoPlayerActivity> pc = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        synchronized (StubServer.state()) { // the teacher comments come once the page is closed
+            ((TabLayout) pc.get().findViewById(R.id.tablayout)).getTabAt(1).select();
+            AppDriver.idle();
+            pc.pause().stop().destroy();
+        }
+        long until = System.currentTimeMillis() + 2000;
+        AppDriver.waitUntil("the teacher comments", () -> System.currentTimeMillis() > until);
     }
 
     /** A withdrawn video (as a collection or watch-history row opens it) is refused and its page closes; nothing plays. */

@@ -128,7 +128,11 @@ public class VideoTeacherCommentFragment extends AFFragment {
             @Override
             public void onSuccess(GetVideoCommentList.OutParam outParam) {
                 if (outParam != null && "true".equals(outParam.get_isSuccess())) {
-                    setCommentInfo(outParam.get_data());
+                    // The result can arrive after the fragment is detached, when getString would
+                    // fail, so it is dropped.
+                    if (isAdded()) {
+                        setCommentInfo(outParam.get_data());
+                    }
                 } else {
                     restoreLoadMore(page);
                 }
