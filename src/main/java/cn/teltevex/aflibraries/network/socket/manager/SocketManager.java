@@ -12,6 +12,8 @@ import cn.teltevex.aflibraries.utils.UUIDUtil;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.GeneratedMessageLite;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -115,7 +117,7 @@ public class SocketManager {
 
     /**
      * The per-request listener is popped by seqNo, so it fires at most once. Every non-heartbeat
-     * message also goes to the socket listener. Both receive the same stream instance.
+     * message also goes to the socket listener. Each reads the body from its own stream.
      */
     public void packetDispatch(String uuid, int sid, int cid, int seqNo, CodedInputStream is) {
         socket = socketMap.get(uuid);
@@ -125,7 +127,16 @@ public class SocketManager {
             if (socket.getListenerQueue() != null) {
                 PacketListener listener = socket.getListenerQueue().pop(seqNo);
                 if (listener != null) {
-                    listener.onSuccess(is);
+                    try {
+                        ByteArrayOutputStream body = new ByteArrayOutputStream();
+                        while (!is.isAtEnd()) {
+                            body.write(is.readRawByte());
+                        }
+                        is = CodedInputStream.newInstance(body.toByteArray());
+                        listener.onSuccess(CodedInputStream.newInstance(body.toByteArray()));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             // service 7 / command 1793 是心跳回执
