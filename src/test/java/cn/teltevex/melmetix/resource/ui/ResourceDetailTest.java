@@ -23,8 +23,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
 import testsupport.AppDriver;
 
 /** Data, article and paper resources: detail, collect and cancel, evaluate and the evaluation list. */
@@ -94,6 +96,16 @@ public class ResourceDetailTest {
         assertEquals("Useful exercises", text(comments.getChildAt(0), R.id.tvContent));
         assertEquals("8.0分", text(comments.getChildAt(0), R.id.tvCommentScore));
         assertEquals("1人评价", text(again.getWindow().getDecorView(), R.id.tvTotalCommentPeopleCount));
+    }
+
+    @Test
+    public void evaluationsAnsweredAfterTheScreenClosed() {
+        DataResouceDetailActivity d = ResourceListSearchTest.tap(ResourceListSearchTest.openFromHome(), 2, DataResouceDetailActivity.class);
+        synchronized (StubServer.state()) { // the evaluations come once the screen is closed
+            Robolectric.buildActivity(DataResouceDetailActivity.class, d.getIntent()).setup().pause().stop().destroy();
+        }
+        long until = System.currentTimeMillis() + 2000;
+        AppDriver.waitUntil("the evaluations", () -> System.currentTimeMillis() > until);
     }
 
     /** The pack's .txt and .docx files open in the PDF screen through the transcoding server: their text on as many pages as it fills. */

@@ -164,6 +164,10 @@ public class ResourceCommentFragment extends AFFragment {
         DataEvaluateList.execute(inParam, new DataEvaluateList.ResultListener() {
             @Override
             public void onError(String error) {
+                // After the user has left, the fragment has no context for its toast and strings.
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getContext(), "获取评论列表失败", Toast.LENGTH_SHORT).show();
                 Logger.getLogger().e("获取评论列表失败: " + error);
                 restoreLoadMore(page);
@@ -174,6 +178,9 @@ public class ResourceCommentFragment extends AFFragment {
 
             @Override
             public void onSuccess(DataEvaluateList.OutParam outParam) {
+                if (!isAdded()) {
+                    return;
+                }
                 // A failed or empty response leaves the list untouched. isClear stays true, so the
                 // next successful load still clears first.
                 if (outParam == null || !"true".equals(outParam.get_isSuccess()) || outParam.get_data() == null) {
