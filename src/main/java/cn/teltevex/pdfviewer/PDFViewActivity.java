@@ -87,11 +87,12 @@ public class PDFViewActivity extends AppCompatActivity implements PDFInterface {
             //从Asset
             pdfFileName = filePath;
             pdfFragment.displayFromAsset(filePath, pageNumber);
-        } else if (pathType == Type_Path) {
+        } else if (pathType == Type_Path || pathType == Type_File) {
             //从完整路径，默认分隔符 /
             pdfFileName = filePath.substring(filePath.lastIndexOf("/") + 1);
             pdfFragment.displayFromFilePath(filePath, pageNumber);
         } else if (pathType == Type_Uri) {
+            uri = Uri.parse(filePath);
             //从Uri
             pdfFileName = getFileName(uri);
             pdfFragment.displayFromUri(uri, pageNumber);

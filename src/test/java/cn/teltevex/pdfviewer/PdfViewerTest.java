@@ -111,6 +111,19 @@ public class PdfViewerTest {
     }
 
     @Test
+    public void aFileOrUriPathTypeShowsThePdf() throws Exception {
+        storePdf("upload/lesson.pdf", 2);
+        java.io.File pdf = new java.io.File(AppDriver.app().getCacheDir(), "lesson.pdf");
+        java.nio.file.Files.write(pdf.toPath(), FileRoutes.files(StubServer.state()).get("upload/lesson.pdf").bytes);
+        for (int type : new int[] {PDFViewActivity.Type_File, PDFViewActivity.Type_Uri}) {
+            String filePath = type == PDFViewActivity.Type_Uri ? android.net.Uri.fromFile(pdf).toString() : pdf.getPath();
+            PDFViewActivity a = AppDriver.start(PDFViewActivity.class, new Intent(AppDriver.app(), PDFViewActivity.class)
+                    .putExtra("filePath", filePath).putExtra("pathType", type));
+            AppDriver.waitUntil("the PDF's pages", () -> title(a).equals("lesson.pdf   1／2"));
+        }
+    }
+
+    @Test
     public void secondOpeningChecksLibraryDateAndShowsGivenName() throws Exception {
         storePdf("upload/lesson.pdf", 2);
         TyAttachmentUtil.openAttachment(AppDriver.app(), "upload/lesson.pdf", "Lesson plan.pdf");
