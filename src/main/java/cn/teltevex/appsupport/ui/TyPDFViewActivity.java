@@ -95,11 +95,12 @@ public class TyPDFViewActivity extends AppCompatActivity implements PDFInterface
         if (pathType == Type_Asset) {
             pdfFileName = filePath;
             pdfFragment.displayFromAsset(filePath, pageNumber);
-        } else if (pathType == Type_Path) {
+        } else if (pathType == Type_Path || pathType == Type_File) {
             pdfFileName = filePath.substring(filePath.lastIndexOf("/") + 1);
 
             pdfFragment.displayFromFilePath(filePath, pageNumber);
         } else if (pathType == Type_Uri) {
+            uri = Uri.parse(filePath);
             pdfFileName = getFileName(uri);
             pdfFragment.displayFromUri(uri, pageNumber);
         }
