@@ -127,6 +127,21 @@ public class OfficeViewerTest {
     }
 
     @Test
+    public void pptPictureBackgroundIsWrittenBesideTheHtml() throws Exception {
+        HSLFSlideShow ppt = new HSLFSlideShow();
+        org.apache.poi.hslf.usermodel.HSLFSlide slide = ppt.createSlide();
+        slide.setFollowMasterBackground(false);
+        org.apache.poi.hslf.usermodel.HSLFFill fill = slide.getBackground().getFill();
+        fill.setFillType(3); // a picture fill
+        fill.setPictureData(ppt.addPicture(new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10}, org.apache.poi.sl.usermodel.PictureData.PictureType.PNG));
+        String out = PptToHtmlConverter.hslf2html(write(ppt, "bg.ppt").getPath());
+        String html = new String(Files.readAllBytes(new File(out).toPath()), StandardCharsets.UTF_8);
+        java.util.regex.Matcher url = java.util.regex.Pattern.compile("background-image: url\\('([^']+)'\\)").matcher(html);
+        assertTrue(html, url.find());
+        assertTrue(url.group(1), new File(new File(out).getParentFile(), url.group(1)).length() > 0);
+    }
+
+    @Test
     public void pptTextKeepsItsFontSize() throws Exception {
         HSLFSlideShow ppt = new HSLFSlideShow();
         ppt.createSlide().createTextBox().setText("Big slide words").setFontSize(24.0);

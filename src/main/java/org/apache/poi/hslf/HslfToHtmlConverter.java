@@ -1,7 +1,9 @@
 package org.apache.poi.hslf;
 
 import cn.teltevex.aflibraries.utils.Logger;
+import cn.teltevex.aflibraries.utils.file.FileUtil;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -146,7 +148,10 @@ public class HslfToHtmlConverter {
         } else if (paintStyle instanceof PaintStyle.TexturePaint) {
             PaintStyle.TexturePaint texturePaint = (PaintStyle.TexturePaint) paintStyle;
             InputStream inputStream = texturePaint.getImageData();
-            String relativePath = "/Users/user/Android/AndroidModule_6.1/AndroidLibrary/POI/samples/src/main/assets/";
+            // Pictures are written beside the output.html that hslf2html writes, since the HTML
+            // names them relative to itself.
+            String relativePath = FileUtil.getPackageDocumentPath() + "/";
+            new File(relativePath + "apache").mkdirs();
             // The file name comes from the current time in milliseconds plus an extension derived
             // from the texture's content type.
             String absolutePath = "apache/pic_" + System.currentTimeMillis() + "." + texturePaint.getContentType().substring(texturePaint.getContentType().indexOf('/') + 1);
@@ -328,7 +333,10 @@ public class HslfToHtmlConverter {
             HSLFPictureData pict = pdata.get(i);
             byte[] data = pict.getData();
             PictureData.PictureType type = pict.getType();
-            String relativePath = "/Users/user/Android/AndroidModule_6.1/AndroidLibrary/POI/samples/src/main/assets/";
+            // Pictures are written beside the output.html that hslf2html writes, since the HTML
+            // names them relative to itself.
+            String relativePath = FileUtil.getPackageDocumentPath() + "/";
+            new File(relativePath + "apache").mkdirs();
             // The name depends only on the index and type, e.g. "pic_0" plus the type's extension,
             // so each call writes the same files again.
             String absolutePath = "apache/pic_" + i + type.extension;
