@@ -180,8 +180,7 @@ public class ChapterDirectoryFragment extends AFFragment {
             getChapterDirectoryListByAcademicTest();
             break;
         case CHAPTER_DIRECTORY_LEARNING_ANALYSIS_SELECT_PAPER:
-            // This uses the stored grade and book, not the arguments of this call.
-            getLearningAnalysisSelectPaper(gradeParmer, bookParmer);
+            getLearningAnalysisSelectPaper(grade, book);
 
             break;
         case CHAPTER_DIRECTORY_VIDEO_LEARNING:

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.teltevex.appsupport.ui.fragment.ChapterDirectoryFragment;
 import cn.teltevex.appsupport.ui.widget.Radar.RadarView;
 import cn.teltevex.melmetix.learninganalysis.R;
 import testsupport.Navigate;
@@ -113,5 +114,16 @@ public class LearningAnalysisTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_isFinish).getVisibility());
         first.performClick();
         assertEquals("v080101a", AppDriver.waitForStart(VideoPlayerActivity.class).getStringExtra("videoId"));
+    }
+
+    @Test
+    public void selectPaperTreeFollowsANewGradeAndBook() {
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        ChapterDirectoryFragment f = ChapterDirectoryFragment.newInstance(ChapterDirectoryFragment.CHAPTER_DIRECTORY_LEARNING_ANALYSIS_SELECT_PAPER, "08", "01");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.rvListView);
+        AppDriver.waitUntil("the 3 chapters of grade 8 volume 1", () -> rv.getAdapter().getItemCount() == 3);
+        f.setGradeBook("08", "02");
+        AppDriver.waitUntil("the chapter of volume 2", () -> rv.getAdapter().getItemCount() == 1);
     }
 }
