@@ -127,6 +127,21 @@ public class OfficeViewerTest {
     }
 
     @Test
+    public void aLocalFileForAnotherAppIsSentAsAReadableContentUri() throws Exception {
+        Activity host = AppDriver.start(Activity.class);
+        File zip = new File(dir, "notes.zip");
+        Files.write(zip.toPath(), "zipped notes".getBytes(StandardCharsets.UTF_8));
+        AttachmentUtil.getInstance().openAttachment(host, zip.getPath());
+        Intent view = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme()); // Android 7 on refuses a file URI leaving the app
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream in = host.getContentResolver().openInputStream(view.getData())) {
+            assertEquals("zipped notes", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
     public void pptPictureBackgroundIsWrittenBesideTheHtml() throws Exception {
         HSLFSlideShow ppt = new HSLFSlideShow();
         org.apache.poi.hslf.usermodel.HSLFSlide slide = ppt.createSlide();

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -189,11 +190,11 @@ public class AttachmentUtil {
                 if (new File(url).isFile() && (ext.equalsIgnoreCase("doc") || ext.equalsIgnoreCase("xls"))) {
                     builder = new OfficeBuilder(url, name, ext.equalsIgnoreCase("doc") ? OfficeViewerActivity.OfficeType_Doc : OfficeViewerActivity.OfficeType_Xls);
                 } else {
-                    intent = viewIntent(url, "*/*");
+                    intent = viewIntent(context, url, "*/*");
                 }
                 break;
             default:
-                intent = viewIntent(url, "*/*");
+                intent = viewIntent(context, url, "*/*");
                 break;
         }
         if (!(context instanceof Activity)) {
@@ -211,10 +212,13 @@ public class AttachmentUtil {
         }
     }
 
-    private static Intent viewIntent(String url, String mimeType) {
+    private static Intent viewIntent(Context context, String url, String mimeType) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         File file = new File(url);
-        Uri uri = file.isFile() ? Uri.fromFile(file) : Uri.parse(url);
+        // A local file goes to the other app as a content URI it may read, since Android 7 refuses
+        // file URIs that leave the app.
+        Uri uri = file.isFile() ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file) : Uri.parse(url);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, mimeType);
         return intent;
     }
