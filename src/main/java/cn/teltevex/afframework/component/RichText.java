@@ -51,7 +51,10 @@ public class RichText {
             return value.getByteCount();
         }
     };
-    /** The load each view shows now (main thread only), so a late image never lands in a reused view. */
+    /**
+     * The load each view shows now while its images still load (main thread only), so a late image
+     * never lands in a reused view. A finished load leaves, since its value holds the view.
+     */
     private static final Map<TextView, RichText> current = new WeakHashMap<>();
 
     private final String html;
@@ -121,6 +124,7 @@ public class RichText {
         render();
         if (pending == 0) {
             RichTextManager.unregister(tag, this);
+            current.remove(textView);
         }
     }
 
@@ -283,6 +287,7 @@ public class RichText {
                 }
                 if (pending == 0) {
                     RichTextManager.unregister(tag, RichText.this);
+                    current.remove(textView);
                 }
             }
         });
