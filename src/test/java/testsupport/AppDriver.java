@@ -124,6 +124,12 @@ public final class AppDriver {
         }
     }
 
+    /** Runs the main looper until every request sent so far is answered and its answer handled. */
+    public static void allAnswered() {
+        waitUntil("the answers", () -> cn.teltevex.aflibraries.network.http.AFHttpClient.getHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
+    }
+
     /** Does the action, waits for the next toast and returns its text. */
     public static String toastAfter(Runnable action) {
         int before = ShadowToast.shownToastCount();

@@ -53,7 +53,6 @@ public final class Navigate {
     public static void dragToEndWithServerDown(RecyclerView list) throws Exception {
         stubserver.StubServer.stop();
         dragToEnd(list);
-        long until = System.currentTimeMillis() + 2000;
-        AppDriver.waitUntil("the failed request", () -> System.currentTimeMillis() > until);
+        AppDriver.allAnswered();
     }
 }

@@ -101,8 +101,7 @@ public class VideoPlayCommentTest {
             AppDriver.idle();
             pc.pause().stop().destroy();
         }
-        long until = System.currentTimeMillis() + 2000;
-        AppDriver.waitUntil("the teacher comments", () -> System.currentTimeMillis() > until);
+        AppDriver.allAnswered();
     }
 
     /** A withdrawn video (as a collection or watch-history row opens it) is refused and its page closes; nothing plays. */

@@ -104,8 +104,7 @@ public class ResourceDetailTest {
         synchronized (StubServer.state()) { // the evaluations come once the screen is closed
             Robolectric.buildActivity(DataResouceDetailActivity.class, d.getIntent()).setup().pause().stop().destroy();
         }
-        long until = System.currentTimeMillis() + 2000;
-        AppDriver.waitUntil("the evaluations", () -> System.currentTimeMillis() > until);
+        AppDriver.allAnswered();
     }
 
     /** The pack's .txt and .docx files open in the PDF screen through the transcoding server: their text on as many pages as it fills. */

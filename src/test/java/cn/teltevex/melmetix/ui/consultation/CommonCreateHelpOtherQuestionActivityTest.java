@@ -128,7 +128,6 @@ public class CommonCreateHelpOtherQuestionActivityTest {
         synchronized (StubServer.state()) { // the server answers once the user has left
             Robolectric.buildActivity(ChoiceHelpObjActivity.class).setup().pause().stop().destroy();
         }
-        long until = System.currentTimeMillis() + 2000;
-        AppDriver.waitUntil("the refused class list", () -> System.currentTimeMillis() > until);
+        AppDriver.allAnswered();
     }
 }

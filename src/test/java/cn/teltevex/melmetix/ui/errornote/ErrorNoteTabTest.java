@@ -75,8 +75,7 @@ public class ErrorNoteTabTest {
             a.getSupportFragmentManager().beginTransaction()
                     .remove(a.getSupportFragmentManager().findFragmentByTag(NewErrorNoteFragment.TAG)).commitNow();
         }
-        long until = System.currentTimeMillis() + 2000;
-        AppDriver.waitUntil("the last page", () -> System.currentTimeMillis() > until);
+        AppDriver.allAnswered();
     }
 
     /** Classify tab: book > chapter > unit > knowledge point, then that point's notes. */

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.teltevex.aflibraries.network.http.AFHttpClient;
 import cn.teltevex.melmetix.R;
 import testsupport.Navigate;
 import testsupport.AppDriver;
@@ -31,7 +30,7 @@ public class CommonProblemTest {
         RecyclerView categories = (RecyclerView) a.findViewById(R.id.rvProblemList);
         AppDriver.waitUntil("the categories", () -> categories.getAdapter().getItemCount() == 3);
         a.findViewById(R.id.btnFilter).performClick(); // the filter's reload lists each category once
-        allAnswered();
+        AppDriver.allAnswered();
         assertEquals(3, categories.getAdapter().getItemCount());
         Navigate.row(categories, 0).performClick();
 
@@ -41,17 +40,11 @@ public class CommonProblemTest {
         ((EditText) d.findViewById(R.id.etSearchVideo)).setText("password");
         d.findViewById(R.id.tvSearch).performClick();
         d.findViewById(R.id.tvSearch).performClick(); // tapped twice: the result is listed once
-        allAnswered();
+        AppDriver.allAnswered();
         assertEquals(1, problems.getAdapter().getItemCount());
         ((EditText) d.findViewById(R.id.etSearchVideo)).setText("nothing like this");
         d.findViewById(R.id.tvSearch).performClick();
         AppDriver.waitUntil("no result", () -> problems.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, d.findViewById(R.id.layout_no_data_view).getVisibility());
-    }
-
-    /** Runs the main looper until every request sent so far is answered and its answer handled. */
-    private static void allAnswered() {
-        AppDriver.waitUntil("the answers", () -> AFHttpClient.getHttpClient().dispatcher().runningCallsCount() == 0);
-        AppDriver.idle();
     }
 }
