@@ -21,6 +21,7 @@ import cn.teltevex.melmetix.videolearning.ui.VideoPlayerActivity;
 import cn.teltevex.player.VideoPlayerManager;
 import cn.teltevex.player.WdVideoPlayer;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -86,7 +87,9 @@ public class VideoPlayCommentTest {
         JsonObject h = new JsonObject();
         h.addProperty("loginid", AppDriver.STUDENT_ID);
         AppDriver.waitUntil("watch history", () -> {
-            JsonObject first = AppDriver.post("/melmetix/videolearning/GetVideoWatchHistory", h).getAsJsonArray("data").get(0).getAsJsonObject();
+            JsonArray rows = AppDriver.post("/melmetix/videolearning/GetVideoWatchHistory", h).getAsJsonArray("data");
+            if (rows.size() == 0) return false; // the watch record is sent as the page closes
+            JsonObject first = rows.get(0).getAsJsonObject();
             return videoId.equals(first.get("spid").getAsString()) && Long.parseLong(first.get("ygksc").getAsString()) >= 40000;
         });
         assertTrue(VideoPlayerManager.instance().getCurrentVideoPlayer() == null);
